@@ -1,0 +1,12 @@
+package app.events.message;
+
+public class MessageBase implements Message2
+{
+    @Override
+    public final String toString()
+    {
+        // Output looks like "gift":{...}. The runtime class must declare a static TYPE, or getType
+        // throws.
+        return "\"" + MessageTypes.getType(this.getClass()) + "\":" + MessageTypes.GSON.toJson(this);
+    }
+}

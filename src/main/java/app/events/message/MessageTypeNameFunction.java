@@ -1,0 +1,22 @@
+package app.events.message;
+
+import com.google.common.base.Function;
+
+/**
+ * Raw Guava Function mapping a message class to its TYPE string. A non-Class argument throws
+ * ClassCastException.
+ */
+final class MessageTypeNameFunction implements Function
+{
+    @Override
+    public Object apply(final Object clazz)
+    {
+        return getTypeName((Class<? extends Message2>)clazz);
+    }
+
+    public String getTypeName(final Class<? extends Message2> clazz)
+    {
+        return MessageTypes.getType(clazz);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.events.message;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pf.common.utility.ThrowableUtils;
+
+public final class MessageTypes
+{
+    /**
+     * One shared plain Gson instance for parsing and toString.
+     */
+    public static final Gson GSON = new GsonBuilder().create();
+
+    public static String getType(final Class<? extends Message2> clazz)
+    {
+        try
+        {
+            // Reads TYPE declared on exactly this class, so an inherited TYPE is not found.
+            // Reflection errors and non-String values are rethrown.
+            return (String)clazz.getDeclaredField("TYPE").get(null);
+        }
+        catch (Throwable x)
+        {
+            throw ThrowableUtils.propagate(x);
+        }
+    }
+
+    public static void validateType(final Class<? extends Message2> type)
+    {
+        // Requires exact set membership, so subclasses and interfaces fail.
+        if (!Message2.MESSAGE_TYPES.contains(type))
+        {
+            throw new IllegalArgumentException(type + " is invalid message type. Must be one of " + Message2.MESSAGE_TYPES);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.events.message;
+
+/**
+ * Messages that carry sender fields. It is not itself a valid subscribe type.
+ */
+public interface RoomMessage extends Message2
+{
+}

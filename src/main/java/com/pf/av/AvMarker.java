@@ -1,0 +1,7 @@
+package com.pf.av;
+
+/**
+ * Has no members; nothing in it runs or holds state.
+ */
+class AvMarker {
+}

@@ -1,0 +1,8 @@
+package com.pf.common;
+
+class InstanceHolder {
+    /**
+     * Created once, when InstanceHolder is first initialized.
+     */
+    static final CommonHelper instance = new CommonHelper();
+}

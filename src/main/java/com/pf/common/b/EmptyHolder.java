@@ -1,0 +1,7 @@
+package com.pf.common.b;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+class EmptyHolder {
+}

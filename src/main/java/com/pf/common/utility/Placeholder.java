@@ -1,0 +1,6 @@
+package com.pf.common.utility;
+
+class Placeholder
+{
+
+}

@@ -1,0 +1,7 @@
+package com.renvivel.appnav;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class BaseConstants {
+}

@@ -1,0 +1,30 @@
+package com.renvivel.appnav;
+
+import android.animation.Animator;
+
+class MessageProgressAnimationListener implements Animator.AnimatorListener {
+    final ShowMessageProgressRunnable parent;
+
+    MessageProgressAnimationListener(ShowMessageProgressRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (this.parent.onComplete != null) {
+            this.parent.onComplete.run();
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.renvivel.ycl.activity;
+
+import android.view.View;
+
+class DismissPopupClickListener2 implements View.OnClickListener
+{
+    final LiveAudienceActivity activity;
+
+    DismissPopupClickListener2(LiveAudienceActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Closes the activity's dialog, which must not be null when clicked.
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvivel.ycl.activity;
+
+class HeartBeatRetryRunnable
+    implements Runnable
+{
+    final HeartBeatCallback callback;
+
+    HeartBeatRetryRunnable(HeartBeatCallback heartbeatcallback)
+    {
+        this.callback = heartbeatcallback;
+    }
+
+    @Override
+    public void run()
+    {
+        // Restarts the live task for the same live id after a failed heartbeat.
+        callback.task.activity.startLiveTask(callback.task.liveId);
+    }
+}

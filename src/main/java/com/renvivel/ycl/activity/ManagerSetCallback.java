@@ -1,0 +1,36 @@
+package com.renvivel.ycl.activity;
+
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.bc.model.network.ManagerPerson;
+import com.renvivel.utility.AsyncCallback;
+
+/**
+ * Updates the activity's manager checkbox once the setManager request finishes.
+ */
+class ManagerSetCallback extends AsyncCallback<ManagerPerson> {
+
+  final ManageClickListener owner;
+
+  ManagerSetCallback(ManageClickListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  protected void onDone(ManagerPerson result) {
+    this.updateManagerState(result);
+  }
+
+  protected void updateManagerState(ManagerPerson managerPerson) {
+    // The box is unchecked only when errorcode is 0, but the label is reset either way.
+    if (managerPerson.errorcode == 0) {
+      owner.activity.setManagerBox.setChecked(false);
+    }
+    owner.activity.setManagerBox
+        .setText(owner.activity.getResources().getString(R.string.ycl_home_set_manager));
+  }
+
+  @Override
+  protected void onError(int code) {
+    super.onError(code);
+  }
+}

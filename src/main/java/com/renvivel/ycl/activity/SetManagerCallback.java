@@ -1,0 +1,44 @@
+package com.renvivel.ycl.activity;
+
+import com.renvivel.appnav.Globals;
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.bc.model.network.ManagerPerson;
+import com.renvivel.utility.AsyncCallback;
+
+class SetManagerCallback extends AsyncCallback
+{
+    final ManagerToggleClickListener listener;
+
+    SetManagerCallback(ManagerToggleClickListener managertoggleclicklistener)
+    {
+        this.listener = managertoggleclicklistener;
+    }
+
+    @Override
+    protected void onDone(Object object)
+    {
+        handleResult((ManagerPerson)object);
+    }
+
+    protected void handleResult(ManagerPerson managerperson)
+    {
+        // Only errorcode 0 checks idleTimerScheduled. The cancel-manager label, the bottomToolbar
+        // dismissal and the success toast happen for any error code.
+        if (managerperson.errorcode == 0)
+        {
+            listener.activity.idleTimerScheduled.setChecked(true);
+        }
+        listener.activity.idleTimerScheduled.setText(listener.activity.getResources().getString(R.string.ycl_home_cancel_manager));
+        if (listener.activity.bottomToolbar != null)
+        {
+            listener.activity.bottomToolbar.dismiss();
+        }
+        Globals.showToast(listener.activity.getResources().getString(R.string.ycl_home_set_manager_sucess));
+    }
+
+    @Override
+    protected void onError(int i)
+    {
+        super.onError(i);
+    }
+}

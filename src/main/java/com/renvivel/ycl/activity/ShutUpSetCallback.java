@@ -1,0 +1,44 @@
+package com.renvivel.ycl.activity;
+
+import android.widget.Toast;
+
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.bc.model.network.CheckUserGad;
+import com.renvivel.utility.AsyncCallback;
+
+class ShutUpSetCallback extends AsyncCallback
+{
+    final ShutUpToggleClickListener listener;
+
+    ShutUpSetCallback(ShutUpToggleClickListener shuttoggleclicklistener)
+    {
+        this.listener = shuttoggleclicklistener;
+    }
+
+    @Override
+    protected void onDone(Object object)
+    {
+        handleResult((CheckUserGad)object);
+    }
+
+    /**
+     * Forces the box checked and shows the muted label, whatever the response holds. onError is
+     * empty, so after a failure the box keeps its toggled state with the old label.
+     */
+    protected void handleResult(CheckUserGad checkusergad)
+    {
+        listener.checkBox.setChecked(true);
+        listener.checkBox.setText(listener.activity.getResources().getString(R.string.ycl_prepare_live_gad_success));
+        if (listener.activity.userManagePopup != null)
+        {
+            listener.activity.userManagePopup.dismiss();
+        }
+        // A duration of 1 is Toast.LENGTH_LONG.
+        Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.ycl_manage_live_gad_success), 1).show();
+    }
+
+    @Override
+    protected void onError(int i)
+    {
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvivel.ycl.activity;
+
+class SplashInitRunnable implements Runnable {
+    final SplashActivity activity;
+
+    SplashInitRunnable(SplashActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void run() {
+        activity.adManager = new SplashState(activity);
+        // Resets the start time and navigated flag before initialize2 runs.
+        activity.startTime = (int) System.nanoTime();
+        activity.navigated = false;
+        activity.initialize2();
+        // Only the task root goes on to schedule the launch. Any other instance finishes at once.
+        if (activity.isTaskRoot()) {
+            activity.scheduleLaunch();
+        } else {
+            activity.finish();
+        }
+    }
+}

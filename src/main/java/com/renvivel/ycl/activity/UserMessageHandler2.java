@@ -1,0 +1,29 @@
+package com.renvivel.ycl.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.renvivel.ycl.bc.model.network.UserMessage;
+
+class UserMessageHandler2 extends Handler
+{
+    final LiveAudienceActivity activity;
+
+    UserMessageHandler2(LiveAudienceActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        UserMessage usermessage = (UserMessage)message.obj;
+        // A null obj is ignored and no popup opens. baseUid must already be set on the message
+        // before it is posted.
+        if (usermessage != null)
+        {
+            activity.showUserControlPopup(((UserMessage)message.obj).baseUid, usermessage);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.ycl.activity;
+
+import com.renvivel.ycl.camera.RecordErrorCallback;
+import com.pf.common.utility.Log;
+
+class VideoRecordErrorListener implements RecordErrorCallback {
+
+    final CameraActivity activity;
+
+    VideoRecordErrorListener(
+            final CameraActivity activity
+    ) {
+
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRecordError(Exception e) {
+
+        // Recording errors are only logged as warnings; this listener changes no state.
+        Log.warn("CameraActivity", "Video record exception", e);
+    }
+}

@@ -1,0 +1,27 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class AboutUsChromeClient extends WebChromeClient {
+
+    final AboutUsShowDetailActivity activity;
+
+    AboutUsChromeClient(AboutUsShowDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        // Progress 100 means the page has finished, so the refresh spinner stops. Below 100 the
+        // spinner is switched on only when a() returns false.
+        if (newProgress == 100) {
+            activity.swipeRefresh.setRefreshing(false);
+        } else {
+            if (!activity.swipeRefresh.a()) {
+                activity.swipeRefresh.setRefreshing(true);
+            }
+        }
+        super.onProgressChanged(view, newProgress);
+    }
+}

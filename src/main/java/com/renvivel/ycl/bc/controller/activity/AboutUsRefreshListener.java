@@ -1,0 +1,24 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.support.v4.widget.bo;
+
+/**
+ * Pull-to-refresh hook for the about-us page.
+ */
+class AboutUsRefreshListener implements bo {
+
+    final AboutUsShowDetailActivity activity;
+
+    AboutUsRefreshListener(AboutUsShowDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reloads whatever URL the web view currently shows.
+     */
+    @Override
+    public void a() {
+        activity.webView.loadUrl(activity.webView.getUrl());
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.renvivel.appnav.BaseYclActivity;
+import com.renvivel.appnav.R;
+
+public class BrandChoiceActivity extends BaseYclActivity
+{
+	private boolean brandsChanged;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.bc_activity_brand_choice);
+		initFragment();
+		setTopBarTitle(R.string.ycl_user_choice_brand);
+		getTopBar().setup(-503316480, 0, 0, R.string.ycl_insufficient_gold_buy_bullet_dialog_cancel, R.string.ycl_user_save_brands);
+	}
+
+	@Override
+	public boolean onExitRequested()
+	{
+		Intent result = new Intent();
+		// The result is RESULT_OK only if markChanged was called during this visit; otherwise it
+		// is RESULT_CANCELED.
+		setResult(brandsChanged ? RESULT_OK : RESULT_CANCELED, result);
+		return super.onExitRequested();
+	}
+
+	public void markChanged()
+	{
+		brandsChanged = true;
+	}
+
+	private void initFragment()
+	{
+		BrandListFragment fragment = new BrandListFragment();
+
+		getSupportFragmentManager().a().a(R.id.fragment_main_panel, fragment).a();
+	}
+}

@@ -1,0 +1,25 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import com.renvivel.ycl.callbacks.ItemAction;
+import com.renvivel.ycl.callbacks.ItemViewHolder;
+
+class BrandItemClickListener3 implements ItemAction {
+    final BrandListFragment fragment;
+
+    BrandItemClickListener3(BrandListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean invoke(ItemViewHolder holder) {
+        // Toggles the selection of the item at this position.
+        int pos = holder.getAdapterPosition();
+        if (fragment.adapter.isSelected(pos)) {
+            fragment.adapter.deselect(pos);
+        } else {
+            fragment.adapter.select(pos);
+        }
+        // Returns false for every click.
+        return false;
+    }
+}

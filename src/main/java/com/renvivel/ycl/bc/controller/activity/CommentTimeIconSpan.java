@@ -1,0 +1,35 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.graphics.drawable.Drawable;
+import android.text.style.DynamicDrawableSpan;
+
+import com.renvivel.appnav.R;
+
+/**
+ * Inline span that shows the comment-time icon as a square of iconSize pixels.
+ */
+class CommentTimeIconSpan extends DynamicDrawableSpan
+{
+
+    CommentTimeIconSpan(PostViewHolder detailview, int i, int j)
+    {
+        // i is the vertical alignment passed to DynamicDrawableSpan.
+        super(i);
+        detailView = detailview;
+        iconSize = j;
+    }
+
+    public Drawable getDrawable()
+    {
+        Drawable drawable = detailView.activity.getResources().getDrawable(R.drawable.bc_issue_comment_time);
+        if(drawable != null)
+        {
+            // The span measures its width from these bounds, so both sides are iconSize.
+            drawable.setBounds(0, 0, iconSize, iconSize);
+        }
+        return drawable;
+    }
+
+    final PostViewHolder detailView;
+    final int iconSize;
+}

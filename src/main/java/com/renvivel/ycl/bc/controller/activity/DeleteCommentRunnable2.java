@@ -1,0 +1,35 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.view.View;
+
+import com.renvivel.ycl.bc.model.network.NetworkPost;
+
+/**
+ * Deletes a comment without waiting for the server.
+ */
+class DeleteCommentRunnable2 implements Runnable {
+
+    final PostCommentController owner;
+    final String postId;
+    final long commentId;
+    final  View view;
+
+
+    DeleteCommentRunnable2(PostCommentController controller, String postId, long commentId, View view) {
+        this.owner = controller;
+        this.postId = postId;
+        this.commentId = commentId;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        NetworkPost.deleteComment(postId, commentId).then(new DeleteCommentCallback(this));
+        // Runs right after the request is sent, before any reply arrives.
+        PostCommentController.access$5800(this.owner, view);
+        // RESULT_OK is set whether or not the delete later succeeds.
+        this.owner.activity.setResult(-1);
+    }
+
+
+}

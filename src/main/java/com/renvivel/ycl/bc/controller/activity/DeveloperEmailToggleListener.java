@@ -1,0 +1,26 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.view.View;
+
+import com.renvivel.appnav.R;
+
+/**
+ * Shows or hides the developer email panel.
+ */
+class DeveloperEmailToggleListener implements View.OnClickListener {
+
+    final RegisterActivity activity;
+
+
+    DeveloperEmailToggleListener(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes true when the panel is not VISIBLE (0), that is, hidden or gone.
+        RegisterActivity.access$7300(this.activity, this.activity.findViewById(R.id.developer_email_panel).getVisibility() != 0);
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import com.google.common.util.concurrent.FutureCallback;
+
+/**
+ * Gallery result handler that passes a successful result on as a path.
+ */
+class GalleryResultCallback implements FutureCallback<Object> {
+    final UserGalleryActivity gallery;
+
+    GalleryResultCallback(UserGalleryActivity gallery) {
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // The result must be a String, or this cast throws.
+        handleResult((String)object);
+
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // do nothing
+    }
+
+    /**
+     * Hook that does nothing here, so success has no effect unless a subclass overrides it.
+     */
+    public void handleResult(String path) {
+        // do nothing
+    }
+}

@@ -1,0 +1,27 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import com.renvivel.appnav.Globals;
+import com.renvivel.utility.AsyncCallback;
+
+class LiveEndUnfollowCallback extends AsyncCallback {
+    final LiveEndFollowClickListener parent;
+
+    LiveEndUnfollowCallback(LiveEndFollowClickListener liveEndFollowClickListener) {
+        parent = liveEndFollowClickListener;
+    }
+
+    @Override
+    protected void onDone(Object o) {
+        Void unused = (Void) o;
+        onUnfollowSuccess(unused);
+    }
+
+    /**
+     * Only the success path is handled here. The activity refreshes its follow state for creatorId
+     * through setFollowed.
+     */
+    protected void onUnfollowSuccess(Void unused) {
+        parent.activity.setFollowed(parent.activity.creatorId);
+        Globals.log("unfollow user");
+    }
+}

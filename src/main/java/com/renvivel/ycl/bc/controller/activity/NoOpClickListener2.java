@@ -1,0 +1,18 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body; taps on its view do nothing.
+ */
+class NoOpClickListener2 implements View.OnClickListener {
+    final UserActivity activity;
+
+    NoOpClickListener2(UserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

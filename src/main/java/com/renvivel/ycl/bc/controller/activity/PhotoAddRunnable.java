@@ -1,0 +1,22 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import com.renvivel.ycl.bc.utility.ShareInfo2;
+
+class PhotoAddRunnable implements Runnable {
+    final ShareInActivity activity;
+    final ShareInfo2 item;
+
+    PhotoAddRunnable(ShareInActivity activity, ShareInfo2 item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Append first, then notify the adapter, so getCount already sees the new size before the
+        // relayout.
+        this.activity.photoItems.add(this.item);
+        this.activity.pagerAdapter.notifyDataSetChanged();
+        this.activity.refreshLayout();
+    }
+}

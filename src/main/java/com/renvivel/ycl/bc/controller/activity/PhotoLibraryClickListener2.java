@@ -1,0 +1,29 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.renvivel.ycl.bc.utility.DialogUtils;
+
+/**
+ * Opens the photo library picker with the path prepared when the popup opened.
+ */
+class PhotoLibraryClickListener2 implements View.OnClickListener {
+	final PhotoPickPopupClickListener parent;
+	final PopupWindow window;
+
+	PhotoLibraryClickListener2(PhotoPickPopupClickListener parent, PopupWindow window) {
+		this.parent = parent;
+		this.window = window;
+	}
+
+	@Override
+	public void onClick(View v) {
+		DialogUtils.openPhotoPickerWithPath(parent.activity, null, 48134, parent.activity.photoPath);
+		// The dismiss listener is cleared first, so closing after a pick does not run it; the
+		// overlay is hidden directly below.
+		window.setOnDismissListener(null);
+		window.dismiss();
+		parent.activity. popupLayout.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,19 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.view.View;
+
+/**
+ * Every click goes to removePost on the owning activity; the view is ignored.
+ */
+class ShareClickListener implements View.OnClickListener {
+	final LookDetailActivity activity;
+
+	ShareClickListener(final LookDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		activity.removePost();
+	}
+}

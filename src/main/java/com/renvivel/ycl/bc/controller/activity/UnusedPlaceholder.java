@@ -1,0 +1,4 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+class UnusedPlaceholder {
+}

@@ -1,0 +1,26 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import com.renvivel.ycl.bc.model.Live;
+import com.renvivel.utility.AsyncCallback;
+
+/**
+ * Replaces the list with another user's lives.
+ */
+class UserLivesCallback extends AsyncCallback {
+	final GalleryFragment fragment;
+
+	UserLivesCallback(GalleryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected void onDone(Object data) {
+		showUserLives((Live.LiveList) data);
+	}
+
+	protected void showUserLives(final Live.LiveList list) {
+		// No empty page is shown here, so an empty result leaves the list blank.
+		this.fragment.adapter3.clear();
+		((LiveAdapter)this.fragment.adapter3).addAll(list.lives);
+	}
+}

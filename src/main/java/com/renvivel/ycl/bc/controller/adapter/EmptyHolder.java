@@ -1,0 +1,7 @@
+package com.renvivel.ycl.bc.controller.adapter;
+
+/**
+ * Carries no fields, so only its type can matter.
+ */
+class EmptyHolder {
+}

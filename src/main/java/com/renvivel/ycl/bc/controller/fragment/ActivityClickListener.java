@@ -1,0 +1,21 @@
+package com.renvivel.ycl.bc.controller.fragment;
+
+import android.view.View;
+
+import com.renvivel.appnav.ActivityLauncher2;
+
+/**
+ * Bound as backClickListener. It calls openPrepareLiveStepOne with the owner's activity.
+ */
+class ActivityClickListener implements View.OnClickListener {
+    final BaseListFragment2 owner;
+
+    ActivityClickListener(BaseListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityLauncher2.openPrepareLiveStepOne(owner.getActivity());
+    }
+}

@@ -1,0 +1,43 @@
+package com.renvivel.ycl.bc.controller.fragment;
+
+import com.google.common.util.concurrent.FutureCallback;
+import com.renvivel.ycl.bc.model.UserInfo;
+import com.renvivel.ycl.bc.widgetpool.common.UICImageView;
+
+class AnchorBadgeCallback implements FutureCallback<UserInfo> {
+    final UICImageView badgeView;
+    final PageLiveProfileFragment fragment;
+
+    AnchorBadgeCallback(PageLiveProfileFragment fragment, UICImageView view) {
+        this.fragment = fragment;
+        this.badgeView = view;
+    }
+
+    @Override
+    public void onSuccess(UserInfo result) {
+        updateAnchorBadge(result);
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+    }
+
+    /**
+     * The badge shows only for the user type "Anchor"; a null user or any other type hides it (0
+     * is VISIBLE, 8 is GONE). A failed lookup leaves the badge unchanged.
+     */
+    public void updateAnchorBadge(UserInfo userInfo) {
+        if (userInfo == null) {
+            this.badgeView.setVisibility(8);
+            return;
+        }
+        switch (userInfo.userType) {
+            case "Anchor":
+                this.badgeView.setVisibility(0);
+                return;
+            default:
+                this.badgeView.setVisibility(8);
+                return;
+        }
+    }
+}

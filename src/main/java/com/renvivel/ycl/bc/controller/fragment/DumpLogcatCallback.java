@@ -1,0 +1,35 @@
+package com.renvivel.ycl.bc.controller.fragment;
+
+import com.renvivel.appnav.Globals;
+import com.renvivel.utility.AsyncCallback;
+
+class DumpLogcatCallback extends AsyncCallback
+{
+
+    final DumpLogcatClickListener owner;
+
+    DumpLogcatCallback(DumpLogcatClickListener owner)
+    {
+
+        this.owner = owner;
+    }
+
+    protected void onDone(Object result)
+    {
+        showDumpResult((String)result);
+    }
+
+    protected void showDumpResult(String result)
+    {
+        // A null result means the dump failed; otherwise the result is the written path, shown in
+        // quotes.
+        if (result == null)
+        {
+            Globals.showMessage("Dump logcat failed");
+        }
+        else
+        {
+            Globals.showMessage((new StringBuilder("Dump logcat to '")).append(result).append("'").toString());
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.renvivel.ycl.bc.controller.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
+
+class ListClickListener implements View.OnClickListener {
+    final BaseListFragment2 fragment;
+
+    ListClickListener(final BaseListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Scrolls only when the adapter object itself is a ListView or a CLMultiColumnListView,
+        // checked in that order; otherwise the click does nothing.
+        if (fragment.adapter != null) {
+            if (ListView.class.isAssignableFrom(fragment.adapter.getClass())) {
+                fragment.scrollToTop((ListView) fragment.adapter);
+            } else if (CLMultiColumnListView.class.isAssignableFrom(fragment.adapter.getClass())) {
+                fragment.scrollToTop((CLMultiColumnListView) fragment.adapter);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.ycl.bc.controller.fragment;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.renvivel.appnav.ActivityLauncher2;
+import com.renvivel.ycl.bc.controller.activity.UserGalleryActivity;
+import com.renvivel.ycl.bc.utility.AccountManager;
+
+/**
+ * Opens the signed-in user's gallery on the makeup page; the click is skipped when the fragment
+ * has no activity.
+ */
+class MakeupTabClickListener implements View.OnClickListener {
+    final PageLiveProfileFragment fragment;
+
+    MakeupTabClickListener(PageLiveProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            ActivityLauncher2.openUserGallery(activity, UserGalleryActivity.Page.MAKEUP, AccountManager.getUserId());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvivel.ycl.bc.controller.fragment;
+
+import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
+
+class MultiColumnScrollToTopRunnable implements Runnable {
+    final BaseListFragment2 owner;
+    final CLMultiColumnListView list;
+
+    MultiColumnScrollToTopRunnable(BaseListFragment2 owner, CLMultiColumnListView list) {
+        this.owner = owner;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        // Runs 300 ms after the multi-column smooth scroll so the list ends exactly at item 0.
+        list.setSelection(0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvivel.ycl.bc.controller.fragment;
+
+import com.renvivel.ycl.bc.utility.Callback;
+import com.renvivel.utility.DebugLog;
+
+/**
+ * On a new post, re-enables whichever adapters exist; it does not refresh the list itself.
+ */
+class NewPostListener implements Callback {
+    final PageLiveFragment fragment;
+
+    NewPostListener(PageLiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNotify() {
+        DebugLog.log(new Object[]{"OnNewPost"});
+        if (fragment.recommendAdapter != null) {
+            fragment.recommendAdapter.enabled = true;
+        }
+        if (fragment.followAdapter != null) {
+            fragment.followAdapter.enabled = true;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.renvivel.ycl.bc.controller.fragment;
+
+import android.view.View;
+
+/**
+ * Switches to the recommend tab with both flags set, passing the fragment's content view.
+ */
+class RecommendModeClickListener implements View.OnClickListener {
+    final PageLiveFragment fragment;
+
+    RecommendModeClickListener(PageLiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.switchTab(PageLiveFragment.TabMode.RECOMMEND_MODE, true, true, this.fragment.contentView);
+    }
+}

@@ -1,0 +1,15 @@
+package com.renvivel.ycl.bc.controller.fragment;
+
+class RefreshListener implements android.support.v4.widget.bo {
+    final BaseListFragment2 owner;
+
+    RefreshListener(BaseListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        // Calls refresh(), which does nothing while the adapter is loading.
+        owner.refresh();
+    }
+}

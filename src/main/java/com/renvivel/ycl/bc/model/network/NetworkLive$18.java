@@ -1,0 +1,39 @@
+package com.renvivel.ycl.bc.model.network;
+
+import com.renvivel.utility.BackgroundTask;
+import com.renvivel.utility.NetworkStats;
+
+/**
+ * Builds the stopLive request with token and liveId.
+ */
+final class NetworkLive$18 extends BackgroundTask<NetworkManager, Void, NetworkStats>
+{
+   final String token;
+   final long liveId;
+
+   NetworkLive$18(String s, long l)
+    {
+        super();
+        token = s;
+        liveId = l;
+    }
+
+    @Override
+    protected NetworkStats doInBackground(NetworkManager networkmanager)
+    {
+        NetworkStats networkstats;
+        // If the stopLive URL is missing from the init response, this reports E_NOT_INITIALIZED
+        // and returns null instead of a request.
+        if (networkmanager.initResponse.live.stopLive == null)
+        {
+            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            networkstats = null;
+        } else
+        {
+            networkstats = new NetworkStats(networkmanager.initResponse.live.stopLive);
+            networkstats.addParam("token", token);
+            networkstats.addParam("liveId", Long.valueOf(liveId));
+        }
+        return networkstats;
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvivel.ycl.bc.utility;
+
+import com.renvivel.utility.BackgroundTask;
+import com.renvivel.appnav.Globals;
+
+/**
+ * Saves the account source to preferences as its toString form.
+ */
+final class AccountSourceSaveTask extends BackgroundTask<Object, Object, AccountManager.AccountSource, Boolean> {
+	@Override
+	protected Boolean doInBackground(AccountManager.AccountSource source) {
+		if (source == null) {
+			// Nothing is written for a null source.
+			return false;
+		}
+
+		// commit writes synchronously, which this background task allows, and its result becomes
+		// the task result.
+		return Globals.getPreferences().edit().putString("AccountSource", source.toString()).commit();
+	}
+}

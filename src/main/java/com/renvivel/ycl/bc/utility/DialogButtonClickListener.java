@@ -1,0 +1,28 @@
+package com.renvivel.ycl.bc.utility;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Handles the negative button.
+ */
+class DialogButtonClickListener implements View.OnClickListener {
+    final ShowDialogTask dialogTask;
+    final Dialog dialog;
+
+    DialogButtonClickListener(ShowDialogTask dialogTask, Dialog dialog) {
+        this.dialogTask = dialogTask;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The action runs before the dismiss, so the dismiss listener fires after it.
+        if (null != this.dialogTask.negativeAction) {
+            this.dialogTask.negativeAction.run();
+        }
+
+        this.dialog.dismiss();
+        return;
+    }
+}

@@ -1,0 +1,25 @@
+package com.renvivel.ycl.bc.utility;
+
+import android.graphics.Bitmap;
+
+public class ShareInfo2 {
+    final ShareInXmlParser parser;
+    public String title;
+    public String link;
+    public Bitmap image;
+    public String summary;
+    public int shareType;
+
+    /**
+     * title and summary start as empty strings, while link and image start as null.
+     */
+    public ShareInfo2(final ShareInXmlParser parser) {
+        this.parser = parser;
+        title = "";
+        link = null;
+        image = null;
+        summary = "";
+        shareType = 0;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.renvivel.ycl.camera;
+
+/**
+ * Declares no members.
+ */
+public final class CameraConstants {
+}

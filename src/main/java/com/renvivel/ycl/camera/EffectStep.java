@@ -1,0 +1,5 @@
+package com.renvivel.ycl.camera;
+
+interface EffectStep {
+  void apply(EffectConfigBuilder request);
+}

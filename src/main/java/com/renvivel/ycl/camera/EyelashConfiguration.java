@@ -1,0 +1,86 @@
+package com.renvivel.ycl.camera;
+
+import com.torletro.clgpuimage.CLMakeupLiveFilter;
+import com.renvivel.ycl.template.BeautyMode;
+import com.renvivel.ycl.template.TemplateItem;
+
+import java.util.List;
+
+final class EyelashConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
+    final ApplyEffectCtrl controller;
+    private byte[] modelBytes;
+    private int colorIndex;
+
+    EyelashConfiguration(ApplyEffectCtrl controller) {
+        super(controller, BeautyMode.EYE_LASHES, CLMakeupLiveFilter.MakeupLiveFeatures.EYELASH);
+        this.controller = controller;
+    }
+
+    @Override
+    public void apply(EffectConfigBuilder config) {
+        // validate basic information
+        validate(config);
+
+        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_LASHES prepare spend time:: ").start();
+        final String patternId = config.patternId;
+        final List<TemplateItem> colors = config.colors;
+
+        // step 1 loading required source Model
+        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES getEyelashesModel time:: ").start();
+        EyeModel model = ApplyEffectCtrl.createEyeModelForMask(patternId);
+        stepTimer.stop();
+
+        final byte[][] bytes = model.images;
+        final int length = bytes.length;
+        // One byte per pixel; for example, a 64 x 32 model gives 2048 bytes.
+        final int size = model.width * model.height;
+        byte[] modelBytes = new byte[size];
+
+        // With no colors, both color and intensity default to 0.
+        final TemplateItem color = colors.isEmpty() ? null : colors.get(0);
+        final int colorIndex = color == null ? 0 : colors.get(0).getColor();
+        final int pixelIndex = color == null ? 0 : colors.get(0).getIntensity();
+
+        TemplateItem item = colors.isEmpty() ? null : colors.get(0);
+
+        onDisabled = new EyelashApplyTask(this, config, item);
+
+        // step 2 pre-processing
+        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES VENUS.PreprocessEyelashModel time:: ").start();
+        // The newly allocated buffer is passed here and then kept for apply().
+        controller.venus.PreprocessEyelashModel(modelBytes, bytes, colorIndex, pixelIndex, length,
+                model.width, model.height);
+        stepTimer.stop();
+
+        this.modelBytes = modelBytes;
+        // Only the color is kept. The intensity is used during preprocessing only.
+        this.colorIndex = colorIndex;
+
+        totalTimer.stop();
+    }
+
+    @Override
+    public void apply() {
+        if (!isPrepared()) {
+            disableFeatures();
+            return;
+        }
+
+        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_LASHES configure spend time:: ").start();
+
+        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES makeupLiveFilter.SetEyelashModelIntermediateAndColor(true) time:: ").start();
+        // Sent twice, first with true and then with false, using the same buffer and color.
+        controller.liveFilter.a(true, modelBytes, colorIndex);
+        stepTimer.stop();
+
+        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES makeupLiveFilter.SetEyelashModelIntermediateAndColor(false) time:: ").start();
+        controller.liveFilter.a(false, modelBytes, colorIndex);
+        stepTimer.stop();
+
+        onDisabled.run();
+
+        enableFeatures();
+
+        totalTimer.stop();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Callback that receives the direction of a fling gesture.
+ */
+package com.renvivel.ycl.camera;
+
+public interface FlingGestureListener {
+    void onFling2(FlingGestureListener$Direction dir);
+}

@@ -1,0 +1,25 @@
+package com.renvivel.ycl.camera;
+
+import com.torletro.clgpuimage.ap;
+import com.renvivel.ycl.network.NetworkManager;
+
+class FpsListener implements ap {
+    final CameraController controller;
+
+    FpsListener(CameraController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void a(float fps) {
+        // In debug mode every frame-rate reading is forwarded through sendZoomMessage.
+        if (NetworkManager.isDebugMode())
+            CameraController.sendZoomMessage(controller, fps);
+        // Clear the flag once the frame rate drops below 15 fps
+        if (fps < 15 && controller.lowResPreview && !CameraController.startPending.get() && CameraController.debugEnabled) {
+            // One-way here: debugEnabled only drops, during a low-res preview with no pending
+            // start.
+            CameraController.debugEnabled = false;
+        }
+    }
+}

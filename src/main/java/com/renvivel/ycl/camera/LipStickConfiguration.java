@@ -1,0 +1,89 @@
+package com.renvivel.ycl.camera;
+
+import com.torletro.clgpuimage.CLMakeupLiveFilter.MakeupLiveFeatures;
+import com.torletro.clgpuimage.CLMakeupLiveLipStickFilter.BlendMode;
+import com.torletro.clgpuimage.CLMakeupLiveLipStickFilter.LipStickProfile;
+import com.renvivel.ycl.template.BeautyMode;
+import com.renvivel.ycl.template.TemplateItem;
+import com.renvivel.ycl.template.UIDataType;
+import com.renvivel.ycl.template.UIDataType.SourceType;
+
+import java.util.List;
+
+final class LipStickConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
+  private int[] lipColorRgb;
+  private LipStickProfile profile;
+  private int intensity;
+  final ApplyEffectCtrl controller;
+
+  LipStickConfiguration(ApplyEffectCtrl controller) {
+    super(controller, BeautyMode.LIP_STICK, MakeupLiveFeatures.LIPSTICK);
+    this.controller = controller;
+  }
+
+  @Override
+  public void apply(EffectConfigBuilder request) {
+    validate(request);
+
+    featureA = ApplyEffectCtrl.createProfiler("----- LIP_STICK prepare spend time:: ").mark();
+    {
+      String patternId = request.patternId;
+      List<TemplateItem> colors = request.colors;
+
+      TemplateItem colorItem = !colors.isEmpty() ? colors.get(0) : null;
+      int intensity = 0;
+
+      int[] lipColorRgb = new int[3];
+      if (colorItem != null) {
+        intensity = colorItem.getIntensity();
+        // Set the lip color.
+        lipColorRgb[0] = colorItem.getSecondaryColor();
+        lipColorRgb[1] = colorItem.getSecondaryIntensity();
+        lipColorRgb[2] = colorItem.getColor();
+      }
+
+      onDisabled = new LipStickRunnable(this, request, colorItem);
+      int mode = 0;
+
+      // The blend mode is the position of the pattern among the default ids.
+      List<String> lipModeIds = UIDataType.getInstance().getIds(beautyMode, SourceType.DEFAULT);
+      for (int i = 0; i < lipModeIds.size(); i++) {
+        if (lipModeIds.get(i).equals(patternId)) {
+          mode = i;
+          break;
+        }
+      }
+
+      this.lipColorRgb = lipColorRgb;
+      this.profile = new LipStickProfile(BlendMode.values()[mode], lipColorRgb[2], lipColorRgb[0], lipColorRgb[1]);
+      this.intensity = intensity;
+    }
+    featureA.mark();
+  }
+
+  @Override
+  public void apply() {
+    if (!isPrepared()) {
+      disableFeatures();
+    } else {
+      featureA = ApplyEffectCtrl.createProfiler("----- LIP_STICK configure spend time:: ").mark();
+      {
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect LIPSTICK makeupLiveFilter.SetLipstickColor time:: ").mark();
+        controller.liveFilter.setLipstickColor(lipColorRgb[2]);
+        featureB.mark();
+        synchronized (controller.venus) {
+          featureB = ApplyEffectCtrl.createProfiler("applyEffect LIPSTICK VENUS.SetLipstickProfile time:: ").mark();
+          controller.venus.SetLipstickProfile(profile);
+          featureB.mark();
+          featureB = ApplyEffectCtrl.createProfiler("applyEffect LIPSTICK VENUS.SetLipstickIntensity time:: ").mark();
+          controller.venus.SetLipstickIntensity(intensity);
+          featureB.mark();
+        }
+
+        onDisabled.run();
+      }
+      this.enableFeatures();
+      featureA.mark();
+    }
+  }
+}

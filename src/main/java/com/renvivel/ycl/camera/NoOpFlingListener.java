@@ -1,0 +1,18 @@
+package com.renvivel.ycl.camera;
+
+class NoOpFlingListener implements FlingGestureListener {
+    final CameraController controller;
+
+    NoOpFlingListener(CameraController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Flings in any direction leave state unchanged.
+     */
+    @Override
+    public void onFling2(FlingGestureListener.Direction direction) {
+        // no-op
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.renvivel.ycl.camera;
+
+import com.pf.common.d.Checks;
+import com.renvivel.ycl.template.TemplateEffect;
+
+final class TemplateFeatureGroup extends CompositeFeature {
+  final ApplyEffectCtrl controller;
+  private final TemplateEffect template;
+
+  TemplateFeatureGroup(ApplyEffectCtrl controller, TemplateEffect template) {
+    super(ApplyEffectCtrl.configurationsFor(controller, Checks.requireNonNull(template)));
+    this.controller = controller;
+    this.template = template;
+  }
+
+  @Override
+  public void apply() {
+    controller.manager.reset();
+
+    controller.manager.track(template.getOptions());
+    controller.manager.track(template.getProperties());
+    controller.manager.track(template.getAttributes());
+    super.apply();
+
+    controller.manager.track(template);
+  }
+}

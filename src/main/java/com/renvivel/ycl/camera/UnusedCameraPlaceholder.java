@@ -1,0 +1,4 @@
+package com.renvivel.ycl.camera;
+
+class UnusedCameraPlaceholder {
+}

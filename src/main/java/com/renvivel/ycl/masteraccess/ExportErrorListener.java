@@ -1,0 +1,5 @@
+package com.renvivel.ycl.masteraccess;
+
+public interface ExportErrorListener {
+	void onError(Exporter.Error error);
+}

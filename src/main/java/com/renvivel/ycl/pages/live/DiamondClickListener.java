@@ -1,0 +1,26 @@
+package com.renvivel.ycl.pages.live;
+
+import android.view.View;
+
+import com.renvivel.appnav.ActivityLauncher;
+import com.renvivel.appnav.ActivityLauncher2;
+import com.renvivel.utility.DebugLog;
+import com.renvivel.ycl.wxapi.WXPayEntryActivity;
+
+class DiamondClickListener implements View.OnClickListener {
+    final GiftPanelFragment panel;
+
+    DiamondClickListener(GiftPanelFragment panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With debug logging off, opens the pay entry through ActivityLauncher2. With it on,
+        // starts WXPayEntryActivity directly.
+        if (!DebugLog.isEnabled){
+            ActivityLauncher2.openWxPayEntry(panel.getActivity());
+        }else
+        ActivityLauncher.create(panel.getActivity()).to(WXPayEntryActivity.class).start();
+    }
+}

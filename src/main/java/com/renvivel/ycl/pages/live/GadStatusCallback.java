@@ -1,0 +1,41 @@
+package com.renvivel.ycl.pages.live;
+
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.bc.model.network.CheckUserGad;
+import com.renvivel.utility.AsyncCallback;
+
+/**
+ * Applies the mute check result to the input views shared through MessageBar's static fields.
+ */
+final class GadStatusCallback extends AsyncCallback {
+
+    @Override
+    protected void onDone(Object result) {
+        applyGadStatus((CheckUserGad) result);
+    }
+
+    protected void applyGadStatus(CheckUserGad object) {
+        int errorcode = object.errorcode;
+        int isshutup = object.isshutup;
+        // 1 locks the input, 0 unlocks it, and any other value leaves the views unchanged.
+        if(isshutup == 1) {
+            MessageBar.messageEditText.setEnabled(false);
+            MessageBar.sendButton.setClickable(false);
+            MessageBar.sendButton.setText(ChatMessageBar.currentActivity().getString(R.string.ycl_prepare_live_gad_success));
+
+        }else if(isshutup == 0) {
+            MessageBar.messageEditText.setEnabled(true);
+            MessageBar.sendButton.setClickable(true);
+            MessageBar.sendButton.setText(ChatMessageBar.currentActivity().getString(R.string.ycl_send_message));
+
+        }
+    }
+
+    @Override
+    protected void onError(int errorCode) {
+        super.onError(errorCode);
+        MessageBar.messageEditText.setEnabled(false);
+        MessageBar.sendButton.setClickable(false);
+        MessageBar.sendButton.setText(ChatMessageBar.currentActivity().getString(R.string.ycl_prepare_live_gad_success));
+    }
+}

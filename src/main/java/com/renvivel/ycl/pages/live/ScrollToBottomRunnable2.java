@@ -1,0 +1,17 @@
+package com.renvivel.ycl.pages.live;
+
+import android.view.View;
+
+class ScrollToBottomRunnable2 implements Runnable {
+    final DebugLogRunnable logRunnable;
+
+    ScrollToBottomRunnable2(DebugLogRunnable logRunnable) {
+        this.logRunnable = logRunnable;
+    }
+
+    @Override
+    public void run() {
+        // Scrolls to the end so that the newest debug line is visible.
+        this.logRunnable.manager.debugScroll.fullScroll(View.FOCUS_DOWN);
+    }
+}

@@ -1,0 +1,44 @@
+package com.renvivel.ycl.pages.live;
+
+import android.content.Context;
+
+import com.renvivel.utility.AsyncCallback;
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.bc.model.network.ManagerPerson;
+
+class SetManagerCallback extends AsyncCallback
+{
+
+    final ManagerActionClickListener owner;
+
+    SetManagerCallback(ManagerActionClickListener owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onDone(Object response)
+    {
+        onManagerSet((ManagerPerson) response);
+    }
+
+    protected void onManagerSet(ManagerPerson mg)
+    {
+        // Error code 0 unchecks the box; the label is reset either way.
+        if (mg.errorcode == 0)
+        {
+            LiveFreeTextViewHolder.managerCheckBox.setChecked(false);
+        }
+        LiveFreeTextViewHolder.managerCheckBox.setText(((Context) LiveFreeTextViewHolder.contextRef.get())
+                .getResources()
+                .getString(R.string.ycl_home_set_manager));
+    }
+
+    @Override
+    protected void onError(int errorCode)
+    {
+        // Errors leave the checkbox and its label unchanged.
+        super.onError(errorCode);
+    }
+
+}

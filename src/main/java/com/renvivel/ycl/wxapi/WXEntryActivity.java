@@ -1,0 +1,8 @@
+package com.renvivel.ycl.wxapi;
+
+/**
+ * An empty subclass: the WeChat SDK looks for this class name inside a wxapi package.
+ */
+public class WXEntryActivity extends com.renvivel.beautycircle.wxapi.WXEntryActivity
+{
+}

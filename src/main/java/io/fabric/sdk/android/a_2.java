@@ -1,0 +1,31 @@
+package io.fabric.sdk.android;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+public class a_2 {
+    private final Application a;
+    private b_2 b;
+
+    /**
+     * Holds the application context rather than the one passed in.
+     */
+    public a_2(Context context) {
+        this.a = (Application)context.getApplicationContext();
+        // Below API 14, b stays null, so a(listener) returns false and a() does nothing.
+        if (Build.VERSION.SDK_INT >= 14) {
+            this.b = new b_2(this.a);
+        }
+    }
+
+    public boolean a(d_2 listener) {
+        return this.b != null && this.b.a(listener);
+    }
+
+    public void a() {
+        if (this.b != null) {
+            this.b.a();
+        }
+    }
+}

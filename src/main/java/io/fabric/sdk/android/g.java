@@ -1,0 +1,31 @@
+package io.fabric.sdk.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Created, started and resumed events all pass the activity to the owner's a. Other events are not
+ * overridden here.
+ */
+class g extends d_2 {
+    final f a;
+
+    g(f owner) {
+        this.a = owner;
+    }
+
+    @Override
+    public void a(Activity activity, Bundle bundle) {
+        this.a.a(activity);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        this.a.a(activity);
+    }
+
+    @Override
+    public void b(Activity activity) {
+        this.a.a(activity);
+    }
+}
