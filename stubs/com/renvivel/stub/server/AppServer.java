@@ -174,11 +174,16 @@ public class AppServer
         return reply;
     }
 
+    String fileUrl(String id)
+    {
+        return baseUrl + "/file/" + id;
+    }
+
     /** Keeps an uploaded file and returns the URL it is served at. */
     String storeFile(String id, byte[] data)
     {
         files.put(id, data);
-        return baseUrl + "/file/" + id;
+        return fileUrl(id);
     }
 
     private void serve(HttpExchange exchange) throws IOException

@@ -5,8 +5,6 @@
  */
 package com.renvivel.stub.server;
 
-import com.google.gson.JsonParser;
-
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,7 +18,7 @@ public class Users
 {
     /** Seconds before a new code may be asked for the same phone. */
     static final int CODE_TIMEOUT = 60;
-    static final String[] UPDATABLE = {"displayName", "description", "avatar", "cover", "gender", "birthDay", "region", "email", "websiteUrl", "phone"};
+    static final String[] UPDATABLE = {"displayName", "description", "gender", "birthDay", "region", "attribute", "email", "websiteUrl", "uniqueId", "name", "phone", "address"};
 
     private final AppServer server;
     private final SecureRandom random = new SecureRandom();
@@ -54,6 +52,7 @@ public class Users
         server.on("user", "listFollowing", r -> listRelated(r, follows, true));
         server.on("user", "listBlockedUser", r -> listRelated(r, blocks, true));
         server.on("user", "usearch", this::search);
+        server.on("user", "listByType", this::listByType);
         server.on("user", "signOut", r -> {
             synchronized (this) { tokens.remove(r.require("token")); }
             return Map.of("status", "OK");
@@ -164,12 +163,21 @@ public class Users
                 String value = r.get(field);
                 if (value == null)
                     continue;
-                String key = field.equals("avatar") ? "avatarUrl" : field.equals("cover") ? "bgImageUrl" : field;
-                user.put(key, value);
+                user.put(field, value);
             }
-            String attribute = r.get("attribute");
-            if (attribute != null)
-                user.put("attribute", JsonParser.parseString(attribute));
+            // avatar and cover name uploaded files by their file id
+            if (r.get("avatar") != null)
+            {
+                String url = server.fileUrl(r.get("avatar"));
+                user.put("avatarUrl", url);
+                user.put("avatarDetail", url);
+            }
+            if (r.get("cover") != null)
+            {
+                String url = server.fileUrl(r.get("cover"));
+                user.put("coverUrl", url);
+                user.put("bgImageUrl", url);
+            }
         }
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("status", "OK");
@@ -224,6 +232,19 @@ public class Users
             }
         }
         return page(ids, viewer, 0, ids.size());
+    }
+
+    private Object listByType(AppServer.Request r) throws AppServer.Failure
+    {
+        String type = r.require("userType");
+        List<Long> ids = new ArrayList<>();
+        synchronized (this)
+        {
+            for (Map<String, Object> user : users.values())
+                if (type.equals(user.get("userType")))
+                    ids.add((Long) user.get("id"));
+        }
+        return page(ids, viewer(r), (int) r.getLong("offset", 0), (int) r.getLong("limit", 20));
     }
 
     private Map<String, Object> page(List<Long> ids, Long viewer, int offset, int limit)
