@@ -1,0 +1,76 @@
+package com.renvivel.ycl.bc.model.network;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.renvivel.model.Model;
+import com.renvivel.utility.DebugLog;
+import com.renvivel.appnav.Globals;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+public class NetworkCommon
+{
+    /**
+     * One page of a list reply: {"totalSize": n, "results": [...]}.
+     */
+    public static class ListResult<T extends Model> extends Model
+    {
+        public Integer totalSize;
+        public ArrayList<T> results;
+
+        public ListResult()
+        {
+        }
+
+        /**
+         * Parses the reply text, each result as a T. A missing or broken reply leaves both null.
+         */
+        public ListResult(Class<T> type, String json)
+        {
+            if (json == null)
+                return;
+            try
+            {
+                JSONObject object = new JSONObject(json);
+                if (object.has("totalSize"))
+                    totalSize = object.getInt("totalSize");
+                JSONArray array = object.optJSONArray("results");
+                if (array != null)
+                {
+                    results = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++)
+                        results.add(Model.parseFromJSON(type, array.get(i).toString()));
+                }
+            }
+            catch (JSONException e)
+            {
+                DebugLog.error("ListResult: " + e);
+            }
+        }
+    }
+
+    public static boolean isNetworkConnected()
+    {
+        ConnectivityManager manager = (ConnectivityManager) Globals.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void registerNetworkChange(Context context, BroadcastReceiver receiver)
+    {
+        context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public static void unregisterNetworkChange(Context context, BroadcastReceiver receiver)
+    {
+        context.unregisterReceiver(receiver);
+    }
+}
