@@ -1,7 +1,7 @@
 package com.renvivel.ycl.pages.live;
 
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.bc.model.Live$LiveResponse;
+import com.renvivel.ycl.bc.model.Live;
 import com.pf.common.guava.AbstractFutureCallback;
 import com.pf.common.utility.Log;
 
@@ -16,10 +16,10 @@ class BuyBulletCallback extends AbstractFutureCallback {
 
     @Override
     public void onSuccess(Object result) {
-        onBuyBulletResult((Live$LiveResponse) result);
+        onBuyBulletResult((Live.LiveResponse) result);
     }
 
-    public void onBuyBulletResult(Live$LiveResponse liveResponse) {
+    public void onBuyBulletResult(Live.LiveResponse liveResponse) {
         Log.d("ChatMessageBar", "buy bullet result: " + liveResponse);
         // A null response is shown as service unavailable, the same as 503.
         if (liveResponse == null) {

@@ -1,7 +1,7 @@
 package com.renvivel.ycl.pages.live;
 
 import com.renvivel.utility.BackgroundTask;
-import com.renvivel.ycl.bc.model.Live$LiveResponse;
+import com.renvivel.ycl.bc.model.Live;
 
 /**
  * Identity stage in the request chain. The buy response passes through unchanged.
@@ -15,10 +15,10 @@ class BuyBulletPassThroughTask extends BackgroundTask {
 
     @Override
     protected Object doInBackground(Object result) {
-        return passThrough((Live$LiveResponse) result);
+        return passThrough((Live.LiveResponse) result);
     }
 
-    protected Live$LiveResponse passThrough(Live$LiveResponse response) {
+    protected Live.LiveResponse passThrough(Live.LiveResponse response) {
         return response;
     }
 }

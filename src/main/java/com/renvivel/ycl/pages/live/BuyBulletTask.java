@@ -3,7 +3,7 @@ package com.renvivel.ycl.pages.live;
 import android.os.AsyncTask;
 
 import com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.ycl.bc.model.Live$LiveResponse;
+import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.pf.common.utility.Log;
@@ -33,14 +33,14 @@ class BuyBulletTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        onBuyResult((Live$LiveResponse) result);
+        onBuyResult((Live.LiveResponse) result);
     }
 
-    protected Live$LiveResponse buyBullet(Object... params) {
+    protected Live.LiveResponse buyBullet(Object... params) {
         // Blocks this worker thread until the request chain finishes.
         try {
-            Live$LiveResponse response =
-                    (Live$LiveResponse) NetworkLive
+            Live.LiveResponse response =
+                    (Live.LiveResponse) NetworkLive
                             .buyBullet(AccountManager.getAccountToken(), text, ChatMessageBar.liveRoom.roomId)
                             .then(new BuyBulletPassThroughTask(this))
                             .get();
@@ -55,7 +55,7 @@ class BuyBulletTask extends AsyncTask {
         }
     }
 
-    protected void onBuyResult(Live$LiveResponse response) {
+    protected void onBuyResult(Live.LiveResponse response) {
         super.onPostExecute(response);
         future.set(response);
     }

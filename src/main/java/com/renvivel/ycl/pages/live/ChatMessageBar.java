@@ -13,7 +13,7 @@ import com.renvivel.appnav.ActivityLauncher;
 import com.renvivel.appnav.BaseActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.bc.model.Live$LiveResponse;
+import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.model.Payment$statisticResponse;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
 import com.renvivel.ycl.bc.model.network.NetworkLive$USER_GAD;
@@ -226,10 +226,10 @@ public class ChatMessageBar extends MessageBar {
      * text.
      */
     private void buyBulletThenSend(String msg) {
-        SettableFuture<Live$LiveResponse> future = SettableFuture.create();
+        SettableFuture<Live.LiveResponse> future = SettableFuture.create();
         new BuyBulletTask(this, msg, future).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
 
-        FutureCallback<Live$LiveResponse> callback = new BuyBulletCallback(this, msg);
+        FutureCallback<Live.LiveResponse> callback = new BuyBulletCallback(this, msg);
 
         FutureUtils.addCallback(
                 future,

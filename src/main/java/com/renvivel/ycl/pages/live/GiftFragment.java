@@ -15,8 +15,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.bc.model.Live$Gift;
-import com.renvivel.ycl.bc.model.Live$GiftResponse;
+import com.renvivel.ycl.bc.model.Live.Gift;
+import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.network.SimpleDbCache;
 import widgets.dialogs.AlertDialogBuilder;
 
@@ -36,8 +36,8 @@ public class GiftFragment extends Fragment {
 
 	private GiftGridAdapter adapter;
 	private GridView gridView;
-	private List<Live$Gift> gifts;
-	Live$Gift selectedGift;
+	private List<Live.Gift> gifts;
+	Live.Gift selectedGift;
 	private View sendButton;
 	private View burstContainer;
 	private View rootView;
@@ -88,7 +88,7 @@ public class GiftFragment extends Fragment {
 	 * Set this before onActivityCreated: the adapter receives the list there, and onGiftSelected
 	 * indexes it.
 	 */
-	public void setGifts(List<Live$Gift> gifts) {
+	public void setGifts(List<Live.Gift> gifts) {
 		this.gifts = gifts;
 	}
 
@@ -141,7 +141,7 @@ public class GiftFragment extends Fragment {
 	/**
 	 * Each call builds a new executor and runs the purchase on it.
 	 */
-	final ListenableFuture<Live$GiftResponse> submitGiftTask(int updateGold, long giftId) {
+	final ListenableFuture<Live.GiftResponse> submitGiftTask(int updateGold, long giftId) {
 		final ListeningExecutorService executor =
 				MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
 		return executor.submit(new BuyGiftCallable(this, updateGold, giftId));

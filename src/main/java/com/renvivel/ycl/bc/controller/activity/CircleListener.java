@@ -3,7 +3,7 @@ package com.renvivel.ycl.bc.controller.activity;
 import com.renvivel.utility.DebugLog;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.CircleBasic;
-import com.renvivel.ycl.bc.model.network.NetworkUser$ErrorCode;
+import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.DialogUtils;
 import com.renvivel.ycl.bc.widgetpool.common.CircleEventListener;
 import com.renvivel.ycl.bc.widgetpool.common.CircleList;
@@ -71,7 +71,7 @@ class CircleListener implements CircleEventListener {
             default:
                 // Any other code shows a network warning with the error text appended, then
                 // finishes the activity.
-                DialogUtils.showAlertDialog(this.activity, this.activity.getResources().getString(R.string.bc_dialog_title_warning), this.activity.getResources().getString(R.string.bc_register_error_network_unavailabe) + NetworkUser$ErrorCode.toErrorString(error), new NetworkErrorFinishRunnable(this));
+                DialogUtils.showAlertDialog(this.activity, this.activity.getResources().getString(R.string.bc_dialog_title_warning), this.activity.getResources().getString(R.string.bc_register_error_network_unavailabe) + NetworkUser.ErrorCode.toErrorString(error), new NetworkErrorFinishRunnable(this));
                 return;
         }
     }

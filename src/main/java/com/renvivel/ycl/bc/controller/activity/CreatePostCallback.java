@@ -4,7 +4,7 @@ import com.renvivel.utility.AsyncCallback;
 import com.renvivel.utility.DebugLog;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.bc.model.network.NetworkManager$NetworkErrorCode;
+import com.renvivel.ycl.bc.model.network.NetworkManager;
 import com.renvivel.ycl.bc.model.network.NetworkPost$CreatePostsResult;
 
 class CreatePostCallback extends AsyncCallback {
@@ -22,7 +22,7 @@ class CreatePostCallback extends AsyncCallback {
     protected void onPostCreated(NetworkPost$CreatePostsResult networkPost$CreatePostsResult) {
         // A missing result, main post or post id is reported as an empty-response error.
         if (networkPost$CreatePostsResult == null || networkPost$CreatePostsResult.mainPost == null || networkPost$CreatePostsResult.mainPost.postId == null) {
-            reportError(NetworkManager$NetworkErrorCode.E_EMPTY_RESPONSE.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_EMPTY_RESPONSE.getValue());
         } else if (!isCancelled()) {
             DebugLog.debug("The create post is finish.");
             // Hands CreatePostFinishRunnable to the progress animation, which runs toward a value

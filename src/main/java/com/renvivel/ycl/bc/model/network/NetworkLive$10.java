@@ -30,7 +30,7 @@ final class NetworkLive$10 extends BackgroundTask<NetworkManager, Void, NetworkS
         // instead of a request.
         if (networkmanager.initResponse.live.getuser == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

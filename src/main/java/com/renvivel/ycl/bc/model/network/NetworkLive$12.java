@@ -16,7 +16,7 @@ final class NetworkLive$12 extends BackgroundTask<NetworkManager, Void, NetworkS
         // null.
         if (networkmanager.initResponse.live.systemnotify == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -38,21 +38,21 @@ final class NetworkLive$16 extends BackgroundTask<NetworkManager, Void, NetworkS
         case ISSHUTUP:
         	if (param.initResponse.live.isshutup == null)
             {
-                reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());              
+                reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());              
                 return null;
             }
             break;	
         case SHUTUP_USER:
         	if (param.initResponse.live.shutupUser == null)
             {
-                reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());              
+                reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());              
                 return null;
             }
             break;
         case SHUTUP_OPEN:
         	if (param.initResponse.live.shutupOpen == null)
             {
-                reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());              
+                reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());              
                 return null;
             }
             break;

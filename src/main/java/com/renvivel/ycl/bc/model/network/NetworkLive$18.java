@@ -26,7 +26,7 @@ final class NetworkLive$18 extends BackgroundTask<NetworkManager, Void, NetworkS
         // and returns null instead of a request.
         if (networkmanager.initResponse.live.stopLive == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -32,7 +32,7 @@ final class NetworkLive$2 extends BackgroundTask<NetworkManager, Void, NetworkSt
         // If the URL is missing, this reports E_NOT_INITIALIZED and returns null.
         if (networkmanager.initResponse.live.createLive == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -36,7 +36,7 @@ final class NetworkLive$20 extends BackgroundTask<NetworkManager, Void, NetworkS
         // If the URL is missing, this reports E_NOT_INITIALIZED and returns null.
         if (networkmanager.initResponse.live.changeLive == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -2,7 +2,8 @@ package com.renvivel.ycl.bc.model.network;
 
 import com.renvivel.model.Model;
 import com.renvivel.utility.BackgroundTask;
-import com.renvivel.ycl.bc.model.Live$LiveList;
+import com.renvivel.ycl.bc.model.Live.LiveList;
+import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.utility.LiveCacheUtils;
 import com.renvivel.ycl.bc.utility.LiveCacheUtils$LiveCacheMode;
 
@@ -10,14 +11,14 @@ import com.renvivel.ycl.bc.utility.LiveCacheUtils$LiveCacheMode;
  * Parses the followed-lives reply into a LiveList. A null reply reports error -2147483645 and
  * returns null.
  */
-final class NetworkLive$21 extends BackgroundTask<String, Void, Live$LiveList>
+final class NetworkLive$21 extends BackgroundTask<String, Void, Live.LiveList>
 
 {
 
     @Override
-    protected Live$LiveList doInBackground(String param)
+    protected Live.LiveList doInBackground(String param)
     {
-        Live$LiveList result;
+        Live.LiveList result;
         if (param == null)
         {
             reportError(-2147483645);
@@ -28,7 +29,7 @@ final class NetworkLive$21 extends BackgroundTask<String, Void, Live$LiveList>
         	// parsing then fails.
         	LiveCacheUtils.saveCache(param,LiveCacheUtils$LiveCacheMode.FOLLOW_MODE);
         	
-            result = Model.parseFromJSON(Live$LiveList.class, param);
+            result = Model.parseFromJSON(Live.LiveList.class, param);
         }
         return result;
     }

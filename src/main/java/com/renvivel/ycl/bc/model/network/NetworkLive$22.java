@@ -26,7 +26,7 @@ final class NetworkLive$22 extends BackgroundTask<NetworkManager, Void, NetworkS
         // returns null instead of a request.
         if (networkmanager.initResponse.live.listLiveByFollow == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -28,7 +28,7 @@ final class NetworkLive$24 extends BackgroundTask<NetworkManager, Void, NetworkS
         // and returns null instead of a request.
         if (networkmanager.initResponse.live.listLiveByRecommend == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -24,7 +24,7 @@ final class NetworkLive$26 extends BackgroundTask<NetworkManager, Void, NetworkS
         // null instead of a request.
         if (networkmanager.initResponse.live.giftInfo == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -33,7 +33,7 @@ final class NetworkLive$28 extends BackgroundTask<NetworkManager, Void, NetworkS
         // If the buyGift URL is missing, this reports E_NOT_INITIALIZED and returns null.
         if (networkmanager.initResponse.live.buyGift == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

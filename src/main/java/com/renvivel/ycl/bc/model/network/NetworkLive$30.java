@@ -27,7 +27,7 @@ final class NetworkLive$30 extends BackgroundTask<NetworkManager, Void, NetworkS
         // returns null instead of a request.
         if (networkmanager.initResponse.live.listLiveUsers == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -27,7 +27,7 @@ final class NetworkLive$32 extends BackgroundTask<NetworkManager, Void, NetworkS
         // null instead of a request.
         if (networkmanager.initResponse.live.getLive == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

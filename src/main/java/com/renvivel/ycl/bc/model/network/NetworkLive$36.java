@@ -29,7 +29,7 @@ final class NetworkLive$36 extends BackgroundTask<NetworkManager, Void, NetworkS
         // null instead of a request.
         if (networkmanager.initResponse.live.heartBeat == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -30,7 +30,7 @@ final class NetworkLive$38 extends BackgroundTask<NetworkManager, Void, NetworkS
         // null instead of a request.
         if (networkmanager.initResponse.live.buyBullet == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

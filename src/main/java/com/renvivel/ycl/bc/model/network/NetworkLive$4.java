@@ -28,7 +28,7 @@ final class NetworkLive$4 extends BackgroundTask<NetworkManager, Void, NetworkSt
         // null instead of a request.
         if (networkmanager.initResponse.live.shareLive == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

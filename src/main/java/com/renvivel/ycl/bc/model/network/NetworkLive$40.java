@@ -28,7 +28,7 @@ final class NetworkLive$40 extends BackgroundTask<NetworkManager, Void, NetworkS
         // returns null instead of a request.
         if (networkmanager.initResponse.live.setLiveVisible == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

@@ -25,7 +25,7 @@ final class NetworkLive$44 extends BackgroundTask<NetworkManager, Void, NetworkS
 		// If the URL is missing, this reports E_NOT_INITIALIZED and returns null.
 		if (networkmanager.initResponse.live.listLiveByUser == null)
 		{
-			reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+			reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
 			networkstats = null;
 		} else
 		{

@@ -32,7 +32,7 @@ final class NetworkLive$6 extends BackgroundTask<NetworkManager, Void, NetworkSt
         // null instead of a request.
         if (networkmanager.initResponse.live.livemgr == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

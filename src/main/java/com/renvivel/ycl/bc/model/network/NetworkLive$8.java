@@ -25,7 +25,7 @@ final class NetworkLive$8 extends BackgroundTask<NetworkManager, Void, NetworkSt
         NetworkStats networkstats;
         if (networkmanager.initResponse.user.isinlive == null)
         {
-            reportError(NetworkManager$NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+            reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
         } else
         {

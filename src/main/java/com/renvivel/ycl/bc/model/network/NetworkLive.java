@@ -3,13 +3,7 @@ package com.renvivel.ycl.bc.model.network;
 import com.renvivel.utility.BackgroundTask;
 import com.renvivel.utility.NetworkStats;
 import com.renvivel.ycl.bc.model.Live;
-import com.renvivel.ycl.bc.model.Live$GiftList;
-import com.renvivel.ycl.bc.model.Live$GiftResponse;
-import com.renvivel.ycl.bc.model.Live$HeartBeatResponse;
-import com.renvivel.ycl.bc.model.Live$LiveList;
-import com.renvivel.ycl.bc.model.Live$LiveResponse;
-import com.renvivel.ycl.bc.model.Live$UserList;
-import com.renvivel.ycl.bc.model.UserInfo$UserListResponse;
+import com.renvivel.ycl.bc.model.UserInfo;
 
 /**
  * Builds the live-streaming requests. Every method chains three stages on the limited executor.
@@ -45,7 +39,7 @@ public class NetworkLive {
 	/**
 	 * Takes no token; the request stage reads the current account token when it runs.
 	 */
-	public static BackgroundTask<?, ?, UserInfo$UserListResponse> getMgrUser(final long anchorId) {
+	public static BackgroundTask<?, ?, UserInfo.UserListResponse> getMgrUser(final long anchorId) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$8(anchorId))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$7());
 	}
@@ -105,17 +99,17 @@ public class NetworkLive {
 	/**
 	 * Both this and listLiveByRecommend save the raw reply to the live cache before parsing it.
 	 */
-	public static BackgroundTask<?, ?, Live$LiveList> listLiveByFollow(final String token) {
+	public static BackgroundTask<?, ?, Live.LiveList> listLiveByFollow(final String token) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$22(token))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$21());
 	}
 
-	public static BackgroundTask<?, ?, Live$LiveList> listLiveByRecommend(final String token) {
+	public static BackgroundTask<?, ?, Live.LiveList> listLiveByRecommend(final String token) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$24(token))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$23());
 	}
 
-	public static BackgroundTask<?, ?, Live$GiftList> giftInfo(final String token) {
+	public static BackgroundTask<?, ?, Live.GiftList> giftInfo(final String token) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$26(token))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$25());
 	}
@@ -123,12 +117,12 @@ public class NetworkLive {
 	/**
 	 * giftAmount is sent under the key "amount", not "giftAmount".
 	 */
-	public static BackgroundTask<?, ?, Live$GiftResponse> buyGift(final String token, final int giftId, final long liveId, final long giftAmount) {
+	public static BackgroundTask<?, ?, Live.GiftResponse> buyGift(final String token, final int giftId, final long liveId, final long giftAmount) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$28(token, giftId, liveId, giftAmount))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$27());
 	}
 
-	public static BackgroundTask<?, ?, Live$UserList> listLiveUsers(final String token, final long liveId) {
+	public static BackgroundTask<?, ?, Live.UserList> listLiveUsers(final String token, final long liveId) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$30(token, liveId))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$29());
 	}
@@ -146,12 +140,12 @@ public class NetworkLive {
 	/**
 	 * isCreator is sent as an int, not a boolean.
 	 */
-	public static BackgroundTask<?, ?, Live$HeartBeatResponse> heartBeat(final String token, final long liveId, final int isCreator) {
+	public static BackgroundTask<?, ?, Live.HeartBeatResponse> heartBeat(final String token, final long liveId, final int isCreator) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$36(token, liveId, isCreator))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$35());
 	}
 
-	public static BackgroundTask<?, ?, Live$LiveResponse> buyBullet(final String token, final String message, final long liveId) {
+	public static BackgroundTask<?, ?, Live.LiveResponse> buyBullet(final String token, final String message, final long liveId) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$38(token, message, liveId))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$37());
 	}
@@ -172,7 +166,7 @@ public class NetworkLive {
 	/**
 	 * Passes userId 0, which leaves userId out of the request so only the token is sent.
 	 */
-	public static BackgroundTask<?, ?, Live$LiveList> listMyLive(final String token){
+	public static BackgroundTask<?, ?, Live.LiveList> listMyLive(final String token){
 		return listLiveByUser(token, 0);
 	}
 	
@@ -180,7 +174,7 @@ public class NetworkLive {
 	 * A userId of 0 is not sent at all. Any other value, including a negative one, is sent as
 	 * "userId".
 	 */
-	public static BackgroundTask<?, ?, Live$LiveList> listLiveByUser(final String token,final long userId) {
+	public static BackgroundTask<?, ?, Live.LiveList> listLiveByUser(final String token,final long userId) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$44(token, userId))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$43());
 	}
