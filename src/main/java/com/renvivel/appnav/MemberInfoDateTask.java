@@ -20,7 +20,7 @@ final class MemberInfoDateTask extends BackgroundTask {
      * when a current account exists and the date differs from the stored one.
      */
     protected Void saveMemberInfoDate(Void param) {
-        if (AccountManager.getCurrentAccount() != null) {
+        if (AccountManager.getAccountToken() != null) {
             SharedPreferences sp = Globals.getAppPreferences();
             String prevDate = sp.getString("BC_MemberInfo", null);
             DateFormat format = DateFormat.getDateInstance();

@@ -23,7 +23,7 @@ class WeiboShareClickListener implements View.OnClickListener
     {
         // The account source is set before the availability check. It is therefore recorded even
         // when Weibo is unavailable and only the dialog appears. The popup always closes.
-        AccountManager.setAccountSource(AccountManager.AccountSource.IsWeiboShare);
+        AccountManager.loginBySource(AccountManager.AccountSource.IsWeiboShare);
         if (ShareAppChecker.isWeiboAvailable(activity))
         {
             activity.shareToWeibo();

@@ -39,7 +39,7 @@ final class FollowClickListener implements View.OnClickListener
         if (LiveFreeTextViewHolder.isFollowed == true)
         {
             //unfollow network process
-            NetworkUser.unfollowUser(AccountManager.getAccessToken(), userId);
+            NetworkUser.unfollowUser(AccountManager.getAccountToken(), userId);
             //hide "Following"
             LiveFreeTextViewHolder.isFollowed = false;
             v.setSelected(false);
@@ -57,7 +57,7 @@ final class FollowClickListener implements View.OnClickListener
         else
             {
                 //followUser Network Process 
-                NetworkUser.followUser(AccountManager.getAccessToken(), userId);
+                NetworkUser.followUser(AccountManager.getAccountToken(), userId);
                 LiveFreeTextViewHolder.isFollowed = true;
                 v.setSelected(true);
                 followText.setText(R.string.ycl_user_option_follow_select);

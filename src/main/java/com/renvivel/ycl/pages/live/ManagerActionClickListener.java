@@ -30,7 +30,7 @@ final class ManagerActionClickListener implements View.OnClickListener
         if (mode == LiveFreeTextViewHolder.ManageMode.CANCELMANAGER)
         {
             //disable the manager
-            NetworkLive.setManager(AccountManager.getAccessToken(), 2, userId, LiveFreeTextViewHolder.roomInfo.liveId)
+            NetworkLive.setManager(AccountManager.getAccountToken(), 2, userId, LiveFreeTextViewHolder.roomInfo.liveId)
                     .done(new SetManagerCallback(this));
         }
         else if (mode == LiveFreeTextViewHolder.ManageMode.REPORT)

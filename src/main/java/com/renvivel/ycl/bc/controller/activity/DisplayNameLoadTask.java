@@ -29,11 +29,11 @@ class DisplayNameLoadTask extends AsyncTask<Void, Void, UserInfo> {
     }
 
     protected UserInfo loadDisplayName(Void... params) {
-        UserInfo userInfo = AccountManager.getAccountInfo();
+        UserInfo userInfo = AccountManager.getUserInfo();
         if (userInfo != null) {
             String displayName = userInfo.displayName;
             if (displayName == null || displayName.isEmpty()) {
-                String accountName = AccountManager.getAccountEmail();
+                String accountName = AccountManager.getUserEmail();
                 if (accountName != null && !accountName.isEmpty()) {
                     userInfo.displayName = accountName.split("@")[0];
                 }

@@ -33,7 +33,7 @@ class DisplayNameUpdateTask extends AsyncCallback {
     protected void handleUpdateResponse(UserInfo.UpdateUserResponse response) {
         activity.hideProgress();
         String accountKey = AccountManager.getAccountToken();
-        UserInfo userInfo = AccountManager.getAccountInfo();
+        UserInfo userInfo = AccountManager.getUserInfo();
         if (userInfo != null) {
             if (displayName != null) {
                 userInfo.displayName = displayName;

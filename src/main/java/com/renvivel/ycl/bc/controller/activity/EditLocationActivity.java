@@ -82,7 +82,7 @@ public class EditLocationActivity extends BaseYclActivity {
 
     private void saveCity(final String strCity) {
 
-        final String accessToken = AccountManager.getAccessToken();
+        final String accessToken = AccountManager.getAccountToken();
         final UserInfo userInfo = AccountManager.getUserInfo();
         // Without a signed-in user there is no profile to update, so nothing is sent.
         if (null == userInfo) {

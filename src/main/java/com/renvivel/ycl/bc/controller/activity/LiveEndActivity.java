@@ -208,7 +208,7 @@ public class LiveEndActivity extends BaseYclActivity {
         // in.
         if (null == shareContext || null == shareCover || null == shareUrl || null == shareTitle) {
             Log.write("aaa", "if is ok ");
-            NetworkLive.getShareliveInfo(AccountManager.getAccessToken(), liveId).done(new LiveEndShareInfoTask(this));
+            NetworkLive.getShareliveInfo(AccountManager.getAccountToken(), liveId).done(new LiveEndShareInfoTask(this));
         }
         loadLiveInfo(liveId);
         fetchCreatorInfo(creatorId);
@@ -302,7 +302,7 @@ public class LiveEndActivity extends BaseYclActivity {
     private BackgroundTask<?, ?, UserInfo> fetchCreatorInfo(final long id) {
         // The creator info is requested with the current user's id and token. The result goes to
         // LiveEndUserInfoTask.
-        return NetworkUser.userInfo(id, AccountManager.getUserId(), AccountManager.getAccessToken()).then(new LiveEndUserInfoTask(this));
+        return NetworkUser.userInfo(id, AccountManager.getUserId(), AccountManager.getAccountToken()).then(new LiveEndUserInfoTask(this));
     }
 
 }

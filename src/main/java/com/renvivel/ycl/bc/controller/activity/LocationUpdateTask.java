@@ -36,7 +36,7 @@ class LocationUpdateTask extends AsyncCallback {
      */
     protected void handleUpdateResponse(UserInfo.UpdateUserResponse response) {
         activity.hideProgress();
-        UserInfo userInfo = AccountManager.getAccountInfo();
+        UserInfo userInfo = AccountManager.getUserInfo();
         if (userInfo != null) {
             userInfo.attribute = attribute;
             AccountManager.updateAccount(accountKey, userInfo, false);

@@ -1279,7 +1279,7 @@ class PostViewHolder
         if (!text.isEmpty()) {
             activity.hideKeyboard();
             activity.sendCommentButton.setEnabled(false);
-            AccountManager.requireLogin(activity, new SendCommentCallback(this, text));
+            AccountManager.ensureLoggedIn(activity, new SendCommentCallback(this, text));
         }
     }
 
@@ -1428,7 +1428,7 @@ class PostViewHolder
 
     private void requireLoginForComment(long postId, View item)
     {
-        AccountManager.requireLogin(activity, new CommentActionLoginCallback(this, postId, item));
+        AccountManager.ensureLoggedIn(activity, new CommentActionLoginCallback(this, postId, item));
     }
 
     /**
@@ -1476,7 +1476,7 @@ class PostViewHolder
     protected WebViewClient webViewClient;
 
     protected void requireLogin() {
-        AccountManager.requireLogin(activity, new LoginCallback(this));
+        AccountManager.ensureLoggedIn(activity, new LoginCallback(this));
     }
 
     /**
