@@ -6,7 +6,7 @@ import com.renvivel.ycl.bc.model.Live;
 /**
  * Step chained after the stop-live request; it hands the received live back unchanged.
  */
-class StopLiveCallback extends BackgroundTask<Live> {
+class StopLiveCallback extends BackgroundTask<Live, Void, Live> {
 
     final StopLiveTask parentTask;
 

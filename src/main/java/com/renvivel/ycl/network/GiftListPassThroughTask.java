@@ -6,7 +6,7 @@ import com.renvivel.ycl.bc.model.Live;
 /**
  * Identity step chained after the gift request; its output is what loadGiftList gets.
  */
-class GiftListPassThroughTask extends BackgroundTask<Live.GiftList, Live.GiftList> {
+class GiftListPassThroughTask extends BackgroundTask<Live.GiftList, Void, Live.GiftList> {
 
     final GiftListFetchTask owner;
 

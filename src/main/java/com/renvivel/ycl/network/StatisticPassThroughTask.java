@@ -7,7 +7,7 @@ import com.renvivel.ycl.bc.model.Payment;
  * Identity step chained after the statistic request; its output is what loadStatistic receives
  * from get().
  */
-class StatisticPassThroughTask extends BackgroundTask<Payment.statisticResponse, Payment.statisticResponse> {
+class StatisticPassThroughTask extends BackgroundTask<Payment.statisticResponse, Void, Payment.statisticResponse> {
 
     final StatisticFetchTask owner;
 

@@ -6,7 +6,7 @@ import com.renvivel.ycl.bc.model.UserInfo;
 /**
  * Identity step chained after the user info request; its output is what loadUserInfo gets.
  */
-class UserInfoPassThroughTask extends BackgroundTask<UserInfo, UserInfo> {
+class UserInfoPassThroughTask extends BackgroundTask<UserInfo, Void, UserInfo> {
 
     final UserInfoFetchTask owner;
 

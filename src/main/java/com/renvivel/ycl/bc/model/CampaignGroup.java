@@ -2,7 +2,7 @@ package com.renvivel.ycl.bc.model;
 
 import com.renvivel.model.Model;
 import com.renvivel.utility.BackgroundTask;
-import com.renvivel.utility.TaskCallback;
+import com.renvivel.utility.AsyncCallback;
 import com.renvivel.ycl.bc.model.network.NetworkCommon;
 import com.renvivel.ycl.bc.model.network.NetworkCampaign;
 import com.renvivel.ycl.bc.utility.AccountInfoListener;
@@ -89,7 +89,7 @@ public class CampaignGroup extends Model {
             // only the first waiting listener starts the network request
             if (listGroupListeners.size() == 1) {
                 // Only the first 20 groups are fetched (offset 0, limit 20).
-                NetworkCampaign.listGroup(0, LIST_GROUP_LIMIT).done(new TaskCallback<NetworkCommon.ListResult<CampaignGroup>>() {
+                NetworkCampaign.listGroup(0, LIST_GROUP_LIMIT).done(new AsyncCallback<NetworkCommon.ListResult<CampaignGroup>>() {
                     @Override
                     protected void onDone(NetworkCommon.ListResult<CampaignGroup> result) {
                         // On failure the previous cache is kept, so waiters get that, possibly

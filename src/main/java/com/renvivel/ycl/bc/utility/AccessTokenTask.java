@@ -9,7 +9,7 @@ import com.renvivel.ycl.bc.model.network.NetworkWeChat.AccessTokenResult;
  * Finishes the token exchange: stores the token result and passes it to the pending auth callback,
  * which fires at most once.
  */
-final class AccessTokenTask extends BackgroundTask<Object, Object, AccessTokenResult, Void> {
+final class AccessTokenTask extends BackgroundTask<AccessTokenResult, Void, Void> {
 	@Override
 	protected Void doInBackground(AccessTokenResult result) {
 		if (result == null) {

@@ -6,7 +6,7 @@ import com.renvivel.appnav.Globals;
 /**
  * Saves the account source to preferences as its toString form.
  */
-final class AccountSourceSaveTask extends BackgroundTask<Object, Object, AccountManager.AccountSource, Boolean> {
+final class AccountSourceSaveTask extends BackgroundTask<AccountManager.AccountSource, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(AccountManager.AccountSource source) {
 		if (source == null) {

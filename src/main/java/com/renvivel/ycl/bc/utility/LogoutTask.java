@@ -9,7 +9,7 @@ import com.renvivel.ycl.bc.model.network.NetworkManager;
 /**
  * Logs out in the background and rebuilds the user state.
  */
-final class LogoutTask extends BackgroundTask<Object, Object, Void, Void> {
+final class LogoutTask extends BackgroundTask<Void, Void, Void> {
 	final boolean clearCache;
 	final String accountId;
 	final boolean useCurrentUser;

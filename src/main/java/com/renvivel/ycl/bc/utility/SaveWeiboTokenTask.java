@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Saves the auth bundle as JSON under KEY_WEIBO_TOKEN.
  */
-class SaveWeiboTokenTask extends BackgroundTask<Object, Object, Void, Void> {
+class SaveWeiboTokenTask extends BackgroundTask<Void, Void, Void> {
 	final WeiboManager owner;
 	final Bundle bundle;
 

@@ -6,7 +6,7 @@ import com.renvivel.ycl.bc.model.network.NetworkWeChat.UserinfoResult;
 /**
  * Always fails: reports the fixed error code and yields no user info.
  */
-class UserInfoFallbackTask extends BackgroundTask<Object, Object, Void, UserinfoResult> {
+class UserInfoFallbackTask extends BackgroundTask<Void, Void, UserinfoResult> {
 	final WeChatManager owner;
 
 	UserInfoFallbackTask(WeChatManager owner) {

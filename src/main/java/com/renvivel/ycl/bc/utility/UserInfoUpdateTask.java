@@ -9,7 +9,7 @@ import com.renvivel.ycl.bc.model.network.NetworkWeChat.UserinfoResult;
 /**
  * Copies the WeChat nickname into the given UserInfo.
  */
-class UserInfoUpdateTask extends BackgroundTask<Object, Object, UserinfoResult, UserinfoResult> {
+class UserInfoUpdateTask extends BackgroundTask<UserinfoResult, Void, UserinfoResult> {
 	final WeChatManager owner;
 	final UserInfo info;
 

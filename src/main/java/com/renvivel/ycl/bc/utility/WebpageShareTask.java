@@ -14,7 +14,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 /**
  * Builds a webpage share request with an optional thumbnail, off the main thread.
  */
-class WebpageShareTask extends BackgroundTask<Object, Object, Void, Req> {
+class WebpageShareTask extends BackgroundTask<Void, Void, Req> {
 	final WeChatManager owner;
 	final Uri imageUri;
 	final String webpageUrl;

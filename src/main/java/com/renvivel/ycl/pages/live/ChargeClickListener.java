@@ -20,7 +20,7 @@ class ChargeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!DebugLog.isEnabled) {
+		if (!DebugLog.allowCharge) {
 			Globals.showToast("当前版本暂不支持~");
 		} else {
 			ActivityLauncher.create(page.getActivity()).to(WXPayEntryActivity.class).start();

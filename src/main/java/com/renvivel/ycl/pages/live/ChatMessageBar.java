@@ -211,8 +211,8 @@ public class ChatMessageBar extends MessageBar {
     }
 
     final void openPaymentPage() {
-        // When DebugLog.paymentEnabled is false, a toast is shown instead of the payment page.
-        if (!DebugLog.paymentEnabled) {
+        // When DebugLog.allowCharge is false, a toast is shown instead of the payment page.
+        if (!DebugLog.allowCharge) {
             Globals.showToast((CharSequence) "当前版本暂不支持~");
         } else {
             ActivityLauncher.from(currentActivity())

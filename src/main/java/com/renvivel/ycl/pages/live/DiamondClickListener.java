@@ -18,7 +18,7 @@ class DiamondClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With debug logging off, opens the pay entry through ActivityLauncher2. With it on,
         // starts WXPayEntryActivity directly.
-        if (!DebugLog.isEnabled){
+        if (!DebugLog.allowCharge){
             ActivityLauncher2.openWxPayEntry(panel.getActivity());
         }else
         ActivityLauncher.create(panel.getActivity()).to(WXPayEntryActivity.class).start();

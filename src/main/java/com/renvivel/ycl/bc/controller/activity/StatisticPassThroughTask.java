@@ -6,7 +6,7 @@ import com.renvivel.ycl.bc.model.Payment;
  * Chained step that hands the statistic response on unchanged, so the outer task's result is
  * exactly the request's result.
  */
-class StatisticPassThroughTask extends com.renvivel.utility.BackgroundTask<Payment.statisticResponse, Payment.statisticResponse> {
+class StatisticPassThroughTask extends com.renvivel.utility.BackgroundTask<Payment.statisticResponse, Void, Payment.statisticResponse> {
     final CashAdvanceStatisticTask parent;
 
     StatisticPassThroughTask(CashAdvanceStatisticTask parent) {

@@ -79,7 +79,7 @@ public class PageDeveloperFragment extends BaseTabFragment {
         allowCreateLiveRow = GotoViewHelper.bindGotoCheckable(root.findViewById(R.id.developer_allow_create_live), R.string.bc_developer_allow_create_live, allowCreateLiveListener);
         GotoViewHelper.setGotoChecked(allowCreateLiveRow, DebugLog.allowCreateLive);
         dumpLogRow = GotoViewHelper.bindGotoCheckable(root.findViewById(R.id.developer_dump_message_log_to_file), R.string.bc_developer_dump_message_log, dumpLogListener);
-        GotoViewHelper.setGotoChecked(dumpLogRow, DebugLog.dumpMessageLog);
+        GotoViewHelper.setGotoChecked(dumpLogRow, DebugLog.dumpMessageLogToFile);
         GotoViewHelper.bindGotoPlain(root.findViewById(R.id.developer_switch_server), R.string.bc_developer_server_switch, switchServerListener);
         GotoViewHelper.bindGotoPlain(root.findViewById(R.id.developer_web_history), R.string.bc_developer_web_request_history, webHistoryListener);
         GotoViewHelper.bindGotoPlain(root.findViewById(R.id.developer_deeplink_history), R.string.bc_developer_history_deeplink, deeplinkHistoryListener);

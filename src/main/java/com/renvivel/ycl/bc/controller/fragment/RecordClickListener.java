@@ -30,7 +30,7 @@ class RecordClickListener implements View.OnClickListener {
             Globals.showMessage((CharSequence) Globals.getInstance().getString(R.string.ycl_device_not_supported_recording));
         } else if (!NetworkManager.isNetworkAvailable()) {
             fragment.showErrorDialog(Globals.getInstance().getString(R.string.bc_register_error_network_unavailabe));
-        } else if (DebugLog.debugMode) {
+        } else if (DebugLog.allowCreateLive) {
             ActivityLauncher2.openPrepareLiveStepOne(fragment.getActivity());
         } else {
             // Fetches the user info to check the user type.

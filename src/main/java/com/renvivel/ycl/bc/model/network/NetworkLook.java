@@ -76,8 +76,8 @@ public class NetworkLook {
                                     data = null;
                                 } else {
                                     data = new NetworkStats(NetworkManager.initResponse.look.lookShare);
-                                    data.put("token", token);
-                                    data.put("lookid", lookId);
+                                    data.addParam("token", token);
+                                    data.addParam("lookid", lookId);
                                 }
                                 return data;
                             }

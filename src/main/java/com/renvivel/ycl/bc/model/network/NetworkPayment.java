@@ -37,7 +37,7 @@ public class NetworkPayment {
                         }
 
                         final NetworkStats stats = new NetworkStats(NetworkManager.initResponse.payment.statistic);
-                        stats.put("token", token);
+                        stats.addParam("token", token);
                         return stats;
                     }
                 })
@@ -70,8 +70,8 @@ public class NetworkPayment {
                         }
 
                         final NetworkStats stats = new NetworkStats(NetworkManager.initResponse.payment.listPackage);
-                        stats.put("token", token);
-                        stats.put("channel", channel);
+                        stats.addParam("token", token);
+                        stats.addParam("channel", channel);
 
                         return stats;
                     }
@@ -100,9 +100,9 @@ public class NetworkPayment {
                         }
 
                         final NetworkStats stats = new NetworkStats(NetworkManager.initResponse.payment.createOrder);
-                        stats.put("token", token);
-                        stats.put("packageId", packageid);
-                        stats.put("channel", channel);
+                        stats.addParam("token", token);
+                        stats.addParam("packageId", packageid);
+                        stats.addParam("channel", channel);
 
                         return stats;
                     }
@@ -131,10 +131,10 @@ public class NetworkPayment {
                         }
 
                         final NetworkStats stats = new NetworkStats(NetworkManager.initResponse.payment.orderNotify);
-                        stats.put("token", token);
-                        stats.put("order", order);
-                        stats.put("status", status);
-                        stats.put("data", data);
+                        stats.addParam("token", token);
+                        stats.addParam("order", order);
+                        stats.addParam("status", status);
+                        stats.addParam("data", data);
 
                         return stats;
                     }
@@ -163,7 +163,7 @@ public class NetworkPayment {
                         }
 
                         final NetworkStats stats = new NetworkStats(NetworkManager.initResponse.payment.listP2gPackage);
-                        stats.put("token", token);
+                        stats.addParam("token", token);
 
                         return stats;
                     }
@@ -192,8 +192,8 @@ public class NetworkPayment {
                         }
 
                         final NetworkStats stats = new NetworkStats(NetworkManager.initResponse.payment.p2g);
-                        stats.put("token", token);
-                        stats.put("packageId", packageId);
+                        stats.addParam("token", token);
+                        stats.addParam("packageId", packageId);
                         return stats;
                     }
                 })
@@ -220,11 +220,11 @@ public class NetworkPayment {
                         }
 
                         final NetworkStats stats = new NetworkStats(NetworkManager.initResponse.payment.createalipayorder);
-                        stats.put("token", token);
+                        stats.addParam("token", token);
                         // The key here is lowercase "packageid", as in wxpay, while createOrder
                         // and p2g use "packageId". Keep each spelling as written, because the
                         // string is the parameter name this step puts into the request.
-                        stats.put("packageid", packageId);
+                        stats.addParam("packageid", packageId);
                         return stats;
                     }
                 })
@@ -252,10 +252,10 @@ public class NetworkPayment {
                         }
 
                         final NetworkStats stats = new NetworkStats(NetworkManager.initResponse.payment.createwepayorder);
-                        stats.put("token", token);
+                        stats.addParam("token", token);
                         // This uses the same lowercase "packageid" key as alipay, not the
                         // "packageId" used by createOrder and p2g.
-                        stats.put("packageid", packageId);
+                        stats.addParam("packageid", packageId);
                         return stats;
                     }
                 })

@@ -1,12 +1,12 @@
 package com.renvivel.ycl.network.downloader.task;
 
 import com.renvivel.ycl.network.NetworkManager;
-import com.pf.common.utility.BackgroundTask;
+import com.pf.common.utility.CallbackTask;
 
 /**
  * Runs the task in the background only when the network is available.
  */
-public class TaskRunner extends BackgroundTask<Void, Void, Void> {
+public class TaskRunner extends CallbackTask<Void, Void, Void> {
     private final Task task;
 
     public TaskRunner(Task task) {

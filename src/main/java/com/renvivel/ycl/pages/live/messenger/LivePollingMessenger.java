@@ -311,7 +311,7 @@ public class LivePollingMessenger extends EventBus {
      * thread-safe.
      */
     synchronized void log(String msg) {
-        if (DebugLog.DEBUG_LOGCAT_TO_SDCAR) {
+        if (DebugLog.dumpMessageLogToFile) {
             final Date now = new Date();
             synchronized (sDateFormat) {
                 mLog += "[" + sDateFormat.format(now) + "] " + msg + "\n";
@@ -333,7 +333,7 @@ public class LivePollingMessenger extends EventBus {
      */
     @Override
     public void clear() {
-        if (DebugLog.DEBUG_LOGCAT_TO_SDCAR) {
+        if (DebugLog.dumpMessageLogToFile) {
             new DumpLogcatTask(this).execute(null).done(new DumpLogcatCallback(this));
         }
 

@@ -67,7 +67,7 @@ class SendMessageTask extends AsyncTask {
         }
         // In debug mode, setActivity must have been called and the activity must still be
         // referenced, or this fails.
-        if (DebugLog.DEBUG_LOGCAT_TO_SDCAR) {
+        if (DebugLog.dumpMessageLogToFile) {
             ((Activity)mOwner.mActivityRef.get()).runOnUiThread(new ShowLogRunnable(this));
         }
     }

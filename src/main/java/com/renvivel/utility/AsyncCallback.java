@@ -1,0 +1,27 @@
+package com.renvivel.utility;
+
+/**
+ * Receives the outcome of a BackgroundTask given to done(). Every method runs on the main thread,
+ * once, for the one outcome the task ends with.
+ */
+public abstract class AsyncCallback<Result>
+{
+    /**
+     * The task finished; result is what its doInBackground returned.
+     */
+    protected abstract void onDone( Result result );
+
+    /**
+     * The task, or a stage before it, reported this error code.
+     */
+    protected void onError( int errorCode )
+    {
+    }
+
+    /**
+     * The task, or a stage before it, was cancelled.
+     */
+    protected void onCancelled()
+    {
+    }
+}
