@@ -2,7 +2,7 @@ package app.events.message;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.pf.common.utility.ThrowableUtils;
+import com.google.common.base.Throwables;
 
 public final class MessageTypes
 {
@@ -21,7 +21,7 @@ public final class MessageTypes
         }
         catch (Throwable x)
         {
-            throw ThrowableUtils.propagate(x);
+            throw Throwables.propagate(x);
         }
     }
 

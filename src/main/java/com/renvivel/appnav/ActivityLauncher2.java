@@ -844,7 +844,7 @@ public class ActivityLauncher2
 
     public static void logIntent(Intent intent)
     {
-        Log.d("Intents", intent.toString());
+        Log.debug("Intents", intent.toString());
 
         Bundle extras = intent.getExtras();
 
@@ -852,13 +852,13 @@ public class ActivityLauncher2
         // toString.
         if (extras == null)
         {
-            Log.d("Intents", "no extra");
+            Log.debug("Intents", "no extra");
             return;
         }
 
         if (intent.getData() != null)
         {
-            Log.d("Intents", intent.getData().toString());
+            Log.debug("Intents", intent.getData().toString());
         }
 
         for (String key : extras.keySet())
@@ -868,11 +868,11 @@ public class ActivityLauncher2
             if (value == null)
             {
                 // A null value has no class to report, so its type is logged as "unknown".
-                Log.d("", String.format("%s %s (%s)", key, "null", "unknown"));
+                Log.debug("", String.format("%s %s (%s)", key, "null", "unknown"));
                 continue;
             }
 
-            Log.d("Intents", String.format("%s %s (%s)", key, value.toString(), value.getClass().getName()));
+            Log.debug("Intents", String.format("%s %s (%s)", key, value.toString(), value.getClass().getName()));
         }
     }
 }

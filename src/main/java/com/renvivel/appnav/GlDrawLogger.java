@@ -9,6 +9,6 @@ public final class GlDrawLogger {
      * Logs the texture id and every element of both buffers under anchor.
      */
     public static void logDraw(String anchor, int textId, FloatBuffer cubeBuffer, FloatBuffer textBuffer) {
-        Log.print(anchor, "onDraw texture:" + textId + " cubeBuffer:" + FloatBufferFormatter.format(cubeBuffer) + " textureBuffer:" + FloatBufferFormatter.format(textBuffer));
+        Log.debug(anchor, "onDraw texture:" + textId + " cubeBuffer:" + FloatBufferFormatter.format(cubeBuffer) + " textureBuffer:" + FloatBufferFormatter.format(textBuffer));
     }
 }

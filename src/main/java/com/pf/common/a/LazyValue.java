@@ -1,6 +1,6 @@
 package com.pf.common.a;
 
-import com.pf.common.utility.Unchecked;
+import com.google.common.base.Throwables;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ public abstract class LazyValue<T> {
             } catch (Throwable e) {
                 // Checked exceptions from compute() are rethrown unchecked, so get() declares
                 // none.
-                throw Unchecked.wrap(e);
+                throw Throwables.propagate(e);
             }
         }
         return t;

@@ -34,7 +34,7 @@ public class TrimmingLruCache<K, V> extends LruCache<K, V> implements MemoryTrim
         // The target is derived from maxSize(), not the current size, so repeated calls at one
         // level trim to the same bound.
         int trimTo = MemoryTrimmer.trimSize(maxSize(), level);
-        Log.d(tag, "onTrimMemory@" + level + " trimToSize:" + trimTo);
+        Log.debug(tag, "onTrimMemory@" + level + " trimToSize:" + trimTo);
         trimToSize(trimTo);
     }
 }

@@ -18,7 +18,7 @@ final class DoTestingThread extends Thread {
       Thread.sleep(1000L);
     } catch (InterruptedException e) {
       // An interrupt only logs and ends the wait early; the stop is still posted.
-      Log.e("GpuBenchmarkActivity", "DoTesting", e);
+      Log.error("GpuBenchmarkActivity", "DoTesting", e);
     }
     activity.runOnUiThread(new StopBenchmarkTask(this));
   }

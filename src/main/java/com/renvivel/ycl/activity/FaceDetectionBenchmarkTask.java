@@ -47,9 +47,9 @@ final class FaceDetectionBenchmarkTask extends AsyncTask<Void, Void, Float> {
     long startTime = System.nanoTime();
     int count = faceDetector.findFaces(sampleBitmap, faces);
     long elapsedTime = System.nanoTime() - startTime;
-    Log.d("GpuBenchmarkActivity", "face count=" + count);
+    Log.debug("GpuBenchmarkActivity", "face count=" + count);
     for (int i = 0; i < count; ++i) {
-      Log.d("GpuBenchmarkActivity", describeFace(faces[i]));
+      Log.debug("GpuBenchmarkActivity", describeFace(faces[i]));
     }
 
     // detections per second

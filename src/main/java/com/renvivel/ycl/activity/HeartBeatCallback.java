@@ -45,7 +45,7 @@ class HeartBeatCallback extends BackgroundTask
             {
                 task.activity.scheduler.schedule(new HeartBeatRetryRunnable(this), task.activity.retryLimit, TimeUnit.SECONDS);
             }
-            Log.message("NetError", "LiveAudience Heart Beat ERROR");
+            Log.info("NetError", "LiveAudience Heart Beat ERROR");
         }
     }
 }

@@ -26,6 +26,6 @@ class ShareInfoCallback extends AsyncCallback<ShareInfo> {
     activity.shareTitle = sharInfo.shareTitle;
 
     // This log reads shareTitle.wechat, so shareTitle must not be null.
-    Log.e("aaa", activity.shareTitle.wechat);
+    Log.error("aaa", activity.shareTitle.wechat);
   }
 }

@@ -17,7 +17,7 @@ class TerminationHandler implements Thread.UncaughtExceptionHandler {
 
   @Override
   public void uncaughtException(Thread thread, Throwable throwable) {
-    Log.e("UnexpectedTerminationHelper", "thread=" + thread, throwable);
+    Log.error("UnexpectedTerminationHelper", "thread=" + thread, throwable);
 
     // The task is read and cleared before it runs, so a repeated call will not run it again.
     Runnable onTermination = helper.onTermination;

@@ -93,7 +93,7 @@ public class BaiduUtil
         }
         catch (IOException e)
         {
-            Log.printError("BaiduUtil", "", e);
+            Log.error("BaiduUtil", "", e);
         }
         finally
         {
@@ -107,7 +107,7 @@ public class BaiduUtil
                 }
                 catch (IOException e)
                 {
-                    Log.printError("BaiduUtil", "", e);
+                    Log.error("BaiduUtil", "", e);
                 }
                 try
                 {
@@ -115,7 +115,7 @@ public class BaiduUtil
                 }
                 catch (IOException e)
                 {
-                    Log.printError("BaiduUtil", "", e);
+                    Log.error("BaiduUtil", "", e);
                 }
             }
         }

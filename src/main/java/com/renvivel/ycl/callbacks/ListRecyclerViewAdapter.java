@@ -56,7 +56,7 @@ public class ListRecyclerViewAdapter<ITEM extends RecyclerItem, VH extends ItemV
         // This only logs when a non-empty list is being replaced; the replacement always happens.
         if (!this.items.isEmpty())
         {
-            Log.d("ListRecyclerViewAdapter", "CAUTION: Reusing Adapter instances is considered a bad practice because it is error prone." +
+            Log.debug("ListRecyclerViewAdapter", "CAUTION: Reusing Adapter instances is considered a bad practice because it is error prone." +
                     "\nSupporting of this usage is subject to be removed in near future.");
         }
         this.items = items;

@@ -142,7 +142,7 @@ public final class CameraController implements SurfaceHolder.Callback {
      * restoreSettings and setListener use.
      */
     public void initialize() {
-        Log.e("CameraCtrl", "Create");
+        Log.error("CameraCtrl", "Create");
         this.display = this.activity.getWindowManager().getDefaultDisplay();
         this.overlay = new SoundEffectPlayer(this.activity);
         this.createListeners();
@@ -155,12 +155,12 @@ public final class CameraController implements SurfaceHolder.Callback {
     }
 
     public void onStart() {
-        Log.e("CameraCtrl", "Start");
+        Log.error("CameraCtrl", "Start");
         this.focusAreaView.loadBitmaps();
     }
 
     public void onResume() {
-        Log.e("CameraCtrl", "Resume");
+        Log.error("CameraCtrl", "Resume");
         setCameraActivityFlag(false);
         this.setFocusEnabled(false);
         this.resumed.set(true);
@@ -191,7 +191,7 @@ public final class CameraController implements SurfaceHolder.Callback {
      * run.
      */
     public void onDestroy() {
-        Log.e("CameraCtrl", "Destroy");
+        Log.error("CameraCtrl", "Destroy");
         this.stateHandler.quitHandler();
         this.activity.unregisterReceiver(this.screenReceiver);
         this.overlay.release();
@@ -237,7 +237,7 @@ public final class CameraController implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(final SurfaceHolder surfaceHolder) {
-        Log.e("CameraCtrl", "surfaceCreated");
+        Log.error("CameraCtrl", "surfaceCreated");
         // The surface counts as ready only after onResume has set both flags. A surface that
         // arrives earlier leaves surfaceReady false, and onResume then takes its hidden-preview
         // branch.
@@ -249,12 +249,12 @@ public final class CameraController implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceChanged(final SurfaceHolder surfaceHolder, final int n, final int n2, final int n3) {
-        Log.e("CameraCtrl", "surfaceChanged");
+        Log.error("CameraCtrl", "surfaceChanged");
     }
 
     @Override
     public void surfaceDestroyed(final SurfaceHolder surfaceHolder) {
-        Log.e("CameraCtrl", "surfaceDestroyed");
+        Log.error("CameraCtrl", "surfaceDestroyed");
         // Cleared before releasing so a concurrent startCamera sees the surface gone and does not
         // reopen.
         this.surfaceReady.set(false);
@@ -401,7 +401,7 @@ public final class CameraController implements SurfaceHolder.Callback {
      * the old camera is not left on screen. The toggle itself runs in the background.
      */
     final void changeCameraFacing() {
-        Log.e("CameraCtrl", "changeCameraFacing");
+        Log.error("CameraCtrl", "changeCameraFacing");
         this.activity.runOnUiThread(new CameraStateOffRunnable(this));
         this.stopCamera();
         if (this.sessionHelper != null) {
@@ -452,7 +452,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         // in any order.
         final int n = (this.surfaceReady.get() && this.resumed.get() && this.started.get()) ? 1 : 0;
         if (this.camera == null && n != 0 && this.sessionHelper.isReady()) {
-            Log.e("CameraCtrl", "startCamera");
+            Log.error("CameraCtrl", "startCamera");
             try {
                 this.cameraId = CameraUtils.getCameraId((this.backFacing ? 0 : 1));
                 try {
@@ -612,7 +612,7 @@ public final class CameraController implements SurfaceHolder.Callback {
      */
     public synchronized void stopCamera() {
         if (this.camera != null) {
-            Log.e("CameraCtrl", "stopCamera");
+            Log.error("CameraCtrl", "stopCamera");
             this.glView.setRenderFramerateListener(null);
             // A zoom of -1 is posted when the camera closes.
             this.sendZoomMessage(-1.0f);

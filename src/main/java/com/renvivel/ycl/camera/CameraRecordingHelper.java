@@ -254,7 +254,7 @@ final class CameraRecordingHelper {
                 stoppedPauseVisibility.setVisibility(View.INVISIBLE);
                 break;
             default:
-                Log.e("CameraCtrl", "[updateVideoUI] status=" + status);
+                Log.error("CameraCtrl", "[updateVideoUI] status=" + status);
                 break;
         }
     }
@@ -289,10 +289,10 @@ final class CameraRecordingHelper {
         // previewConfig may be null; the values are then not logged but the config is still
         // applied.
         if (cameraController.previewConfig != null) {
-            Log.b("CameraCtrl", "w:" + cameraController.previewConfig.size.width);
-            Log.b("CameraCtrl", "h:" + cameraController.previewConfig.size.height);
-            Log.b("CameraCtrl", "fps:" + cameraController.previewConfig.fps);
-            Log.b("CameraCtrl", "bitrate:" + cameraController.previewConfig.bitrate);
+            Log.debug("CameraCtrl", "w:" + cameraController.previewConfig.size.width);
+            Log.debug("CameraCtrl", "h:" + cameraController.previewConfig.size.height);
+            Log.debug("CameraCtrl", "fps:" + cameraController.previewConfig.fps);
+            Log.debug("CameraCtrl", "bitrate:" + cameraController.previewConfig.bitrate);
         }
         applyConfig();
     }

@@ -97,7 +97,7 @@ public final class EyeModel {
                     index = 1;
                     break;
                 default:
-                    Log.e("EyeModel", "Unexpected position: " + mask.getPosition());
+                    Log.error("EyeModel", "Unexpected position: " + mask.getPosition());
                     continue;
             }
 
@@ -123,7 +123,7 @@ public final class EyeModel {
         boolean isOk = true;
         for (int i = 0, len = images.length; i < len; ++i) {
             if (images[i] == null) {
-                Log.d("EyeModel", "Unassigned images[" + i + "]");
+                Log.debug("EyeModel", "Unassigned images[" + i + "]");
                 images[i] = new byte[width * height];
                 isOk = false;
             }

@@ -288,7 +288,7 @@ public final class LiveMakeupController implements SensorEventListener {
             cameraInfo = CameraUtils.getCameraInfo(cameraId);
         }
         catch (Exception e) {
-            Log.e("LiveMakeupCtrl", "onApplyOnPreview", e);
+            Log.error("LiveMakeupCtrl", "onApplyOnPreview", e);
             return;
         }
 

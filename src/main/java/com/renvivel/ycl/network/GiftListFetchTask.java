@@ -46,7 +46,7 @@ class GiftListFetchTask extends AsyncTask<Void, Void, Live.GiftList>
                     .get();
         } catch (InterruptedException | ExecutionException | CancellationException e)
         {
-            Log.e("SimpleDb", "", e);
+            Log.error("SimpleDb", "", e);
         }
         return entry;
     }

@@ -25,7 +25,7 @@ final class NetworkTaskExecutor extends TaskExecutorBase<Task<?>>
 
         int size = queue.size();
 
-        Log.d(TAG, "[runNext] size: " + size);
+        Log.debug(TAG, "[runNext] size: " + size);
 
         if (size <= 0)
         {
@@ -38,7 +38,7 @@ final class NetworkTaskExecutor extends TaskExecutorBase<Task<?>>
             for (int i = 0; i < size; ++i)
             {
                 Task<?> task = queue.remove();
-                Log.d(TAG, "[runNext] task: " + task);
+                Log.debug(TAG, "[runNext] task: " + task);
                 TaskRunner taskRunner = new TaskRunner(task);
                 taskRunner.executeOn(executor, listener);
             }

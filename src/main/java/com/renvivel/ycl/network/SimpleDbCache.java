@@ -57,7 +57,7 @@ public class  SimpleDbCache
 
         } catch (SnappydbException e)
         {
-            Log.e("SimpleDb", "", e);
+            Log.error("SimpleDb", "", e);
         }
     }
 
@@ -79,7 +79,7 @@ public class  SimpleDbCache
             } catch (SnappydbException e)
             {
                 // A read error is treated like a miss and falls back to the network.
-                Log.e("SimpleDb", "getDiamond", e);
+                Log.error("SimpleDb", "getDiamond", e);
                 return fetchDiamond();
             }
 
@@ -112,7 +112,7 @@ public class  SimpleDbCache
                 }
             } catch (SnappydbException e)
             {
-                Log.e("SimpleDb", "", e);
+                Log.error("SimpleDb", "", e);
             }
 
             return fetchUserInfo(userId);
@@ -154,7 +154,7 @@ public class  SimpleDbCache
                 }
             } catch (SnappydbException e)
             {
-                Log.e("SimpleDb", "", e);
+                Log.error("SimpleDb", "", e);
             }
             return gift;
         }
@@ -185,7 +185,7 @@ public class  SimpleDbCache
                             list.add(getGift(Integer.valueOf(key.substring(index + "GIFT_CACHE".length()))));
                         } catch (Throwable e)
                         {
-                            Log.e("SimpleDb", "", e);
+                            Log.error("SimpleDb", "", e);
                         }
                     }
                 }
@@ -194,7 +194,7 @@ public class  SimpleDbCache
 
             } catch (SnappydbException e)
             {
-                Log.e("SimpleDb", "", e);
+                Log.error("SimpleDb", "", e);
                 // Null signals a store error, distinct from an empty list.
                 list = null;
             }
@@ -212,7 +212,7 @@ public class  SimpleDbCache
                 return true;
             } catch (SnappydbException e)
             {
-                Log.e("SimpleDb", "putDiamond", e);
+                Log.error("SimpleDb", "putDiamond", e);
                 return false;
             }
         }
@@ -228,7 +228,7 @@ public class  SimpleDbCache
                 return true;
             } catch (SnappydbException e)
             {
-                Log.e("SimpleDb", "putUser", e);
+                Log.error("SimpleDb", "putUser", e);
                 return false;
             }
         }
@@ -246,7 +246,7 @@ public class  SimpleDbCache
                 db.a("GIFT_CACHE_TIME_OUT", Long.valueOf(System.nanoTime()));
             } catch (SnappydbException e)
             {
-                Log.e("SimpleDb", "", e);
+                Log.error("SimpleDb", "", e);
             }
         }
     }
@@ -305,7 +305,7 @@ public class  SimpleDbCache
                 return cacheTime > giftTtlNanos;
             } catch (SnappydbException e)
             {
-                Log.e("SimpleDb", "",e);
+                Log.error("SimpleDb", "",e);
             }
             // Any read failure counts as expired, which forces a refetch.
             return true;

@@ -54,7 +54,7 @@ class StatisticFetchTask extends AsyncTask<Void, Void, Payment.statisticResponse
         } catch (InterruptedException | ExecutionException | CancellationException e)
         {
             // Failures are logged and turn into a null response.
-            Log.e("SimpleDb", "", e);
+            Log.error("SimpleDb", "", e);
         }
         return response;
     }

@@ -64,11 +64,11 @@ class UserInfoFetchTask extends AsyncTask<Void, Void, UserInfo>
                     .get(1, TimeUnit.SECONDS);
         } catch (InterruptedException | ExecutionException | CancellationException e)
         {
-            Log.e("SimpleDb", "",e);
+            Log.error("SimpleDb", "",e);
         } catch (TimeoutException e)
         {
             // Timeouts are logged with the user id, separately from request failures.
-            Log.e("SimpleDb", "Fetch user info timeout: " + userId,e);
+            Log.error("SimpleDb", "Fetch user info timeout: " + userId,e);
         }
         return userInfo;
     }

@@ -31,7 +31,7 @@ public final class LocalizedString {
             setDefault(jo.optString("def"));
         } catch (Throwable e) {
             Log.error("LocalizedString", "[fromJSON]", e);
-            Log.e("LocalizedString", json);
+            Log.error("LocalizedString", json);
         }
     }
 

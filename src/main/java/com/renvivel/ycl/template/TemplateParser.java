@@ -18,7 +18,7 @@ import com.renvivel.ycl.template.preset.PaletteSettingBuilder;
 import com.renvivel.ycl.template.preset.PresetBuilder;
 import com.renvivel.ycl.template.style.Style;
 import com.renvivel.ycl.template.tattoo.TattooMask;
-import com.pf.common.utility.ExceptionUtils;
+import com.google.common.base.Throwables;
 import com.pf.common.utility.Log;
 
 import java.io.FileInputStream;
@@ -282,7 +282,7 @@ public class TemplateParser {
                                 patternInfo.put("lipstick_type", lipstickProfile.getType().name());
                                 patternInfo.put("eyebrow_mode", eyebrowMode.getValue());
                             } catch (Throwable e) {
-                                throw ExceptionUtils.wrap(e);
+                                throw Throwables.propagate(e);
                             }
                             String patternThumbnailPath = basePath + thumbnail;
                             String defaultColorValue = !TextUtils.isEmpty(defaultColor) ? TemplateManager.normalizeColor(defaultColor) : "";
@@ -415,7 +415,7 @@ public class TemplateParser {
                                     if (shimmerFlags != null) {
                                         int shimmerCount = shimmerFlags.getLength();
                                         if (shimmerCount != 0 && colorCount != shimmerCount) {
-                                            Log.d("TemplateParser", "parse() warning. colorCount(" + colorCount + ") != isShimmerCount(" + shimmerCount
+                                            Log.debug("TemplateParser", "parse() warning. colorCount(" + colorCount + ") != isShimmerCount(" + shimmerCount
                                                     + ") (paletteGuid=" + paletteGuid + ")");
                                         }
                                     }
@@ -597,7 +597,7 @@ public class TemplateParser {
                         break;
                     }
                     if (shimmerFlags.getLength() != 0 && shimmerFlags.getLength() > colorNodes.getLength()) {
-                        Log.d("TemplateParser", "parse() warning. colorCount(0) != isShimmerCount(" + shimmerFlags.getLength() + ") (presetGUID=" + guid + ")");
+                        Log.debug("TemplateParser", "parse() warning. colorCount(0) != isShimmerCount(" + shimmerFlags.getLength() + ") (presetGUID=" + guid + ")");
                     }
                     boolean addPalette = false;
                     int colorCount = 0;

@@ -124,7 +124,7 @@ class AudioEncoder implements Runnable {
                 codec = null;
             }
         } catch (IllegalStateException e) {
-            Log.e("LiveRecordingFilter", "stopRecording audio", e);
+            Log.error("LiveRecordingFilter", "stopRecording audio", e);
         }
     }
 
@@ -188,7 +188,7 @@ class AudioEncoder implements Runnable {
                             config.audioFormat
                     );
 
-                    Log.d("LiveRecordingFilter", "audio time=" + audioTimeUs);
+                    Log.debug("LiveRecordingFilter", "audio time=" + audioTimeUs);
                     codec.queueInputBuffer(inputIndex, 0, bytesRead, audioTimeUs, 0);
                     audioTimeUs += frameDurationUs;
                 }

@@ -3,7 +3,7 @@ package com.renvivel.ycl.video;
 import android.opengl.EGLContext;
 import android.os.Looper;
 
-import com.pf.common.utility.Throwables;
+import com.google.common.base.Throwables;
 
 import java.util.concurrent.FutureTask;
 

@@ -11,7 +11,7 @@ import android.os.Message;
 import com.pf.av.XMediaMuxer;
 import com.pf.common.b.FrameCounter;
 import com.pf.common.utility.Log;
-import com.pf.common.utility.Throwables;
+import com.google.common.base.Throwables;
 
 import java.net.SocketException;
 import java.nio.Buffer;
@@ -82,7 +82,7 @@ class EncoderHandler extends Handler {
                         listener.onVideoError(e);
                     }
                 } catch (Exception e) {
-                    Log.e("LiveRecordingFilter", "onVideoSampleAvailable exception", e);
+                    Log.error("LiveRecordingFilter", "onVideoSampleAvailable exception", e);
                     if (e instanceof SocketException) {
                         if (listener != null) {
                             listener.onSocketError(e);
@@ -148,7 +148,7 @@ class EncoderHandler extends Handler {
             codec.start();
             return codec;
         } catch (Exception e) {
-            Log.e("LiveRecordingFilter", "createEncoder", e);
+            Log.error("LiveRecordingFilter", "createEncoder", e);
             filter.config.outputWidth = -1;
             filter.config.outputHeight = -1;
             // Releases the partly built codec before rethrowing unchecked.
@@ -166,7 +166,7 @@ class EncoderHandler extends Handler {
             muxer.setOrientationHint(filter.config.rotation);
             return muxer;
         } catch (Exception e) {
-            Log.e("LiveRecordingFilter", "createMuxer", e);
+            Log.error("LiveRecordingFilter", "createMuxer", e);
             if (listener != null) {
                 listener.onMuxerError(e);
             }
@@ -174,7 +174,7 @@ class EncoderHandler extends Handler {
                 try {
                     muxer.release();
                 } catch (Exception inner) {
-                    Log.e("LiveRecordingFilter", "createMuxer MediaMuxer.release()", inner);
+                    Log.error("LiveRecordingFilter", "createMuxer MediaMuxer.release()", inner);
                 }
             }
             throw Throwables.propagate(e);
@@ -190,7 +190,7 @@ class EncoderHandler extends Handler {
             try {
                 videoCodec.signalEndOfInputStream();
             } catch (IllegalStateException e) {
-                Log.e("LiveRecordingFilter", "onStopRecording signalEndOfInputStream", e);
+                Log.error("LiveRecordingFilter", "onStopRecording signalEndOfInputStream", e);
             }
             videoCodec.stop();
             videoCodec.release();
@@ -202,12 +202,12 @@ class EncoderHandler extends Handler {
                 muxer.stop();
             } catch (Exception e) {
                 // if the recording time is too short, the allocated buffer might be empty
-                Log.e("LiveRecordingFilter", "MediaMuxer.stop(): Muxer doesn't have any data?", e);
+                Log.error("LiveRecordingFilter", "MediaMuxer.stop(): Muxer doesn't have any data?", e);
             }
             try {
                 muxer.release();
             } catch (IllegalStateException e) {
-                Log.e("LiveRecordingFilter", "MediaMuxer.release(): Muxer doesn't have any data?", e);
+                Log.error("LiveRecordingFilter", "MediaMuxer.release(): Muxer doesn't have any data?", e);
             }
             muxer = null;
         }
@@ -235,7 +235,7 @@ class EncoderHandler extends Handler {
                 videoCodec.signalEndOfInputStream();
                 endOfStream = false;
             } catch (IllegalStateException e) {
-                Log.e("LiveRecordingFilter", "onVideoSampleAvailable", e);
+                Log.error("LiveRecordingFilter", "onVideoSampleAvailable", e);
             }
         } else {
             endOfStream = false;

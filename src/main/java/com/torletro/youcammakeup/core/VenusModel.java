@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.common.io.ByteStreams;
 import com.pf.common.io.IO;
 import com.pf.common.utility.Log;
-import com.pf.common.utility.Unchecked;
+import com.google.common.base.Throwables;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -98,9 +98,9 @@ public enum VenusModel {
         } catch (Throwable e) {
             // Listing failures are rethrown unchecked. This includes a null listing, which fails
             // in the loop.
-            throw Unchecked.of(e);
+            throw Throwables.propagate(e);
         }
-        Log.d("VenusModel", "Cannot find model from assets. mode=" + mode.oldName);
+        Log.debug("VenusModel", "Cannot find model from assets. mode=" + mode.oldName);
         return "";
     }
 
@@ -119,7 +119,7 @@ public enum VenusModel {
             // A file that is already gone counts as deleted. Real failures are only logged, never
             // thrown.
             if (!f.delete() && f.exists()) {
-                Log.d("VenusModel", "Delete file failed. file=" + f.getAbsolutePath());
+                Log.debug("VenusModel", "Delete file failed. file=" + f.getAbsolutePath());
             }
         }
     }
@@ -140,7 +140,7 @@ public enum VenusModel {
                 // check. A real failure is only logged and then surfaces when the output stream is
                 // opened.
                 if (!folder.mkdirs() && !folder.isDirectory()) {
-                    Log.e("VenusModel", "Create folder failed. folder=" + folder.getAbsolutePath());
+                    Log.error("VenusModel", "Create folder failed. folder=" + folder.getAbsolutePath());
                 }
             }
             InputStream srcStream = null;
@@ -169,7 +169,7 @@ public enum VenusModel {
                     if (IO.contentEquals(assetStream, copiedStream)) {
                         return;
                     } else {
-                        Log.e("VenusModel", "Copied model is invalid. Try again!!! times=" + i);
+                        Log.error("VenusModel", "Copied model is invalid. Try again!!! times=" + i);
                     }
                 } finally {
                     IO.closeQuietly(assetStream);

@@ -38,7 +38,7 @@ public final class ParticleSystem {
 
         // Only logs a warning; the main looper is still accepted.
         if (computeLooper == Looper.getMainLooper()) {
-            Log.d("ParticleSystem", "Computing inside main thread may result in bad performance.");
+            Log.debug("ParticleSystem", "Computing inside main thread may result in bad performance.");
         }
 
         handler = new ParticleHandler(this, computeLooper);

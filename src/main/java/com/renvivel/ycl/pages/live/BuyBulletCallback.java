@@ -20,7 +20,7 @@ class BuyBulletCallback extends AbstractFutureCallback {
     }
 
     public void onBuyBulletResult(Live$LiveResponse liveResponse) {
-        Log.d("ChatMessageBar", "buy bullet result: " + liveResponse);
+        Log.debug("ChatMessageBar", "buy bullet result: " + liveResponse);
         // A null response is shown as service unavailable, the same as 503.
         if (liveResponse == null) {
             bar.showServiceUnavailable();
@@ -49,7 +49,7 @@ class BuyBulletCallback extends AbstractFutureCallback {
     @Override
     public void onFailure(Throwable e) {
         super.onFailure(e);
-        Log.d("ChatMessageBar", "buyBullet onFailure: " + e);
+        Log.debug("ChatMessageBar", "buyBullet onFailure: " + e);
         bar.showServiceUnavailable();
     }
 }

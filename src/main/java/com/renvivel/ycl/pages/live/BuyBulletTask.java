@@ -47,7 +47,7 @@ class BuyBulletTask extends AsyncTask {
 
             return response;
         } catch (InterruptedException | ExecutionException | CancellationException e) {
-            Log.e("ChatMessageBar", "buyBullet exception", e);
+            Log.error("ChatMessageBar", "buyBullet exception", e);
             // The exception wins over the later set(null) from onPostExecute, because the future
             // takes only its first completion.
             future.setException(e);

@@ -43,6 +43,6 @@ class BuyGiftCheckCallback implements FutureCallback<DiamondCacheEntry> {
 
     @Override
     public void onFailure(Throwable throwable) {
-        Log.e("GiftGridFragment", "", throwable);
+        Log.error("GiftGridFragment", "", throwable);
     }
 }

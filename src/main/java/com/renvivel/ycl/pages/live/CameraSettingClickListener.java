@@ -16,7 +16,7 @@ class CameraSettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.d("LiveBottomToolbarViewHolder", "onCameraSettingClicked");
+		Log.debug("LiveBottomToolbarViewHolder", "onCameraSettingClicked");
 		toolbar.onGiftClicked(v);
 	}
 }

@@ -16,7 +16,7 @@ class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.d("LiveBottomToolbarViewHolder", "onCloseClicked");
+		Log.debug("LiveBottomToolbarViewHolder", "onCloseClicked");
 		toolbar.onCloseClicked(v);
 	}
 }

@@ -16,7 +16,7 @@ class CollectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.d("LiveBottomToolbarViewHolder", "onTryLookCollectClicked");
+		Log.debug("LiveBottomToolbarViewHolder", "onTryLookCollectClicked");
 		toolbar.onCollectClicked(v);
 	}
 }

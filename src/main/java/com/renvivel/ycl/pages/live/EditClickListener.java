@@ -16,7 +16,7 @@ class EditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.d("LiveBottomToolbarViewHolder", "onEditClicked");
+        Log.debug("LiveBottomToolbarViewHolder", "onEditClicked");
         toolbar.onShareClicked(v);
     }
 }

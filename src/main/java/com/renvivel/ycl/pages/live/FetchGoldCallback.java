@@ -22,7 +22,7 @@ class FetchGoldCallback extends AbstractFutureCallback {
      * A null result means no usable response, so it is shown as service unavailable.
      */
     public void onGoldResult(Payment$statisticResponse response) {
-        Log.d("ChatMessageBar", "fetch gold result: " + response);
+        Log.debug("ChatMessageBar", "fetch gold result: " + response);
         if (response == null) {
             bar.showServiceUnavailable();
         } else {
@@ -33,7 +33,7 @@ class FetchGoldCallback extends AbstractFutureCallback {
     @Override
     public void onFailure(Throwable e) {
         super.onFailure(e);
-        Log.d("ChatMessageBar", "onFailure fetch gold" + e);
+        Log.debug("ChatMessageBar", "onFailure fetch gold" + e);
         bar.showServiceUnavailable();
     }
 }

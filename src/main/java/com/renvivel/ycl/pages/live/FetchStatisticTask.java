@@ -44,7 +44,7 @@ class FetchStatisticTask extends AsyncTask {
 
             return payment;
         } catch (InterruptedException | ExecutionException | CancellationException e) {
-            Log.e("ChatMessageBar", "fetch statistic exception", e);
+            Log.error("ChatMessageBar", "fetch statistic exception", e);
             // The exception completes the future first. The set(null) in onPostExecute that
             // follows is then ignored, because a Guava SettableFuture accepts only its first
             // completion.

@@ -16,7 +16,7 @@ class GiftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.d("LiveBottomToolbarViewHolder", "onGiftClicked");
+        Log.debug("LiveBottomToolbarViewHolder", "onGiftClicked");
         toolbar.onTryClicked(v);
     }
 }

@@ -29,11 +29,11 @@ class GiftListCallback implements FutureCallback<Live.GiftList> {
     public void handleGiftList(Live.GiftList result) {
         panel.showGifts(result.gifts);
         panel.activity.findViewById(R.id.waitingCircle).setVisibility(View.GONE);
-        Log.i("casey",result.gifts+"**");
+        Log.info("casey",result.gifts+"**");
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-        Log.e("GiftPanel", "", throwable);
+        Log.error("GiftPanel", "", throwable);
     }
 }

@@ -34,6 +34,6 @@ class GoldCallback implements FutureCallback<DiamondCacheEntry>
 
     @Override
     public void onFailure(Throwable throwable) {
-        Log.e("GiftPanel", "", throwable);
+        Log.error("GiftPanel", "", throwable);
     }
 }

@@ -16,7 +16,7 @@ class PublicChatClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.d("LiveBottomToolbarViewHolder", "onPublicChatClicked");
+		Log.debug("LiveBottomToolbarViewHolder", "onPublicChatClicked");
 		toolbar.onPublicChatClicked(v);
 	}
 }

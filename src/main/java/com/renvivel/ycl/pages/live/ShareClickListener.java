@@ -16,7 +16,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.d("LiveBottomToolbarViewHolder", "onShareClicked");
+        Log.debug("LiveBottomToolbarViewHolder", "onShareClicked");
         toolbar.onEditClicked(v);
     }
 }

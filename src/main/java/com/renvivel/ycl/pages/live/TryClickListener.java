@@ -16,7 +16,7 @@ class TryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.d("LiveBottomToolbarViewHolder", "onTryClicked");
+        Log.debug("LiveBottomToolbarViewHolder", "onTryClicked");
         toolbar.onCameraSettingClicked(v);
     }
 }

@@ -36,6 +36,6 @@ class UpdateGoldCallback implements FutureCallback<DiamondCacheEntry> {
 
     @Override
     public void onFailure(Throwable throwable) {
-        Log.e("GiftGridFragment", "", throwable);
+        Log.error("GiftGridFragment", "", throwable);
     }
 }

@@ -207,7 +207,7 @@ public class LiveEndActivity extends BaseYclActivity {
         // The share info is fetched only if at least one of the four share values was not passed
         // in.
         if (null == shareContext || null == shareCover || null == shareUrl || null == shareTitle) {
-            Log.write("aaa", "if is ok ");
+            Log.debug("aaa", "if is ok ");
             NetworkLive.getShareliveInfo(AccountManager.getAccessToken(), liveId).done(new LiveEndShareInfoTask(this));
         }
         loadLiveInfo(liveId);

@@ -25,7 +25,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 		// null, goes to access$6100. position indexes packages directly.
 		if ("wechat".equals(payType)) {
 			MyDiamondActivity.access$2900(activity, ((Payment.Package) packages.get(position)).id);
-			Log.log("alexmorgan", "alexmorgan");
+			Log.debug("alexmorgan", "alexmorgan");
 		} else {
 			MyDiamondActivity.access$6100(activity, ((Payment.Package) packages.get(position)).id);
 		}

@@ -60,7 +60,7 @@ class JoinRoomTask extends AsyncTask {
                     .get();
             return joinRoomResponse;
         } catch (InterruptedException | ExecutionException | CancellationException e) {
-            Log.e("LivePollingMessenger", "", e);
+            Log.error("LivePollingMessenger", "", e);
             return null;
         }
     }

@@ -50,7 +50,7 @@ class JsonMessageLoader extends AsyncTask<Object, Boolean, Boolean> {
             owner.onMessageReceived(priority, sequence, messagePack);
             return true;
         } catch (InvalidObjectException e) {
-            Log.d("LivePollingMessenger", "Ignoring " + e.getMessage() + ": " + json);
+            Log.debug("LivePollingMessenger", "Ignoring " + e.getMessage() + ": " + json);
         } finally {
             IoUtils.deleteRecursively(file);
             owner.log("publish " + priority.getValue() + " " + sequence + " need: " + (System.nanoTime() - startNanos) / 1000000D + "ms");

@@ -175,7 +175,7 @@ public class LivePollingMessenger extends EventBus {
         try {
             tmpFile.createNewFile();
         } catch (IOException e) {
-            Log.e("LivePollingMessenger", "", e);
+            Log.error("LivePollingMessenger", "", e);
         }
         log("fetchMessage start! " + priority.getValue() + " " + msgOffset);
         FutureUtils.addCallback(

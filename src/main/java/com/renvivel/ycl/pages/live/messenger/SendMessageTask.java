@@ -52,7 +52,7 @@ class SendMessageTask extends AsyncTask {
                     .then(new SendMessageThenTask(this))
                     .get();
         } catch (InterruptedException | ExecutionException | CancellationException e) {
-            Log.e("LivePollingMessenger", "", e);
+            Log.error("LivePollingMessenger", "", e);
             return null;
         }
     }
