@@ -4,5 +4,5 @@ class InstanceHolder {
     /**
      * Created once, when InstanceHolder is first initialized.
      */
-    static final CommonHelper instance = new CommonHelper();
+    static final CommonModule instance = new CommonModule();
 }

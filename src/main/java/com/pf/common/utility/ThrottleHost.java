@@ -10,5 +10,5 @@ public interface ThrottleHost
      *
      * @return throttler
      */
-    TaskCallback getThrottler();
+    Throttler getThrottler();
 }

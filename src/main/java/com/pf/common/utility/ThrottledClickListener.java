@@ -4,7 +4,7 @@ import android.view.View;
 
 class ThrottledClickListener extends ThrottledListener<View.OnClickListener> implements View.OnClickListener
 {
-    final TaskCallback throttler;
+    final Throttler throttler;
 
     @Override
     public void onClick(View v)
@@ -18,7 +18,7 @@ class ThrottledClickListener extends ThrottledListener<View.OnClickListener> imp
         }
     }
 
-    ThrottledClickListener(TaskCallback throttler, View.OnClickListener listener, long timeoutMs)
+    ThrottledClickListener(Throttler throttler, View.OnClickListener listener, long timeoutMs)
     {
         super(throttler, listener, timeoutMs);
         this.throttler = throttler;

@@ -4,11 +4,11 @@ import android.view.View;
 
 class ThrottledListener<T>
 {
-    final TaskCallback   throttler;
+    final Throttler   throttler;
     final T       listener;
     final long    timeoutMs;
 
-    ThrottledListener(TaskCallback throttler, T listener, long timeoutMs)
+    ThrottledListener(Throttler throttler, T listener, long timeoutMs)
     {
         this.throttler = throttler;
         this.listener = listener;

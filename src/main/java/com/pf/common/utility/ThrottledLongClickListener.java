@@ -4,7 +4,7 @@ import android.view.View;
 
 class ThrottledLongClickListener extends ThrottledListener<View.OnLongClickListener> implements View.OnLongClickListener
 {
-    final TaskCallback throttler;
+    final Throttler throttler;
 
     @Override
     public boolean onLongClick(View v)
@@ -22,7 +22,7 @@ class ThrottledLongClickListener extends ThrottledListener<View.OnLongClickListe
         return ret;
     }
 
-    ThrottledLongClickListener(TaskCallback throttler, View.OnLongClickListener listener, long timeoutMs)
+    ThrottledLongClickListener(Throttler throttler, View.OnLongClickListener listener, long timeoutMs)
     {
         super(throttler, listener, timeoutMs);
         this.throttler = throttler;

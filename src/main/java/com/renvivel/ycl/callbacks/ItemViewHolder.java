@@ -3,7 +3,7 @@ package com.renvivel.ycl.callbacks;
 import android.content.Context;
 import android.view.View;
 
-import com.pf.common.utility.TaskCallback;
+import com.pf.common.utility.Throttler;
 import com.pf.common.utility.ThrottleHost;
 
 public class ItemViewHolder extends com.b.a.a.a.d.a_2 implements com.b.a.a.a.b.f
@@ -56,7 +56,7 @@ public class ItemViewHolder extends com.b.a.a.a.d.a_2 implements com.b.a.a.a.b.f
         v.setOnLongClickListener(wrapLongClickListener(clickDelegate));
     }
 
-    private TaskCallback getEventHandler(){
+    private Throttler getEventHandler(){
         final Context context = itemView.getContext();
         // Throttling applies only when the item view's Context implements ThrottleHost; otherwise
         // the listener is used unwrapped.
@@ -64,14 +64,14 @@ public class ItemViewHolder extends com.b.a.a.a.d.a_2 implements com.b.a.a.a.b.f
     }
 
     protected final View.OnClickListener wrapClickListener(View.OnClickListener l){
-        TaskCallback throttler = getEventHandler();
+        Throttler throttler = getEventHandler();
         if(throttler!=null)
             l = throttler.throttle(l);
         return l;
     }
 
     protected final View.OnLongClickListener wrapLongClickListener(View.OnLongClickListener l){
-        TaskCallback throttler = getEventHandler();
+        Throttler throttler = getEventHandler();
         if(throttler!=null)
             l = throttler.throttle(l);
         return l;
