@@ -389,7 +389,7 @@ public final class CameraController implements SurfaceHolder.Callback {
      * Disabling also clears the active state; enabling leaves active as it was.
      */
     final void setFocusEnabled(final boolean b) {
-        final ToggleState q = this.recordingHelper.getToggleState();
+        final ToggleState q = this.recordingHelper.getControlViews();
         if (!b) {
             q.setActive(false);
         }

@@ -31,7 +31,7 @@ public final class CameraSettingDialog extends BaseDialog {
     boolean flashEnabled;
     boolean gridEnabled = false;
     boolean smoothFilterOn = true;
-    private final com.pf.common.utility.ClickListenerWrapper cameraHelper;
+    private final com.pf.common.utility.Throttler cameraHelper;
     final boolean persistable;
 
     private static boolean useLowEnd;
@@ -63,7 +63,7 @@ public final class CameraSettingDialog extends BaseDialog {
 
     public CameraSettingDialog(final BaseActivity activity, final boolean persistable) {
         super(activity, isFullscreen(activity.getWindow()));
-        cameraHelper = activity.getClickListenerWrapper();
+        cameraHelper = activity.getThrottler();
         this.persistable = persistable;
         loadCameraFlags();
 
@@ -100,7 +100,7 @@ public final class CameraSettingDialog extends BaseDialog {
         }
 
         final View.OnClickListener l =
-                cameraHelper.wrap(new View.OnClickListener() {
+                cameraHelper.throttle(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {

@@ -29,12 +29,12 @@ final class EyeShadowConfiguration extends ApplyEffectCtrl.FeatureConfiguration 
   public void apply(EffectConfigBuilder request) {
     validate(request);
 
-    featureA = ApplyEffectCtrl.createProfiler("----- EYE_SHADOW prepare spend time:: ").mark();
+    featureA = ApplyEffectCtrl.createProfiler("----- EYE_SHADOW prepare spend time:: ").start();
     Camera.Size sourceInfo = Checks.requireNonNull(this.controller.config.getPreviewSize(), "preview_size is null!!!");
     {
-      featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW loadImage time:: ").mark();
+      featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW loadImage time:: ").start();
       Bitmap bitmap = Checks.requireNonNull(ApplyEffectCtrl.loadBrightBitmap(), "bright_image is null!!!");
-      featureB.mark();
+      featureB.stop();
 
       String patternId = request.patternId;
       List<TemplateItem> colors = request.colors;
@@ -43,9 +43,9 @@ final class EyeShadowConfiguration extends ApplyEffectCtrl.FeatureConfiguration 
 
       // VENUS.GetEyeshadowModel
       {
-        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW getEyeShadowModel time:: ").mark();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW getEyeShadowModel time:: ").start();
         EyeShadowModel eyeModel = ApplyEffectCtrl.buildEyeModelData(patternId);
-        featureB.mark();
+        featureB.stop();
 
         byte[][] primaryMasks = eyeModel.primaryMasks;
         int primary_mask_num = primaryMasks.length;
@@ -81,11 +81,11 @@ final class EyeShadowConfiguration extends ApplyEffectCtrl.FeatureConfiguration 
         int source_height = bitmap.getHeight();
 
         // ExtractBitmapAlphaValue
-        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW ExtractBitmapAlphaValue time:: ").mark();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW ExtractBitmapAlphaValue time:: ").start();
         byte[] originalAlpha = EyeModel.getAlphaBytes(bitmap);
-        featureB.mark();
+        featureB.stop();
 
-        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW VENUS.PreprocessEyeshadowModel time:: ").mark();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW VENUS.PreprocessEyeshadowModel time:: ").start();
         this.controller.venus.PreprocessEyeshadowModel(
                 primary_colors,
                 primaryMasks,
@@ -103,7 +103,7 @@ final class EyeShadowConfiguration extends ApplyEffectCtrl.FeatureConfiguration 
                 originalAlpha,
                 primary_eyeshadow_alpha,
                 primary_eyeshadow_mask);
-        featureB.mark();
+        featureB.stop();
 
         byte[][] secondaryMasks;
         int secondary_mask_num;
@@ -145,7 +145,7 @@ final class EyeShadowConfiguration extends ApplyEffectCtrl.FeatureConfiguration 
         secondaryMask = secondary_eyeshadow_mask;
       }
     }
-    featureA.mark();
+    featureA.stop();
   }
 
   @Override
@@ -153,24 +153,24 @@ final class EyeShadowConfiguration extends ApplyEffectCtrl.FeatureConfiguration 
     if (!isPrepared()) {
       disableFeatures();
     } else {
-      featureA = ApplyEffectCtrl.createProfiler("----- EYE_SHADOW configure spend time:: ").mark();
+      featureA = ApplyEffectCtrl.createProfiler("----- EYE_SHADOW configure spend time:: ").start();
       {
-        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW makeupLiveFilter.SetEyeshadowIntermediate(true) time:: ").mark();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW makeupLiveFilter.SetEyeshadowIntermediate(true) time:: ").start();
         controller.liveFilter.setEyeshadowIntermediate(true, primaryColors, primaryAlpha, primaryMask);
-        featureB.mark();
+        featureB.stop();
 
-        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW makeupLiveFilter.SetEyeshadowIntermediate(false) time:: ").mark();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_SHADOW makeupLiveFilter.SetEyeshadowIntermediate(false) time:: ").start();
         if (hasSecondPass) {
           controller.liveFilter.setEyeshadowIntermediate(false, secondaryColors, secondaryAlpha, secondaryMask);
         } else {
           controller.liveFilter.setEyeshadowIntermediate(false, primaryColors, primaryAlpha, primaryMask);
         }
-        featureB.mark();
+        featureB.stop();
 
         onDisabled.run();
       }
       this.enableFeatures();
-      featureA.mark();
+      featureA.stop();
     }
   }
 }

@@ -25,7 +25,7 @@ final class LipStickConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
   public void apply(EffectConfigBuilder request) {
     validate(request);
 
-    featureA = ApplyEffectCtrl.createProfiler("----- LIP_STICK prepare spend time:: ").mark();
+    featureA = ApplyEffectCtrl.createProfiler("----- LIP_STICK prepare spend time:: ").start();
     {
       String patternId = request.patternId;
       List<TemplateItem> colors = request.colors;
@@ -58,7 +58,7 @@ final class LipStickConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
       this.profile = new LipStickProfile(BlendMode.values()[mode], lipColorRgb[2], lipColorRgb[0], lipColorRgb[1]);
       this.intensity = intensity;
     }
-    featureA.mark();
+    featureA.stop();
   }
 
   @Override
@@ -66,24 +66,24 @@ final class LipStickConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
     if (!isPrepared()) {
       disableFeatures();
     } else {
-      featureA = ApplyEffectCtrl.createProfiler("----- LIP_STICK configure spend time:: ").mark();
+      featureA = ApplyEffectCtrl.createProfiler("----- LIP_STICK configure spend time:: ").start();
       {
-        featureB = ApplyEffectCtrl.createProfiler("applyEffect LIPSTICK makeupLiveFilter.SetLipstickColor time:: ").mark();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect LIPSTICK makeupLiveFilter.SetLipstickColor time:: ").start();
         controller.liveFilter.setLipstickColor(lipColorRgb[2]);
-        featureB.mark();
+        featureB.stop();
         synchronized (controller.venus) {
-          featureB = ApplyEffectCtrl.createProfiler("applyEffect LIPSTICK VENUS.SetLipstickProfile time:: ").mark();
+          featureB = ApplyEffectCtrl.createProfiler("applyEffect LIPSTICK VENUS.SetLipstickProfile time:: ").start();
           controller.venus.SetLipstickProfile(profile);
-          featureB.mark();
-          featureB = ApplyEffectCtrl.createProfiler("applyEffect LIPSTICK VENUS.SetLipstickIntensity time:: ").mark();
+          featureB.stop();
+          featureB = ApplyEffectCtrl.createProfiler("applyEffect LIPSTICK VENUS.SetLipstickIntensity time:: ").start();
           controller.venus.SetLipstickIntensity(intensity);
-          featureB.mark();
+          featureB.stop();
         }
 
         onDisabled.run();
       }
       this.enableFeatures();
-      featureA.mark();
+      featureA.stop();
     }
   }
 }
