@@ -23,7 +23,6 @@ import java.util.LinkedList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 /**
  * Holds the init response, whose URLs every request of the app server is built from, and sends
@@ -121,7 +120,7 @@ public class NetworkManager
 
     private static final NetworkManager INSTANCE = new NetworkManager();
     private static final LinkedList<HttpLog> history = new LinkedList<>();
-    private static Future<?> initTask = null;
+    private static BackgroundTask<?, ?, Boolean> initTask = null;
 
     private NetworkManager()
     {
@@ -204,7 +203,7 @@ public class NetworkManager
             @Override
             protected NetworkManager doInBackground(Void param)
             {
-                Future<?> pending;
+                BackgroundTask<?, ?, Boolean> pending;
                 synchronized (NetworkManager.class)
                 {
                     if (initTask == null)
