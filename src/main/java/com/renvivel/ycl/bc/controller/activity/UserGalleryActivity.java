@@ -105,7 +105,7 @@ public class UserGalleryActivity extends BaseYclActivity
                 loadTemplateFromUri(contentUri, id);
 
                 // rename file
-                String path = ContextUtils.getPath(this, contentUri);
+                String path = ContextUtils.getFilePath(this, contentUri);
                 File imageFile = new File(path);
                 if (imageFile.exists())
                 {
@@ -137,9 +137,9 @@ public class UserGalleryActivity extends BaseYclActivity
         {
             if (ContentResolver.SCHEME_CONTENT.equals(contentUri.getScheme()))
             {
-                String path = ContextUtils.getPath(this, contentUri);
+                String path = ContextUtils.getFilePath(this, contentUri);
                 File srcFile = new File(path);
-                String[] arOfString = ContextUtils.splitNameParts(TemplateDownloadTask.getFileName(path));
+                String[] arOfString = ContextUtils.splitFileName(TemplateDownloadTask.getFileName(path));
                 File cachedFileLoc = new File(srcFile.getParentFile() + File.separator + arOfString[0]);
                 TemplateDownloadTask.unzip(cachedFileLoc, srcFile);
                 // The trailing separator is appended because the file name is passed separately
