@@ -2,7 +2,8 @@ package com.pf.av.io;
 
 import android.net.Uri;
 
-import ssl.channel.h;
+import ssl.channel.SslChannel;
+import ssl.channel.SslEngineFactory;
 
 import c.a.i;
 
@@ -47,9 +48,9 @@ final class AVIO {
             ch = StreamChannel.create(sch, (flags & 8) == 0 ? sch : null);
             break;
         case "tls":
-            b.a.a.a_2 ssl = openTlsSocket(uri.getHost(), uri.getPort());
+            SslChannel ssl = openTlsSocket(uri.getHost(), uri.getPort());
             // Same flag rule as tcp.
-            ch = StreamChannel.create(ssl, (flags & 8) == 0 ? (SelectableChannel) ssl.a() : null);
+            ch = StreamChannel.create(ssl, (flags & 8) == 0 ? (SelectableChannel) ssl.getChannel() : null);
             break;
         default:
             throw new UnsupportedAddressTypeException();
@@ -62,15 +63,15 @@ final class AVIO {
      * The TCP connect, with the same 5000 ms timeout, comes before the TLS engine is built. The
      * host name also goes to TlsSocketChannel for its session check.
      */
-    private static b.a.a.a_2 openTlsSocket(String hostname, int port) throws IOException, NoSuchAlgorithmException {
+    private static SslChannel openTlsSocket(String hostname, int port) throws IOException, NoSuchAlgorithmException {
         SocketChannel sch = openTcpSocket(hostname, port);
         
         SSLContext sc = SSLContext.getDefault();
-        SSLEngine engine = h.a(sc, hostname, port);
-        engine = h.a(engine, true);
-        b.a.a.a_2 sslChannel = new TlsSocketChannel(sch, engine, hostname);
+        SSLEngine engine = SslEngineFactory.createClientEngine(sc, hostname, port);
+        engine = SslEngineFactory.enableProtocols(engine, true);
+        SslChannel sslChannel = new TlsSocketChannel(sch, engine, hostname);
         
-        sslChannel.b();
+        sslChannel.canProceed();
         return sslChannel;
     }
     

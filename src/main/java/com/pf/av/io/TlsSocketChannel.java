@@ -1,5 +1,7 @@
 package com.pf.av.io;
 
+import ssl.channel.SslChannel;
+
 import java.nio.channels.ByteChannel;
 import java.nio.channels.ClosedChannelException;
 
@@ -7,7 +9,7 @@ import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-class TlsSocketChannel extends b.a.a.a_2 {
+class TlsSocketChannel extends SslChannel {
 
     final String host;
 
@@ -22,7 +24,7 @@ class TlsSocketChannel extends b.a.a.a_2 {
      * construction rather than one taken from the session.
      */
     @Override
-    protected boolean a(SSLSession session) {
+    protected boolean verifySession(SSLSession session) {
         return com.pf.common.e.CertHostnameVerifier.INSTANCE.verify(host,
                 session);
     }

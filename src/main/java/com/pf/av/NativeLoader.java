@@ -1,0 +1,32 @@
+package com.pf.av;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Loads the native muxer library once, through NativeLoaderHolder.
+ */
+final class NativeLoader {
+    private static final String LIBRARY = "pfav";
+
+    /**
+     * With a context from AvContext.init2, the library is taken from the application's native
+     * library folder; without one, from the system library path.
+     */
+    NativeLoader() {
+        Context context = AvContext.getContext();
+        if (context != null) {
+            System.load(new File(context.getApplicationInfo().nativeLibraryDir,
+                    System.mapLibraryName(LIBRARY)).getPath());
+        } else {
+            System.loadLibrary(LIBRARY);
+        }
+    }
+
+    static void load() {
+        if (NativeLoaderHolder.loader == null) {
+            throw new IllegalStateException("native library not loaded.");
+        }
+    }
+}
