@@ -1,0 +1,24 @@
+package io.fabric.sdk.android.services.common;
+
+import android.content.Context;
+
+import io.fabric.sdk.android.p;
+
+import java.util.Collection;
+
+/**
+ * Holds what identifies the app: its context, identifier, installer package and kits.
+ */
+public class IdManager {
+    private final Context a;
+    private final String b;
+    private final String c;
+    private final Collection<p> d;
+
+    public IdManager(Context appContext, String appIdentifier, String appInstallIdentifier, Collection<p> kits) {
+        this.a = appContext;
+        this.b = appIdentifier;
+        this.c = appInstallIdentifier;
+        this.d = kits;
+    }
+}
