@@ -82,6 +82,14 @@ public class Model
         }
     }
 
+    /**
+     * The key a list of models holds this one under; null for a model that has none.
+     */
+    public Long getKey()
+    {
+        return null;
+    }
+
     @Override
     public String toString()
     {

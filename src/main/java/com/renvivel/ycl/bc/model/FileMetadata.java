@@ -13,4 +13,8 @@ public class FileMetadata extends Model
     public Integer width;
     public Integer height;
     public Uri originalUrl;
+    public Uri redirectUrl;
+    public Uri lookStoreUrl;
+    public String deeplink;
+    public boolean isWidget;
 }

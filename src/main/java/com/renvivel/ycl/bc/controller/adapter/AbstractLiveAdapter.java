@@ -21,7 +21,7 @@ import com.renvivel.appnav.ActivityLauncher;
 import com.renvivel.ycl.activity.LiveAudienceActivity;
 import com.renvivel.ycl.activity.LiveReplayActivity;
 import com.renvivel.ycl.bc.model.Live;
-import com.renvivel.ycl.bc.model.Live.ListResult;
+import com.renvivel.ycl.bc.model.network.NetworkCommon.ListResult;
 import com.renvivel.ycl.bc.model.Live.LiveList;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.model.network.NetworkCommon;

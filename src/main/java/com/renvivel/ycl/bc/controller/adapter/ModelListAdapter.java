@@ -18,6 +18,7 @@ import com.renvivel.model.Model;
 import com.renvivel.utility.BackgroundTask;
 import com.renvivel.utility.DebugLog;
 import com.renvivel.ycl.bc.model.Live;
+import com.renvivel.ycl.bc.model.network.NetworkCommon;
 import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
 import com.renvivel.ycl.bc.widgetpool.common.ColumnItemClickListener;
 import com.renvivel.ycl.bc.widgetpool.common.ColumnItemLongClickListener;
@@ -46,7 +47,7 @@ public abstract class ModelListAdapter<T extends Model> extends ArrayAdapter {
     protected Map<String, T> cache = new HashMap<String, T>();
 
     // loading
-    TreeMap<Integer, AsyncTask<Void, Void, Live.ListResult<T>>> loadTasks = new TreeMap<Integer, AsyncTask<Void, Void, Live.ListResult<T>>>();
+    TreeMap<Integer, AsyncTask<Void, Void, NetworkCommon.ListResult<T>>> loadTasks = new TreeMap<Integer, AsyncTask<Void, Void, NetworkCommon.ListResult<T>>>();
     /**
      * Defaults to 20. The constructor replaces it only with values above 10.
      */
@@ -290,7 +291,7 @@ public abstract class ModelListAdapter<T extends Model> extends ArrayAdapter {
      */
     public void cancelLoading() {
         cancelled = true;
-        for (AsyncTask<Void, Void, Live.ListResult<T>> task : loadTasks.values()) {
+        for (AsyncTask<Void, Void, NetworkCommon.ListResult<T>> task : loadTasks.values()) {
             task.cancel(true);
         }
         hasMore = true;
@@ -367,7 +368,7 @@ public abstract class ModelListAdapter<T extends Model> extends ArrayAdapter {
             DebugLog.debug("Already loading ", page);
         } else {
             DebugLog.debug("Start loading ", page);
-            AsyncTask<Void, Void, Live.ListResult<T>> task = new ListLoader(this).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR, new Void[0]);
+            AsyncTask<Void, Void, NetworkCommon.ListResult<T>> task = new ListLoader(this).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR, new Void[0]);
             loadTasks.put(page, task);
         }
     }
@@ -376,7 +377,7 @@ public abstract class ModelListAdapter<T extends Model> extends ArrayAdapter {
      * abstract method
      **********************/
 
-    protected abstract Live.ListResult<T> loadPage(int page, int pageSize);
+    protected abstract NetworkCommon.ListResult<T> loadPage(int page, int pageSize);
 
     protected abstract void bindView(T model, View rootView);
 

@@ -15,6 +15,7 @@ import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.controller.activity.SearchListActivity;
 import com.renvivel.ycl.bc.model.Live;
+import com.renvivel.ycl.bc.model.network.NetworkCommon;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
@@ -287,7 +288,7 @@ public class UserListAdapter extends ModelListAdapter
      * response has no results. An empty result list is still returned.
      */
     @Override
-    protected Live.ListResult<UserInfo> loadPage(int page, int pageSize)
+    protected NetworkCommon.ListResult<UserInfo> loadPage(int page, int pageSize)
     {
         UserInfo.UserListResponse resp = null;
 
@@ -308,7 +309,7 @@ public class UserListAdapter extends ModelListAdapter
                 resp = fetchManagers();
             }
 
-            Live.ListResult<UserInfo> retval = new Live.ListResult<UserInfo>();
+            NetworkCommon.ListResult<UserInfo> retval = new NetworkCommon.ListResult<UserInfo>();
             if (resp != null && resp.results != null) {
                 retval.results = resp.results;
                 retval.totalSize = resp.totalSize;
