@@ -25,7 +25,7 @@ class AccountRefreshTask extends BackgroundTask {
     protected Boolean syncAccount(Boolean mAccountSigned) {
         if (mAccountSigned.booleanValue()) {
             try {
-                AccountManager.refreshAccount(false, true, Globals.getAccountSource()).get();
+                AccountManager.refreshAccount(false, true, AccountManager.getUserEmail()).get();
             } catch (CancellationException e) {
                 e.printStackTrace();
             } catch (InterruptedException e2) {

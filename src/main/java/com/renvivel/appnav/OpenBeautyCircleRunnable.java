@@ -9,6 +9,6 @@ final class OpenBeautyCircleRunnable implements Runnable {
     @Override
     public void run() {
         // Launches the app with that package name from the application context.
-        IntentHelper.launchApp(Globals.appContext, "com.renvivel.beautycircle", "", "");
+        IntentHelper.launchApp(Globals.getAppContext(), "com.renvivel.beautycircle", "", "");
     }
 }

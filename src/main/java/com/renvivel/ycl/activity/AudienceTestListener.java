@@ -23,6 +23,6 @@ class AudienceTestListener implements View.OnClickListener {
                 .putExtra("content_id", q.contentId)
                 .putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", q.contentType)
                 .putExtra("provider", q.provider);
-        launcher.launch();
+        launcher.start();
     }
 }

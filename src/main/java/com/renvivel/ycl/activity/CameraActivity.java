@@ -351,11 +351,11 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         // The flag is never reset here, so each activity instance shows at most one such alert.
         if (canShowDialog) {
             canShowDialog = false;
-            MessageButton confirm = new MessageButton(Globals.getContext().getString(R.string.ycl_dialog_confirm), new AlertConfirmListener(this), true, MessageButton.highlightTextColor);
+            MessageButton confirm = new MessageButton(Globals.getAppContext().getString(R.string.ycl_dialog_confirm), new AlertConfirmListener(this), true, MessageButton.highlightTextColor);
             SimpleMessageDialog alertDialog = new SimpleMessageDialogBuilder(this, true)
                     .setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE_VERTICAL_BUTTON)
                     .setPositiveButton(confirm)
-                    .setMessage(Globals.getContext().getString(messageId), MessageButton.defaultTextColor)
+                    .setMessage(Globals.getAppContext().getString(messageId), MessageButton.defaultTextColor)
                     .build();
 
             alertDialog.show();
@@ -379,14 +379,14 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
      * nothing; the action sits on the negative slot, which shows the confirm text.
      */
     private void showManageDialog(long tListening, int removeMessgType, ManageMode mode) {
-        MessageButton confirm = new MessageButton(Globals.getContext().getString(R.string.ycl_dialog_cancel), new NoopClickListener(this), true, MessageButton.highlightTextColor);
-        MessageButton close = new MessageButton(Globals.getContext().getString(R.string.ycl_dialog_confirm), new ManageClickListener(this, mode, tListening), true, MessageButton.highlightTextColor);
+        MessageButton confirm = new MessageButton(Globals.getAppContext().getString(R.string.ycl_dialog_cancel), new NoopClickListener(this), true, MessageButton.highlightTextColor);
+        MessageButton close = new MessageButton(Globals.getAppContext().getString(R.string.ycl_dialog_confirm), new ManageClickListener(this, mode, tListening), true, MessageButton.highlightTextColor);
         SimpleMessageDialog manageDialog = new SimpleMessageDialogBuilder(this, false)
                 .setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE_VERTICAL_BUTTON)
                 .setPositiveButton(confirm)
                 .setNegativeButton(close)
-                .setTitle(Globals.getContext().getString(R.string.ycl_user_warning), MessageButton.defaultTextColor)
-                .setMessage(Globals.getContext().getString(removeMessgType), MessageButton.defaultTextColor)
+                .setTitle(Globals.getAppContext().getString(R.string.ycl_user_warning), MessageButton.defaultTextColor)
+                .setMessage(Globals.getAppContext().getString(removeMessgType), MessageButton.defaultTextColor)
                 .build();
 
         manageDialog.show();
@@ -609,10 +609,10 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         // Pausing first sets the sharing flag, so the onStop that follows does not post the 60 s
         // reset task. It also sends LEAVE to the chat for a broadcaster.
         pauseLive();
-        ActivityLauncher launcher = ActivityLauncher.from(this).to(PrepareLiveActivity.class);
+        ActivityLauncher launcher = ActivityLauncher.from(this).setTarget(PrepareLiveActivity.class);
         // All current extras are copied, then the four keys are set explicitly. Missing ids become
         // 0.
-        launcher.intent()
+        launcher.getIntent()
                 .putExtras(getIntent())
                 .putExtra("LiveRoomName", getIntent().getStringExtra("INTENT_KEY_TITLE"))
                 .putExtra("INTENT_KEY_BRAND_ID", getIntent().getLongExtra("INTENT_KEY_BRAND_ID", 0L))
@@ -631,13 +631,13 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     }
 
     final void showCloseBroadcastDialog() {
-        MessageButton confirm = new MessageButton(Globals.getContext().getString(R.string.ycl_dialog_cancel), null, true, MessageButton.highlightTextColor);
-        MessageButton close = new MessageButton(Globals.getContext().getString(R.string.ycl_dialog_confirm), new ModeOffClickListener(this), true, MessageButton.highlightTextColor);
+        MessageButton confirm = new MessageButton(Globals.getAppContext().getString(R.string.ycl_dialog_cancel), null, true, MessageButton.highlightTextColor);
+        MessageButton close = new MessageButton(Globals.getAppContext().getString(R.string.ycl_dialog_confirm), new ModeOffClickListener(this), true, MessageButton.highlightTextColor);
         SimpleMessageDialog showCloseBroadcastDialog = new SimpleMessageDialogBuilder(this, false)
                 .setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE_VERTICAL_BUTTON)
                 .setPositiveButton(confirm)
                 .setNegativeButton(close)
-                .setMessage(Globals.getContext().getString(R.string.ycl_dialog_close_broadcast), MessageButton.defaultTextColor)
+                .setMessage(Globals.getAppContext().getString(R.string.ycl_dialog_close_broadcast), MessageButton.defaultTextColor)
                 .build();
 
         showCloseBroadcastDialog.show();
@@ -663,8 +663,8 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     }
 
     final void openLiveEnd() {
-        ActivityLauncher launcher = ActivityLauncher.from(this).to(LiveEndActivity.class);
-        launcher.intent()
+        ActivityLauncher launcher = ActivityLauncher.from(this).setTarget(LiveEndActivity.class);
+        launcher.getIntent()
                 .putExtra("INTENT_KEY_LIVE_ID", getIntent().getLongExtra("INTENT_KEY_LIVE_ID", 0L))
                 .putExtra("LiveEndActivity_INTENT_KEY_FROM_PAGE", LiveEndActivity.FromPageType.BROADCASTER.ordinal());
         launcher.start();
@@ -828,8 +828,8 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
          * The strings are read once when the enum class is initialized, so later resource changes
          * do not reach them.
          */
-        LEAVE(Globals.getContext().getString(R.string.ycl_anchor_leave_temporary)),
-        RESUME(Globals.getContext().getString(R.string.ycl_anchor_resume));
+        LEAVE(Globals.getAppContext().getString(R.string.ycl_anchor_leave_temporary)),
+        RESUME(Globals.getAppContext().getString(R.string.ycl_anchor_resume));
 
         private final String msg;
 
@@ -861,7 +861,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
     private boolean launchGpuBenchmarkIfNeeded() {
         if (!SharedPrefs.isBenchmarkDone()) {
-            ActivityLauncher.from(this).to(GpuBenchmarkActivity.class)
+            ActivityLauncher.from(this).setTarget(GpuBenchmarkActivity.class)
                     .startForResult(this, 999);
             return true;
         }

@@ -18,6 +18,6 @@ class CameraStartClickListener implements View.OnClickListener {
         // Opens CameraActivity with a fixed streaming URI as intent data. No live info or camera
         // mode extras are set.
         launcher.getIntent().setData(Uri.parse("rtmps://stream.example/live?token=YOUR_TOKEN/android_test"));
-        launcher.launch();
+        launcher.start();
     }
 }

@@ -251,8 +251,8 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
     final void goToLiveEndPage() {
         Bundle bundleArgs = new Bundle();
         bundleArgs.putSerializable( "sharecontext",shareContext);
-        ActivityLauncher l = ActivityLauncher.create(this).to(LiveEndActivity.class);
-        final Intent intent = l.intent();
+        ActivityLauncher l = ActivityLauncher.from(this).setTarget(LiveEndActivity.class);
+        final Intent intent = l.getIntent();
         // liveInfo must already be loaded; this reads its id and creator id.
         intent.putExtra("INTENT_KEY_LIVE_ID", liveInfo.liveId);
         intent.putExtra("LiveEndActivity_INTENT_KEY_FROM_PAGE", LiveEndActivity.FromPageType.AUDIENCE.ordinal());
@@ -261,7 +261,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         intent.putExtra("shareUrl", shareUrl);
         intent.putExtra("shareTitle", shareTitle != null ? shareTitle.wechat : null);
         intent.putExtras(bundleArgs);
-        l.launch();
+        l.start();
         // The end page replaces this one, so back does not return to the finished room.
         finish();
     }

@@ -56,7 +56,7 @@ public class LiveAudienceToolbarHolder extends LiveBottomToolbarViewHolder {
                 .putExtra("INTENT_KEY_ROOM_ID", activity.liveInfo.roomId)
                 .putExtra("INTENT_KEY_LOOK_ID", activity.liveInfo.lookId)
                 .putExtra("CAMERA_MODE", CameraActivity.Mode.AUDIENCE.ordinal());
-        launcher.launch();
+        launcher.start();
     }
 
     @Override

@@ -309,7 +309,7 @@ public class LiveReplayActivity extends BaseActivity implements LiveReplayListen
     @Override
     public void onLoadError(final int bufferedSerial, final IOException e, int repeatErrorTimes)
     {
-        Globals.logDebug(e.getClass().getSimpleName() + ", onLoadError:" + repeatErrorTimes);
+        Globals.logMessage(e.getClass().getSimpleName() + ", onLoadError:" + repeatErrorTimes);
 
         // The retry runs on the UI thread. runOnUiThread runs it at once when already on that
         // thread, and otherwise posts it. The error count is passed along with it.

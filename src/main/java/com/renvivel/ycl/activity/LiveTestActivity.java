@@ -94,7 +94,7 @@ public class LiveTestActivity extends BaseActivity {
 
     private void initTemplateDatabase()
     {
-        Globals.logDebug("start to initialize Makeup Template Database");
+        Globals.logMessage("start to initialize Makeup Template Database");
 
         FutureUtils.addCallback(TemplateManagers.getInstance().initDatabase(), new LiveTestTemplateCallback(this), CallingThread.MAIN);
     }
@@ -104,8 +104,8 @@ public class LiveTestActivity extends BaseActivity {
     {
         if (!SharedPrefs.hasGpuBenchmarkResult())
         {
-            ActivityLauncher.of(LiveTestActivity.this)
-                    .to(GpuBenchmarkActivity.class)
+            ActivityLauncher.from(LiveTestActivity.this)
+                    .setTarget(GpuBenchmarkActivity.class)
                     .startForResult(LiveTestActivity.this, 1);
 
             // True means the benchmark activity was started in place of continuing.

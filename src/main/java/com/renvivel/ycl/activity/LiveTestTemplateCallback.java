@@ -24,7 +24,7 @@ class LiveTestTemplateCallback extends AbstractFutureCallback<SQLiteDatabase> {
      * the activity's state right after.
      */
     public void onTemplateParsed(SQLiteDatabase db) {
-        Globals.log("built-in template parsed. There are "
+        Globals.logMessage("built-in template parsed. There are "
                 + TemplateManager.getLooks(new UIDataType.SourceType[]{UIDataType.SourceType.DEFAULT}).size()
                 + " looks.");
         activity.cameraReady = true;

@@ -25,12 +25,12 @@ class ManagerListClickListener implements View.OnClickListener {
     }
     // The live room is paused before another activity comes to the front.
     activity.pauseLive();
-    ActivityLauncher launcher = ActivityLauncher.from(activity).target(UserListActivity.class);
+    ActivityLauncher launcher = ActivityLauncher.from(activity).setTarget(UserListActivity.class);
     // The extra keys are matched by their exact strings, so renaming one breaks the lookup.
     launcher.getIntent().putExtra("UserListType", UserListType.MANAGERS_LIST)
         .putExtra("UserId", AccountManager.getUserId())
         .putExtra("LiveId", activity.liveInfo.liveId);
 
-    launcher.launch();
+    launcher.start();
   }
 }

@@ -113,7 +113,7 @@ public class SplashActivity extends Activity
 
     private void initTemplates()
     {
-        Globals.logDebug("start to initialize Makeup Template Database");
+        Globals.logMessage("start to initialize Makeup Template Database");
 
         FutureUtils.addCallback(TemplateManagers.getInstance().initDatabase(), new SplashTemplateCallback(this), CallingThread.MAIN);
     }

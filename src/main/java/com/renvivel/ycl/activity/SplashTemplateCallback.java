@@ -24,7 +24,7 @@ class SplashTemplateCallback extends AbstractFutureCallback<SQLiteDatabase> {
      * which reads the activity's flags right after.
      */
     public void onTemplateParsed(SQLiteDatabase db) {
-        Globals.log("built-in template parsed. There are "
+        Globals.logMessage("built-in template parsed. There are "
                 + TemplateManager.getLooks(new UIDataType.SourceType[]{UIDataType.SourceType.DEFAULT}).size()
                 + " looks.");
         activity.permissionsReady = true;

@@ -63,7 +63,7 @@ public class SoundEffectPlayer {
         // The first request only starts loading. The sound plays when loading completes, through
         // SoundLoadListener.
         if (streamId == -1) {
-            streamId = lastStreamId = soundPool.load(Globals.getContext(), soundResIds[soundIndex], 1);
+            streamId = lastStreamId = soundPool.load(Globals.getAppContext(), soundResIds[soundIndex], 1);
             streamIds[soundIndex] = streamId;
         } else {
             float currentVolume = getVolumeRatio();

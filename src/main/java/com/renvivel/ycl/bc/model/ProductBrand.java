@@ -21,7 +21,7 @@ public class ProductBrand extends Model {
     public static ProductBrand getDefaultItem() {
         ProductBrand brand = new ProductBrand();
         brand.id = -1;
-        brand.brandName = Globals.o().getString(R.string.bc_products_brand);
+        brand.brandName = Globals.getAppContext().getString(R.string.bc_products_brand);
         return brand;
     }
 }

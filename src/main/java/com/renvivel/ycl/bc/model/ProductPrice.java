@@ -26,7 +26,7 @@ public class ProductPrice extends Model {
         price.id = 0;
         price.priceMin = -1;
         price.priceMax = -1;
-        price.priceRangeName = Globals.o().getString(R.string.bc_products_price);
+        price.priceRangeName = Globals.getAppContext().getString(R.string.bc_products_price);
         return price;
     }
 

@@ -15,7 +15,7 @@ public class ProductType extends Model {
     public static ProductType getDefaultItem() {
         ProductType type = new ProductType();
         type.typeId = -1;
-        type.typeName = Globals.o().getString(R.string.bc_products_type);
+        type.typeName = Globals.getAppContext().getString(R.string.bc_products_type);
         return type;
     }
 

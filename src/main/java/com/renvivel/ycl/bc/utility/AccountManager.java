@@ -105,7 +105,7 @@ public class AccountManager
 			instance.callback = callback;
 			if (context == null)
 			{
-				ActivityLauncher2.openRegister(Globals.getContext());
+				ActivityLauncher2.openRegister(Globals.getAppContext());
 			}
 			else if (getAccountToken() == null)
 			{
@@ -285,7 +285,7 @@ public class AccountManager
 
 	public static String getGcmRegistrationId()
 	{
-		return GcmRegistrar.getRegistrationId(Globals.getContext().getApplicationContext());
+		return GcmRegistrar.getRegistrationId(Globals.getAppContext().getApplicationContext());
 	}
 
 	public static String getAccountNickname()
@@ -388,7 +388,7 @@ public class AccountManager
 		if (pref.getBoolean("FirstReadAccount", true))
 		{
 			pref.edit().putBoolean("FirstReadAccount", false).apply();
-			Context context = Globals.getContext().getApplicationContext();
+			Context context = Globals.getAppContext().getApplicationContext();
 
 			String[] whiteList = context.getResources().getStringArray(R.array.share_account_white_list);
 
@@ -462,8 +462,8 @@ public class AccountManager
 
 	private static void addSystemAccount(String token, UserInfo userInfo)
 	{
-		android.accounts.AccountManager accountManager = android.accounts.AccountManager.get(Globals.appContext);
-		final String accountType = Globals.getContext().getString(R.string.account_manager_type);
+		android.accounts.AccountManager accountManager = android.accounts.AccountManager.get(Globals.getAppContext());
+		final String accountType = Globals.getAppContext().getString(R.string.account_manager_type);
 
 		if (token != null && userInfo != null)
 		{
@@ -485,8 +485,8 @@ public class AccountManager
 	{
 		if (accountToken != null)
 		{
-			android.accounts.AccountManager accountManager = android.accounts.AccountManager.get(Globals.getContext());
-			final String accountType = Globals.getContext().getString(R.string.account_manager_type);
+			android.accounts.AccountManager accountManager = android.accounts.AccountManager.get(Globals.getAppContext());
+			final String accountType = Globals.getAppContext().getString(R.string.account_manager_type);
 
 			Account[] accounts = accountManager.getAccountsByType(accountType);
 
@@ -527,7 +527,7 @@ public class AccountManager
 				return false;
 			}
 
-			android.accounts.AccountManager manager = android.accounts.AccountManager.get(Globals.getContext());
+			android.accounts.AccountManager manager = android.accounts.AccountManager.get(Globals.getAppContext());
 
 			String json = manager.getUserData(account, "ShareAccountInfo");
 
@@ -547,8 +547,8 @@ public class AccountManager
 	private static Pair<Account, String> findSystemAccountToken()
 	{
 		Account account = null;
-		android.accounts.AccountManager manager = android.accounts.AccountManager.get(Globals.getContext());
-		final String accountType = Globals.getContext().getString(R.string.account_manager_type);
+		android.accounts.AccountManager manager = android.accounts.AccountManager.get(Globals.getAppContext());
+		final String accountType = Globals.getAppContext().getString(R.string.account_manager_type);
 		Account[] accounts = manager.getAccountsByType(accountType);
 
 		String accountToken = null;
@@ -575,7 +575,7 @@ public class AccountManager
 
 		if (account != null && accountToken != null && userInfo != null)
 		{
-			android.accounts.AccountManager manager = android.accounts.AccountManager.get(Globals.getContext());
+			android.accounts.AccountManager manager = android.accounts.AccountManager.get(Globals.getAppContext());
 			SharedPreferences pref = Globals.getAppPreferences();
 			String email = pref.getString("UserEmail", null);
 			String source = pref.getString("AccountSource", null);

@@ -16,6 +16,6 @@ final class AccountSourceSaveTask extends BackgroundTask<Object, Object, Account
 
 		// commit writes synchronously, which this background task allows, and its result becomes
 		// the task result.
-		return Globals.getPreferences().edit().putString("AccountSource", source.toString()).commit();
+		return Globals.getAppPreferences().edit().putString("AccountSource", source.toString()).commit();
 	}
 }

@@ -65,7 +65,7 @@ public class BitmapUtils {
                     // Only the temporary copy is recycled, never the caller's bitmap.
                     detectionBitmap.recycle();
 
-                    Globals.log("[FaceDetect] Found " + foundFaces + " faces. Eye midpoint ("
+                    Globals.logMessage("[FaceDetect] Found " + foundFaces + " faces. Eye midpoint ("
                             + pos.x + ", " + pos.y + ")");
 
                 }

@@ -28,7 +28,7 @@ class LocaleUpdateCallback extends AsyncCallback {
      */
     protected void onLocaleUpdated(UpdateUserResponse response) {
         DebugLog.info("Set default locale to: ", locale);
-        Globals.log("Set default locale to: " + locale);
+        Globals.logMessage("Set default locale to: " + locale);
         if (owner.callback != null) {
             owner.callback.onSuccess();
         }
@@ -37,7 +37,7 @@ class LocaleUpdateCallback extends AsyncCallback {
     @Override
     protected void onError(int error_code) {
         DebugLog.error("Set default locale fail: ", error_code);
-        Globals.log("Set default locale fail: " + error_code);
+        Globals.logMessage("Set default locale fail: " + error_code);
         if (owner.callback != null) {
             owner.callback.onError(error_code);
         }

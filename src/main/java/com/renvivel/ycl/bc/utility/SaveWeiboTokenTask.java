@@ -45,7 +45,7 @@ class SaveWeiboTokenTask extends BackgroundTask<Object, Object, Void, Void> {
 		}
 
 		String json = jsonObject.toString();
-		Globals.getPreferences().edit().putString("KEY_WEIBO_TOKEN", json).commit();
+		Globals.getAppPreferences().edit().putString("KEY_WEIBO_TOKEN", json).commit();
 		return null;
 	}
 }

@@ -72,7 +72,7 @@ public class WeiboManager {
 
 	private String loadStoredToken() {
 		// This key holds the JSON written by SaveWeiboTokenTask.
-		return Globals.getPreferences().getString("KEY_WEIBO_TOKEN", "");
+		return Globals.getAppPreferences().getString("KEY_WEIBO_TOKEN", "");
 	}
 
 	public void fetchUserInfo(WeiboCallback callback) {

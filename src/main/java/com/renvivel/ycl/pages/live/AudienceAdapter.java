@@ -42,7 +42,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Asynchronous. The result arrives through UserListCallback, which posts an update through
-     * Globals.post.
+     * Globals.runOnUiThread.
      */
     void loadUsers(long liveId){
         NetworkLive.listLiveUsers(AccountManager.getAccountToken(), liveId).done(new UserListCallback(this,liveId));

@@ -23,7 +23,7 @@ class ChargeClickListener implements View.OnClickListener {
 		if (!DebugLog.isEnabled) {
 			Globals.showToast("当前版本暂不支持~");
 		} else {
-			ActivityLauncher.create(page.getActivity()).to(WXPayEntryActivity.class).start();
+			ActivityLauncher.from(page.getActivity()).setTarget(WXPayEntryActivity.class).start();
 		}
 	}
 }

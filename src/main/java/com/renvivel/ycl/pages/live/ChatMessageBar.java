@@ -216,7 +216,7 @@ public class ChatMessageBar extends MessageBar {
             Globals.showToast((CharSequence) "当前版本暂不支持~");
         } else {
             ActivityLauncher.from(currentActivity())
-                    .to(WXPayEntryActivity.class)
+                    .setTarget(WXPayEntryActivity.class)
                     .start();
         }
     }

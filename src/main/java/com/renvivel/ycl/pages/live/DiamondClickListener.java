@@ -21,6 +21,6 @@ class DiamondClickListener implements View.OnClickListener {
         if (!DebugLog.isEnabled){
             ActivityLauncher2.openWxPayEntry(panel.getActivity());
         }else
-        ActivityLauncher.create(panel.getActivity()).to(WXPayEntryActivity.class).start();
+        ActivityLauncher.from(panel.getActivity()).setTarget(WXPayEntryActivity.class).start();
     }
 }

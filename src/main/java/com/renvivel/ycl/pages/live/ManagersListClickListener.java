@@ -25,8 +25,8 @@ final class ManagersListClickListener implements View.OnClickListener
         // The list screen receives the list type, the current user's id and the room's live id as
         // extras.
         final ActivityLauncher l = ActivityLauncher.from((Context) LiveFreeTextViewHolder.contextRef.get())
-                .to(UserListActivity.class);
-        (l.intent())
+                .setTarget(UserListActivity.class);
+        (l.getIntent())
                 .putExtra("UserListType", NetworkUser.UserListType.MANAGERS_LIST)
                 .putExtra("UserId", AccountManager.getUserId())
                 .putExtra("LiveId", LiveFreeTextViewHolder.roomInfo.liveId);

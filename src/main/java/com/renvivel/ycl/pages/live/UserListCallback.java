@@ -23,6 +23,6 @@ class UserListCallback extends AsyncCallback {
     }
 
     protected void handleUserList(Live.UserList list) {
-        Globals.post(new UserListUpdater(this, list));
+        Globals.runOnUiThread(new UserListUpdater(this, list));
     }
 }

@@ -18,7 +18,7 @@ class BlockedListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
-		final ActivityLauncher activityLauncher = ActivityLauncher.from(activity).to(UserListActivity.class);
+		final ActivityLauncher activityLauncher = ActivityLauncher.from(activity).setTarget(UserListActivity.class);
 
 		// Opens the blocked-user list for the signed-in account, keyed by "UserListType" and
 		// "UserId".

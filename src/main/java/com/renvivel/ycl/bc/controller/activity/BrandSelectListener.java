@@ -20,7 +20,7 @@ class BrandSelectListener implements ItemAction {
     public boolean invoke(ItemViewHolder itemViewHolder) {
         int adapterPosition = itemViewHolder.getAdapterPosition();
         this.activity.brandAdapter.selectBrand(itemViewHolder.getAdapterPosition());
-        Globals.logDebug("check position: " + adapterPosition);
+        Globals.logMessage("check position: " + adapterPosition);
         // Called after selectBrand so the activity sees the new selection.
         this.activity.onBrandSelected();
         return false;

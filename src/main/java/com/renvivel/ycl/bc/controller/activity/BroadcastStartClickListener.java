@@ -16,7 +16,7 @@ class BroadcastStartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		ActivityLauncher launcher = ActivityLauncher.from(activity).target(CameraActivity.class);
+		ActivityLauncher launcher = ActivityLauncher.from(activity).setTarget(CameraActivity.class);
 		// LiveSession.live must be non-null; its push address becomes the intent data, and the
 		// mode is sent as the BROADCASTER ordinal.
 		launcher.getIntent().setData(LiveSession.live.pushAddr).putExtra("CAMERA_MODE", CameraActivity.Mode.BROADCASTER.ordinal())

@@ -15,6 +15,6 @@ class CashAdvanceSuccessTodoListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Globals.showMessage("TO DO success！");
+        Globals.showToast("TO DO success！");
     }
 }

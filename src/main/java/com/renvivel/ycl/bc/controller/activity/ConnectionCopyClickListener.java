@@ -23,6 +23,6 @@ class ConnectionCopyClickListener implements View.OnClickListener {
         Uri uri = (Uri)v.getTag();
         ClipboardManager clipboard = (ClipboardManager)adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, uri.toString()));
-        Globals.showMessage("Copy DeepLink to Clipboard: " + uri.toString());
+        Globals.showToast("Copy DeepLink to Clipboard: " + uri.toString());
     }
 }

@@ -47,7 +47,7 @@ class CropImageAccountCallback extends AsyncCallback<UserInfo> {
             activity.finishWithResult(Activity.RESULT_OK, null);
         } catch (Exception ex) {
             ex.printStackTrace();
-            Globals.showMessage(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
+            Globals.showToast(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
         } finally {
             // Runs after both success and failure, so the indicator is hidden either way.
             activity.hideBusyIndicator();
@@ -61,13 +61,13 @@ class CropImageAccountCallback extends AsyncCallback<UserInfo> {
         if (error == 401 || error == 420) {
             activity.finishWithResult(48258, null);
         } else {
-            Globals.showMessage(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
+            Globals.showToast(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
         }
     }
 
     protected void onCancelled() {
         CropImageActivity activity = this.activity;
         activity.hideBusyIndicator();
-        Globals.showMessage(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
+        Globals.showToast(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
     }
 }

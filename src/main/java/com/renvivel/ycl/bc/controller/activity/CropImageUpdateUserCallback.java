@@ -28,7 +28,7 @@ class CropImageUpdateUserCallback extends AsyncCallback<UserInfo.UpdateUserRespo
             ex.printStackTrace();
             final CropImageActivity activity = this.activity;
             activity.hideBusyIndicator();
-            Globals.showMessage(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
+            Globals.showToast(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
         }
     }
 
@@ -39,13 +39,13 @@ class CropImageUpdateUserCallback extends AsyncCallback<UserInfo.UpdateUserRespo
         if (error == 401 || error == 420) {
             activity.finishWithResult(48258, null);
         } else {
-            Globals.showMessage(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
+            Globals.showToast(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
         }
     }
 
     protected void onCancelled() {
         CropImageActivity activity = this.activity;
         activity.hideBusyIndicator();
-        Globals.showMessage(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
+        Globals.showToast(activity.getResources().getString(R.string.bc_change_photo_update_user_info));
     }
 }

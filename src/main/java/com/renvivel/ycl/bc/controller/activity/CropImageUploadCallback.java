@@ -46,7 +46,7 @@ class CropImageUploadCallback extends AsyncCallback<NetworkFile.UploadFileResult
         if (error == 401 || error == 420) {
             activity.finishWithResult(48258, null);
         } else {
-            Globals.showMessage(activity.getResources().getString(R.string.bc_change_photo_upload_avatar_fail));
+            Globals.showToast(activity.getResources().getString(R.string.bc_change_photo_upload_avatar_fail));
         }
     }
 }

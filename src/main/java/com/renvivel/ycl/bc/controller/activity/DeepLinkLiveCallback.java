@@ -31,7 +31,7 @@ class DeepLinkLiveCallback extends AsyncCallback<Live> {
                 .putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3);
         // Room details are added to the same intent before launch.
         LiveRoomInfo.putExtras(live, launcher.getIntent());
-        launcher.launch();
+        launcher.start();
     }
 
     protected void onError(int error) {

@@ -14,6 +14,6 @@ public class DeveloperActivity extends BaseActivity {
         setTopBarTitle(R.string.bc_developer_title);
 
         // Runs on every create, including when the activity is recreated.
-        Globals.enterDeveloperMode();
+        Globals.enableDevelopMode();
     }
 }

@@ -22,6 +22,6 @@ class LiveEndFollowCallback extends AsyncCallback {
      */
     protected void onFollowSuccess(Void unused) {
         parent.activity.setFollowed(parent.activity.creatorId);
-        Globals.log("follow user");
+        Globals.logMessage("follow user");
     }
 }

@@ -22,6 +22,6 @@ class LiveEndUnfollowCallback extends AsyncCallback {
      */
     protected void onUnfollowSuccess(Void unused) {
         parent.activity.setFollowed(parent.activity.creatorId);
-        Globals.log("unfollow user");
+        Globals.logMessage("unfollow user");
     }
 }

@@ -26,7 +26,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
         Live live = (Live) lives.get(position);
         // Entries without a replay address ignore the tap.
         if (live.lookbackAddr != null) {
-            final ActivityLauncher al = ActivityLauncher.from(activity).to(LiveReplayActivity.class);
+            final ActivityLauncher al = ActivityLauncher.from(activity).setTarget(LiveReplayActivity.class);
             // The replay address goes in the intent data, and the live details are added as extras
             // before starting.
             al.getIntent().setData(((Live) lives.get(position)).lookbackAddr).putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3);

@@ -22,7 +22,7 @@ class LiveItemClickListener2 extends AdapterItemClickListener<Live> {
         Live live = adapter.getItem(position);
         // Null items and lives without a lookback address are ignored.
         if (live != null && live.lookbackAddr != null) {
-            ActivityLauncher launcher = ActivityLauncher.from(adapter.getContext()).to(
+            ActivityLauncher launcher = ActivityLauncher.from(adapter.getContext()).setTarget(
                     LiveReplayActivity.class);
             // Uses the same data and content type extra as LiveReplayClickListener, and the two
             // must stay in step.

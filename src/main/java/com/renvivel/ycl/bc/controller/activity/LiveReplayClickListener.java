@@ -23,7 +23,7 @@ class LiveReplayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A live with no lookback address does nothing when tapped.
         if (this.live.lookbackAddr != null) {
-            ActivityLauncher launcher = ActivityLauncher.from(adapter.getContext()).to(
+            ActivityLauncher launcher = ActivityLauncher.from(adapter.getContext()).setTarget(
                     LiveReplayActivity.class);
             // Uses the same data and content type extra as LiveItemClickListener2, and the two
             // must stay in step.

@@ -23,6 +23,6 @@ class LiveSecretConfirmListener implements View.OnClickListener {
         parent.adapter.visibility = 0;
         // Uses the same 0 that marks a row as secret when it is bound in LiveItemAdapter.
         NetworkLive.setLiveVisible(AccountManager.getAccountToken(), parent.live.liveId, 0);
-        Globals.showMessage("Set the video to secret");
+        Globals.showToast("Set the video to secret");
     }
 }

@@ -33,7 +33,7 @@ class LiveSecretToggleListener implements View.OnClickListener {
             secretView.setSelected(false);
             adapter.visibility = 1;
             NetworkLive.setLiveVisible(AccountManager.getAccountToken(), live.liveId, 1);
-            Globals.showMessage("Set the video to public");
+            Globals.showToast("Set the video to public");
         } else {
             String content = Globals.getInstance().getString(R.string.ycl_secret_live_message);
             // Making it secret waits for the confirm listener.

@@ -22,8 +22,8 @@ class MakeupAppClickListener implements View.OnClickListener {
         if (!IntentHelper.isPackageInstalled(activity, "com.torletro.youcammakeup") && !IntentHelper.isPackageInstalled(activity, "com.torletro.youcammakeupbeta")) {
             IntentHelper.openAppStore(activity,
                 "com.torletro.youcammakeup",
-                Globals.playStoreUrl,
-                Globals.playStoreUrl);
+                Globals.referrerTag,
+                Globals.referrerTag);
         } else {
             ActivityLauncher2.openUserGallery(activity, UserGalleryActivity.Page.MAKEUP, AccountManager.getUserId());
             // The user activity closes after opening the gallery.

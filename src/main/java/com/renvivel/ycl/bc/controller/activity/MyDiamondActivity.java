@@ -109,7 +109,7 @@ public class MyDiamondActivity extends BaseYclActivity
         // no rows.
         if (packages == null)
         {
-            Globals.showMessage((CharSequence) getResources().getString(R.string.ycl_server_connect_fail));
+            Globals.showToast((CharSequence) getResources().getString(R.string.ycl_server_connect_fail));
         }
         else
         {
@@ -131,7 +131,7 @@ public class MyDiamondActivity extends BaseYclActivity
     {
         if (!NetworkCommon.isNetworkConnected())
         {
-            Globals.showMessage((CharSequence) getResources().getString(R.string.ycl_server_connect_fail));
+            Globals.showToast((CharSequence) getResources().getString(R.string.ycl_server_connect_fail));
         }
         else
         {

@@ -29,8 +29,8 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 				MainActivity.access$5000(activity, LiveSession.live);
 			}
 			// Push is initialized only when it is not already turned on.
-			if (!PushManager.getInstance().isPushTurnedOn(Globals.getContext())) {
-				PushManager.getInstance().initialize(Globals.getContext());
+			if (!PushManager.getInstance().isPushTurnedOn(Globals.getAppContext())) {
+				PushManager.getInstance().initialize(Globals.getAppContext());
 			}
 		}
 	}

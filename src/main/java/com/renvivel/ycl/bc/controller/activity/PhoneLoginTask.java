@@ -43,7 +43,7 @@ class PhoneLoginTask extends BackgroundTask {
         } else {
             PhoneLoginActivity.completeLogin(activity, phone, user, false);
         }
-        Globals.log("Code:'" + response);
+        Globals.logMessage("Code:'" + response);
         super.onError(response);
     }
 

@@ -31,7 +31,7 @@ class PostLoadCallback extends AsyncCallback {
 		// postId, and the screen is left unchanged.
 		if (post.mainPost == null || post.mainPost.attachments == null || post.mainPost.attachments.files == null
 				|| post.mainPost.attachments.files.isEmpty()) {
-			Globals.reportError("invalid post, id: " + this.postId);
+			Globals.logError("invalid post, id: " + this.postId);
 		} else {
 			fragment.getLookActivity().setCollected(post.mainPost.isLiked);
 			fragment.getLookActivity().setTryNowUri(Uri.parse(post.mainPost.extLookUrl));

@@ -206,14 +206,14 @@ public class PrepareLiveActivity extends BaseFbActivity {
         LiveSession.brandCoverUrl = getBrandCoverUrl();
 
         ActivityLauncher launcher = ActivityLauncher.from(this)
-                                                    .target(CameraActivity.class);
+                                                    .setTarget(CameraActivity.class);
         launcher.getIntent().setData(live.pushAddr)
                 .putExtra("CAMERA_MODE", CameraActivity.Mode.BROADCASTER.ordinal())
                 .putExtra("INTENT_KEY_BRAND_COVER_URL", getBrandCoverUrl());
 
         Log.i("avery", "1: " + live.pushAddr);
         LiveRoomInfo.writeToIntent(live, launcher.getIntent());
-        launcher.launch();
+        launcher.start();
     }
 
     final void showConfirmDialog(String message) {

@@ -152,8 +152,8 @@ public class SystemInfoActivity extends BaseActivity
         Long upgradeTimestamp = Globals.getAppPreferences().getLong("UPGRADE_DIALOG_TIMESTAMP", 0L);
         deviceInfo.put("Upgrade Timestamp", String.format(Locale.getDefault(), "%s", upgradeTimestamp));
 
-        if (Globals.upgradeResponse != null)
-            deviceInfo.put("Upgrade Response", String.format(Locale.getDefault(), "%s", Globals.upgradeResponse.upgradeInfo));
+        if (Globals.appInitResult != null)
+            deviceInfo.put("Upgrade Response", String.format(Locale.getDefault(), "%s", Globals.appInitResult.upgradeInfo));
 
         deviceInfo.put("UMAID", String.format(Locale.getDefault(), "%s", Globals.getUmaId()));
     }

@@ -41,7 +41,7 @@ class TryLookClickListener
         }
         // A positive user id goes through ensureLoggedIn, whose callback reports the try and opens
         // the link; otherwise both happen here at once.
-        if(Globals.getUserId() > 0L)
+        if(Globals.toLong(AccountManager.getUserId()) > 0L)
         {
             AccountManager.ensureLoggedIn(detailView.activity, new TryLookAccountCallback(this));
         } else

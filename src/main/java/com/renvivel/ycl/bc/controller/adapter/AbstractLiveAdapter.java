@@ -99,7 +99,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter {
     protected void openLive(Live live) {
         if (live != null) {
             if(live.status==2||live.status==-9999) {
-                ActivityLauncher launcher = ActivityLauncher.from(getContext()).target(LiveReplayActivity.class);
+                ActivityLauncher launcher = ActivityLauncher.from(getContext()).setTarget(LiveReplayActivity.class);
                 launcher.getIntent().setData(live.lookbackAddr).putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3);
                 LiveRoomInfo.putLiveExtras(live, launcher.getIntent());
                 launcher.start();
@@ -109,7 +109,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter {
                 // Null until loadBrand has fetched this brand; the default brand cover URL is sent
                 // then.
                 UserInfo userInfo = userInfoCache.get(live.brandId);
-                ActivityLauncher launcher = ActivityLauncher.from(activity).target(LiveAudienceActivity.class);
+                ActivityLauncher launcher = ActivityLauncher.from(activity).setTarget(LiveAudienceActivity.class);
                 launcher.getIntent().setData(live.streamAddr).putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3)
                         .putExtra("INTENT_KEY_BRAND_COVER_URL", userInfo ==null ? LiveRoomInfo.defaultBrandCoverUrl :userInfo .bgImageUrl.toString())
                         .putExtra("disName", live.creatorName)

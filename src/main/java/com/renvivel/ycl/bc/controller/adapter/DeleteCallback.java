@@ -33,11 +33,11 @@ class DeleteCallback implements AccountCallback {
 	@Override
 	public void onSuccess() {
 		// Reached without a token, so the token-failure message is shown.
-		Globals.showMessage("Get AccountToken Fail");
+		Globals.showToast("Get AccountToken Fail");
 	}
 
 	@Override
 	public void onFailure() {
-		Globals.showMessage("Get AccountToken Cancel");
+		Globals.showToast("Get AccountToken Cancel");
 	}
 }

@@ -38,12 +38,12 @@ class LiveEnterTask extends AsyncCallback<List<UserInfo>> {
         }
         // A brand absent from the cache gets the shared default cover URL instead.
         UserInfo brand = holder.userCache.get(live.brandId);
-        ActivityLauncher launcher = ActivityLauncher.with(holder.activity).setTarget(LiveAudienceActivity.class);
+        ActivityLauncher launcher = ActivityLauncher.from(holder.activity).setTarget(LiveAudienceActivity.class);
         launcher.getIntent().setData(live.streamAddr)
                 .putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3)
                 .putExtra("INTENT_KEY_BRAND_COVER_URL", brand == null ? LiveRoomInfo.defaultCoverUrl : brand.bgImageUrl.toString());
         // Live room extras are added after the brand extras on the same intent.
         LiveRoomInfo.putExtras(live, launcher.getIntent());
-        launcher.launch();
+        launcher.start();
     }
 }

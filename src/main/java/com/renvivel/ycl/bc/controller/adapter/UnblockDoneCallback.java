@@ -24,7 +24,7 @@ class UnblockDoneCallback extends AsyncCallback
 
     protected void onUnblocked(Void nothing)
     {
-        Globals.log("Unblock user");
+        Globals.logMessage("Unblock user");
         // Stops the adapter's current loading once the unblock is done.
         parent.adapter.cancelLoading();
     }

@@ -25,11 +25,11 @@ class DumpLogcatCallback extends AsyncCallback
         // quotes.
         if (result == null)
         {
-            Globals.showMessage("Dump logcat failed");
+            Globals.showToast("Dump logcat failed");
         }
         else
         {
-            Globals.showMessage((new StringBuilder("Dump logcat to '")).append(result).append("'").toString());
+            Globals.showToast((new StringBuilder("Dump logcat to '")).append(result).append("'").toString());
         }
     }
 }

@@ -18,6 +18,6 @@ class LiveTestClickListener implements View.OnClickListener
     {
         // Launches LiveTestActivity, using the fragment's current host activity as the launch
         // context.
-        ActivityLauncher.with(fragment.getActivity()).target(LiveTestActivity.class).start();
+        ActivityLauncher.from(fragment.getActivity()).setTarget(LiveTestActivity.class).start();
     }
 }

@@ -27,7 +27,7 @@ class RecordClickListener implements View.OnClickListener {
 
         // Checks camera and network.
         if (!CameraUtils.isRecordingSupported()) {
-            Globals.showMessage((CharSequence) Globals.getInstance().getString(R.string.ycl_device_not_supported_recording));
+            Globals.showToast((CharSequence) Globals.getInstance().getString(R.string.ycl_device_not_supported_recording));
         } else if (!NetworkManager.isNetworkAvailable()) {
             fragment.showErrorDialog(Globals.getInstance().getString(R.string.bc_register_error_network_unavailabe));
         } else if (DebugLog.debugMode) {

@@ -38,12 +38,12 @@ public class Key {
              * ap is read from a static field. The other values come from getters.
              */
             public final String ap = Globals.ap;
-            public final String version = Globals.getVersion();
+            public final String version = Globals.getAppVersion();
             public final String versionType = Globals.getVersionType();
             public final String buildNumber = Globals.getBuildNumber();
             public final String uuid = Globals.getUuid();
-            public final String model = Globals.getModel();
-            public final String vender = Globals.getVendor();
+            public final String model = Globals.getDeviceModel();
+            public final String vender = Globals.getDeviceVendor();
             public final String resolution = Globals.getResolution();
             public final String apiVersion = Globals.getApiVersion();
             public final String apnsType = Globals.getApnsType();

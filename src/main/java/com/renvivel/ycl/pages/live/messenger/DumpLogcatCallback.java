@@ -21,9 +21,9 @@ class DumpLogcatCallback extends AsyncCallback {
 
     protected void showDumpResult(final String path) {
         if (path == null) {
-            Globals.showMessage("Dump logcat failed");
+            Globals.showToast("Dump logcat failed");
         } else {
-            Globals.showMessage("Dump logcat to '" + path + "'");
+            Globals.showToast("Dump logcat to '" + path + "'");
         }
         mOwner.mLog = "";
     }
