@@ -1,6 +1,6 @@
 package com.renvivel.appnav;
 
-import com.renvivel.ycl.bc.utility.CompletionCallback;
+import com.renvivel.ycl.bc.widgetpool.common.CompletionCallback;
 
 /**
  * Hands completion straight to the activity it was built with.

@@ -13,7 +13,7 @@ class ActivityFinishSafeRunnable implements Runnable {
     @Override
     public void run() {
         if (!this.activity.isFinishing()) {
-            this.activity.pendingAction.execute();
+            this.activity.pendingAction.run();
         }
     }
 }

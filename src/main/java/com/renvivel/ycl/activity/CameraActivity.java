@@ -729,7 +729,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         bottomToolbar = new CameraToolbarViewHolder(this, this, findViewById(R.id.live_bottom_toolbar));
         switch (currentMode) {
             case AUDIENCE:
-                setHeaderTitle(R.string.ycl_try_look_title);
+                setTopBarTitle(R.string.ycl_try_look_title);
                 break;
             case BROADCASTER:
                 // chatBar and both text holders must exist before initFreeTextFeature registers

@@ -443,7 +443,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
     final void handleChatBarBack() {
         final boolean isChatInputActive = chatMessageBar.isInputActive();
         if (isChatInputActive) {
-            hideSoftInput();
+            hideSoftKeyboard();
         }
     }
 

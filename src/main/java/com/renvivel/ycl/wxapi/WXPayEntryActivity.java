@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends BaseYclActivity implements IWXAPIEventHa
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Passes a WeChat response carried by the launching intent on to onResp.
         wxApi.handleIntent(this.getIntent(), this);
-        setActivityTitle(R.string.ycl_activity_title_my_diamond);
+        setTopBarTitle(R.string.ycl_activity_title_my_diamond);
 
         // When offline, this only shows a message; setup and the balance refresh still run.
         if (!NetworkCommon.isNetworkConnected())

@@ -17,7 +17,7 @@ public class BrandChoiceActivity extends BaseYclActivity
 		setContentView(R.layout.bc_activity_brand_choice);
 		initFragment();
 		setTopBarTitle(R.string.ycl_user_choice_brand);
-		getTopBar().setup(-503316480, 0, 0, R.string.ycl_insufficient_gold_buy_bullet_dialog_cancel, R.string.ycl_user_save_brands);
+		getTopBarFragment().setup(-503316480, 0, 0, R.string.ycl_insufficient_gold_buy_bullet_dialog_cancel, R.string.ycl_user_save_brands);
 	}
 
 	@Override

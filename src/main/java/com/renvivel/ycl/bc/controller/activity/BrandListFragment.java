@@ -51,7 +51,7 @@ public class BrandListFragment extends Fragment {
         initRefreshLayout();
         loadBrands();
 
-        ((BaseActivity)getActivity()).getTopBar().setTopBarListener(toolbarListener);
+        ((BaseActivity)getActivity()).getTopBarFragment().setTopBarListener(toolbarListener);
     }
 
     private void initRecyclerView(View root) {

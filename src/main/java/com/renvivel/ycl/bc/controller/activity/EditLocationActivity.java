@@ -35,7 +35,7 @@ public class EditLocationActivity extends BaseYclActivity {
 
         setContentView(R.layout.ycl_activity_edit_location);
 
-        setHeaderTitle(R.string.ycl_user_profile_city);
+        setTopBarTitle(R.string.ycl_user_profile_city);
 
         cityText = (TextView) findViewById(R.id.edit_location_text);
         gpsStatusText = (TextView) findViewById(R.id.edit_location_gps_status);

@@ -33,7 +33,7 @@ public class LogBrowserActivity extends BaseActivity {
         super.onCreate(state);
 
         setContentView(R.layout.bc_activity_log_browser);
-        setHeaderTitle(R.string.bc_developer_log_browser);
+        setTopBarTitle(R.string.bc_developer_log_browser);
 
         final ListView listView = (ListView) findViewById(R.id.bc_log_browser_list_view);
 

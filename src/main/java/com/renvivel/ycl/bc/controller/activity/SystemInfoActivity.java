@@ -198,7 +198,7 @@ public class SystemInfoActivity extends BaseActivity
         this.inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         this.populateInfoLists();
-        setHeaderTitle(R.string.bc_developer_system_info);
+        setTopBarTitle(R.string.bc_developer_system_info);
     }
 
     protected View addInfoItem(String key, String value, LinearLayout container)

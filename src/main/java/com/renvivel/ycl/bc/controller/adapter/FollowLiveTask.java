@@ -30,7 +30,7 @@ class FollowLiveTask extends BackgroundTask<Live.LiveList, Live.LiveList, Live.L
         super.onError(requestCode);
         // The toast is shown only when the host is a BaseActivity and the device is offline.
         if (owner.activity != null && (owner.activity instanceof BaseActivity) && !NetworkCommon.isNetworkConnected()) {
-            ((BaseActivity) owner.activity).showToast(owner.activity.getString(R.string.ycl_server_connect_fail));
+            ((BaseActivity) owner.activity).showErrorMessage(owner.activity.getString(R.string.ycl_server_connect_fail));
         }
     }
 }

@@ -32,7 +32,7 @@ class RecommendLiveTask extends BackgroundTask<Live.LiveList, Live.LiveList, Liv
         super.onError(requestCode);
         // The toast is shown only when the host is a BaseActivity and the device is offline.
         if (owner.activity != null && (owner.activity instanceof BaseActivity) && !NetworkCommon.isNetworkConnected()) {
-            ((BaseActivity) owner.activity).showToast(owner.activity.getString(R.string.ycl_server_connect_fail));
+            ((BaseActivity) owner.activity).showErrorMessage(owner.activity.getString(R.string.ycl_server_connect_fail));
         }
     }
 }
