@@ -52,7 +52,7 @@ class SendMessageTask extends AsyncTask {
                     .then(new SendMessageThenTask(this))
                     .get();
         } catch (InterruptedException | ExecutionException | CancellationException e) {
-            Log.e("LivePollingMessenger", "", e);
+            Log.error("LivePollingMessenger", "", e);
             return null;
         }
     }
@@ -67,7 +67,7 @@ class SendMessageTask extends AsyncTask {
         }
         // In debug mode, setActivity must have been called and the activity must still be
         // referenced, or this fails.
-        if (DebugLog.DEBUG_LOGCAT_TO_SDCAR) {
+        if (DebugLog.dumpMessageLogToFile) {
             ((Activity)mOwner.mActivityRef.get()).runOnUiThread(new ShowLogRunnable(this));
         }
     }
