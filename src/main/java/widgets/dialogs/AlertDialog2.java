@@ -18,7 +18,10 @@ public class AlertDialog2 extends BaseDialog {
 
     public static final int defaultTextColor = Globals.getInstance().getResources().getColor(R.color.ycl_text_style_a);
     public static final int highlightTextColor = Globals.getInstance().getResources().getColor(R.color.ycl_text_highlight);
-    private static final int[] emptyIds = new int[0];
+    // Indexed like the builder's buttons: DialogInterface's button constant + 3
+    private static final int[] buttonIds = new int[]{
+            R.id.alertDialog_buttonNeutral, R.id.alertDialog_buttonNegative, R.id.alertDialog_buttonPositive
+    };
 
     private final TextInfo title;
     private final TextInfo message;
@@ -55,7 +58,7 @@ public class AlertDialog2 extends BaseDialog {
             final ButtonInfo b = buttons[i];
             if (b == null)
                 continue;
-            TextView tv = bindText(emptyIds[i], b);
+            TextView tv = bindText(buttonIds[i], b);
             if (tv != null) {
                 hasButtons = true;
                 tv.setOnClickListener(new AlertButtonClickListener(this, b));

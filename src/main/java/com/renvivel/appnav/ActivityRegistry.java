@@ -2,16 +2,16 @@ package com.renvivel.appnav;
 
 import android.app.Activity;
 
-import com.lib.collect.map.BackingMap;
 import com.pf.common.CommonModule;
 
 import java.util.Collections;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 final class ActivityRegistry {
 
     private static final Set<Activity> activities
-            = Collections.newSetFromMap(new BackingMap<>());
+            = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
      * Each call runs CommonModule.initialize again; AppInitializer calls it once.

@@ -184,7 +184,7 @@ public class ChatMessageBar extends MessageBar {
     void showErrorDialog(int resId) {
         new AlertDialogBuilder(currentActivity())
                 .setPositiveButton(R.string.ycl_dialog_confirm, null)
-                .setPositiveButtonTextColor(R.color.ycl_black)
+                .setPositiveButtonTextColor(currentActivity().getResources().getColor(R.color.ycl_black))
 
                 .setMessage(Globals.getInstance().getString(resId))
                 .show();
@@ -196,7 +196,7 @@ public class ChatMessageBar extends MessageBar {
     final void showInsufficientGoldDialog() {
         new AlertDialogBuilder(currentActivity())
                 .setTitleFromRes(R.string.ycl_insufficient_gold_buy_bullet_dialog_title)
-                .setTitleColor(R.color.ycl_black)
+                .setTitleColor(currentActivity().getResources().getColor(R.color.ycl_black))
 
                 .setMessageFromRes(R.string.ycl_insufficient_gold_buy_bullet_dialog_message)
 
@@ -204,7 +204,7 @@ public class ChatMessageBar extends MessageBar {
                         R.string.ycl_insufficient_gold_buy_bullet_dialog_confirm,
                         new BuyBulletClickListener(this)
                 )
-                .setPositiveButtonTextColor(R.color.ycl_black)
+                .setPositiveButtonTextColor(currentActivity().getResources().getColor(R.color.ycl_black))
 
                 .setNegativeButton(R.string.ycl_insufficient_gold_buy_bullet_dialog_cancel, null)
                 .show();

@@ -166,7 +166,7 @@ public class GiftFragment extends Fragment {
 	final void showBuyGiftDialog() {
 		new AlertDialogBuilder(getActivity())
 				.setTitleFromRes(R.string.ycl_insufficient_gold_buy_bullet_dialog_title)
-				.setTitleColor(R.color.ycl_black)
+				.setTitleColor(getResources().getColor(R.color.ycl_black))
 
 				.setMessageFromRes(R.string.ycl_insufficient_gold_buy_gift_dialog_message)
 
@@ -174,7 +174,7 @@ public class GiftFragment extends Fragment {
 						R.string.ycl_insufficient_gold_buy_bullet_dialog_confirm,
 						new ChargeClickListener(this)
 				)
-				.setPositiveButtonTextColor(R.color.ycl_black)
+				.setPositiveButtonTextColor(getResources().getColor(R.color.ycl_black))
 
 				.setNegativeButton(R.string.ycl_insufficient_gold_buy_bullet_dialog_cancel, null)
 				.show();

@@ -27,7 +27,6 @@ import java.util.List;
 
 import widgets.dialogs.MessageButton;
 import widgets.dialogs.SimpleMessageDialogBuilder;
-import widgets.dialogs.SimpleMessageDialog$LayoutType;
 
 public class LookDetailActivity extends BaseYclActivity
 {
@@ -236,15 +235,15 @@ public class LookDetailActivity extends BaseYclActivity
         String content = Globals.getInstance().getString(R.string.ycl_look_delete);
 
         MessageButton cancelButton = new MessageButton(cancelButtonText, null,
-                true, MessageButton.BUTTON_STYLE);
+                true, MessageButton.highlightTextColor);
         MessageButton confirmButton = new MessageButton(confirmButtonText,
                 new ShareClickListener(this),
-                true, MessageButton.BUTTON_STYLE);
+                true, MessageButton.highlightTextColor);
         new SimpleMessageDialogBuilder(this, false)
-                .setLayoutType(SimpleMessageDialog$LayoutType.LAYOUT_TYPE_VERTICAL_BUTTON)
+                .setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE_VERTICAL_BUTTON)
                 .setPositiveButton(cancelButton)
                 .setNegativeButton(confirmButton)
-                .setMessage(content, MessageButton.TEXT_STYLE)
+                .setMessage(content, MessageButton.defaultTextColor)
                 .build()
                 .show();
     }
