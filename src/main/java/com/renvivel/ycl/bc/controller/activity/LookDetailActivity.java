@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import widgets.dialogs.MessageButton;
+import widgets.dialogs.SimpleMessageDialog;
 import widgets.dialogs.SimpleMessageDialogBuilder;
 
 public class LookDetailActivity extends BaseYclActivity
