@@ -62,6 +62,11 @@ public class Post extends PostBase implements Cache.Cacheable
     @Override
     public String getCacheId()
     {
+        return getCacheId(postId);
+    }
+
+    public static String getCacheId(Long postId)
+    {
         return Post.class.getSimpleName() + "_" + postId;
     }
 
