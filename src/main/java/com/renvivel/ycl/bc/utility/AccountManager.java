@@ -295,7 +295,7 @@ public class AccountManager
 		return email == null || email.isEmpty() ? "" : email.split("[@.]")[0];
 	}
 
-	private static void addAccountIpc(String accountToken, UserInfo userInfo)
+	static void addAccountIpc(String accountToken, UserInfo userInfo)
 	{
 		DebugLog.log("ipcAddAccount");
 		if (ipcMode == 2)
@@ -397,7 +397,7 @@ public class AccountManager
 				boolean found = false;
 				for (String packageName : whiteList)
 				{
-					if (packageName.equalsIgnoreCase(context.getPackageName()) || !IntentHelper.isAppInstalled(context, packageName))
+					if (packageName.equalsIgnoreCase(context.getPackageName()) || !IntentHelper.isPackageInstalled(context, packageName))
 					{
 						continue;
 					}

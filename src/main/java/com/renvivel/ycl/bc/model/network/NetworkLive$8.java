@@ -23,7 +23,7 @@ final class NetworkLive$8 extends BackgroundTask<NetworkManager, Void, NetworkSt
     protected NetworkStats doInBackground(NetworkManager networkmanager)
     {
         NetworkStats networkstats;
-        if (networkmanager.initResponse.user.isinlive == null)
+        if (networkmanager.initResponse.live.getmgruser == null)
         {
             reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
             networkstats = null;
