@@ -11,6 +11,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -199,6 +200,25 @@ public abstract class BackgroundTask<Param, Progress, Result>
     public Result get() throws InterruptedException, ExecutionException
     {
         finished.await();
+        return outcome();
+    }
+
+    /**
+     * As get(), waiting at most timeout.
+     *
+     * @throws TimeoutException when the stage has not ended by then.
+     */
+    public Result get( long timeout, TimeUnit unit ) throws InterruptedException, ExecutionException, TimeoutException
+    {
+        if ( !finished.await( timeout, unit ) )
+        {
+            throw new TimeoutException();
+        }
+        return outcome();
+    }
+
+    private Result outcome() throws ExecutionException
+    {
         synchronized ( this )
         {
             if ( state == State.CANCELLED )

@@ -9,8 +9,7 @@ import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.PostBase$PostAttachmentFile;
 import com.renvivel.ycl.bc.model.PostBase$PostAttachments;
 import com.renvivel.ycl.bc.model.SubPost;
-import com.renvivel.ycl.bc.model.network.NetworkFile$UploadFile;
-import com.renvivel.ycl.bc.model.network.NetworkFile$UploadFileResult;
+import com.renvivel.ycl.bc.model.network.NetworkFile;
 
 import java.util.ArrayList;
 
@@ -21,9 +20,9 @@ import java.util.ArrayList;
 class CoverUploadCallback extends AsyncCallback {
     final Bitmap coverBitmap;
     final ImageUploadTask owner;
-    final NetworkFile$UploadFile uploadFile;
+    final NetworkFile.UploadFile uploadFile;
 
-    CoverUploadCallback(ImageUploadTask owner, Bitmap coverBitmap, NetworkFile$UploadFile file) {
+    CoverUploadCallback(ImageUploadTask owner, Bitmap coverBitmap, NetworkFile.UploadFile file) {
         this.owner = owner;
         this.coverBitmap = coverBitmap;
         this.uploadFile = file;
@@ -31,10 +30,10 @@ class CoverUploadCallback extends AsyncCallback {
 
     @Override // com.renvivel.utility.AsyncCallback
     protected void onDone(Object uploadFileResult) {
-        onUploadResult((NetworkFile$UploadFileResult) uploadFileResult);
+        onUploadResult((NetworkFile.UploadFileResult) uploadFileResult);
     }
 
-    protected void onUploadResult(NetworkFile$UploadFileResult uploadFileResult) {
+    protected void onUploadResult(NetworkFile.UploadFileResult uploadFileResult) {
         // A missing result or file id counts as a failure; the bitmap is recycled after the error
         // is reported.
         if (uploadFileResult == null || uploadFileResult.fileId == null) {

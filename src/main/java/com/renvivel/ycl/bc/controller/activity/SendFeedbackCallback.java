@@ -2,14 +2,14 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.bc.model.network.NetworkFeedback$FeedbackResult;
+import com.renvivel.ycl.bc.model.network.NetworkFeedback;
 import com.renvivel.ycl.bc.utility.DialogUtils;
 import com.renvivel.utility.AsyncCallback;
 
 /**
  * Shows the result of the feedback send. The waiting dialog is hidden on every outcome.
  */
-class SendFeedbackCallback extends AsyncCallback<NetworkFeedback$FeedbackResult> {
+class SendFeedbackCallback extends AsyncCallback<NetworkFeedback.FeedbackResult> {
 
     final SendFeedbackTask task;
 
@@ -19,11 +19,11 @@ class SendFeedbackCallback extends AsyncCallback<NetworkFeedback$FeedbackResult>
     }
 
     @Override
-    protected void onDone(NetworkFeedback$FeedbackResult param) {
+    protected void onDone(NetworkFeedback.FeedbackResult param) {
         handleFeedbackResult(param);
     }
 
-    protected void handleFeedbackResult(NetworkFeedback$FeedbackResult feedbackResult) {
+    protected void handleFeedbackResult(NetworkFeedback.FeedbackResult feedbackResult) {
         this.task.owner.hideWaitingDialog();
         // A null result leaves the status empty, which counts as failure.
         String str = "";

@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.network.NetworkFeedback;
 import com.renvivel.ycl.bc.model.network.NetworkFile;
-import com.renvivel.ycl.bc.model.network.NetworkFile$UploadFile;
 import com.renvivel.ycl.bc.utility.DialogUtils;
 import com.renvivel.utility.BackgroundTask;
 import com.renvivel.utility.DebugLog;
@@ -53,7 +52,7 @@ class SendFeedbackTask extends BackgroundTask<Void, Void, Void> {
         if (this.owner.feedback.attachment != null) {
             // A long, because the total is the sum of all file lengths in bytes.
             long j = 0;
-            for (NetworkFile$UploadFile uploadFile : this.owner.feedback.attachment) {
+            for (NetworkFile.UploadFile uploadFile : this.owner.feedback.attachment) {
                 j += uploadFile.length;
             }
             DebugLog.debug("Attachment size: ", Long.valueOf(j));

@@ -5,7 +5,6 @@ import com.renvivel.utility.BackgroundTask;
 import com.renvivel.ycl.bc.model.Live.LiveList;
 import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.utility.LiveCacheUtils;
-import com.renvivel.ycl.bc.utility.LiveCacheUtils$LiveCacheMode;
 
 /**
  * Parses the followed-lives reply into a LiveList. A null reply reports error -2147483645 and
@@ -27,7 +26,7 @@ final class NetworkLive$21 extends BackgroundTask<String, Void, Live.LiveList>
         {
         	// The raw text is cached in FOLLOW_MODE before parsing, so it is stored even if
         	// parsing then fails.
-        	LiveCacheUtils.saveCache(param,LiveCacheUtils$LiveCacheMode.FOLLOW_MODE);
+        	LiveCacheUtils.saveCache(param,LiveCacheUtils.LiveCacheMode.FOLLOW_MODE);
         	
             result = Model.parseFromJSON(Live.LiveList.class, param);
         }
