@@ -5,7 +5,7 @@ import com.renvivel.utility.DebugLog;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.network.NetworkManager;
-import com.renvivel.ycl.bc.model.network.NetworkPost$CreatePostsResult;
+import com.renvivel.ycl.bc.model.network.NetworkPost;
 
 class CreatePostCallback extends AsyncCallback {
     final CreatePostTask owner;
@@ -16,10 +16,10 @@ class CreatePostCallback extends AsyncCallback {
 
     @Override // com.renvivel.utility.AsyncCallback
     protected void onDone(Object networkPost$CreatePostsResult) {
-        onPostCreated((NetworkPost$CreatePostsResult) networkPost$CreatePostsResult);
+        onPostCreated((NetworkPost.CreatePostsResult) networkPost$CreatePostsResult);
     }
 
-    protected void onPostCreated(NetworkPost$CreatePostsResult networkPost$CreatePostsResult) {
+    protected void onPostCreated(NetworkPost.CreatePostsResult networkPost$CreatePostsResult) {
         // A missing result, main post or post id is reported as an empty-response error.
         if (networkPost$CreatePostsResult == null || networkPost$CreatePostsResult.mainPost == null || networkPost$CreatePostsResult.mainPost.postId == null) {
             reportError(NetworkManager.NetworkErrorCode.E_EMPTY_RESPONSE.getValue());

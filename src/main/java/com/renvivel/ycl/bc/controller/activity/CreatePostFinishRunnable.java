@@ -1,14 +1,14 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import com.renvivel.appnav.Globals;
-import com.renvivel.ycl.bc.model.network.NetworkPost$CreatePostsResult;
+import com.renvivel.ycl.bc.model.network.NetworkPost;
 import com.renvivel.ycl.bc.utility.CallbackRegistry;
 
 class CreatePostFinishRunnable implements Runnable {
     final CreatePostCallback parent;
-    final NetworkPost$CreatePostsResult result;
+    final NetworkPost.CreatePostsResult result;
 
-    CreatePostFinishRunnable(CreatePostCallback parent, NetworkPost$CreatePostsResult result) {
+    CreatePostFinishRunnable(CreatePostCallback parent, NetworkPost.CreatePostsResult result) {
         this.parent = parent;
         this.result = result;
     }
