@@ -35,7 +35,7 @@ public class Live extends Model
     public Long totalTickets;
     public Long livetotalticket;
     /**
-     * 1 shown to everyone, 0 secret (NetworkLive$LIVE_VISIBLE).
+     * 1 shown to everyone, 0 secret (NetworkLive.LIVE_VISIBLE).
      */
     public int visible = 1;
 

@@ -14,9 +14,8 @@ import com.renvivel.appnav.BaseActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.Live;
-import com.renvivel.ycl.bc.model.Payment$statisticResponse;
+import com.renvivel.ycl.bc.model.Payment;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
-import com.renvivel.ycl.bc.model.network.NetworkLive$USER_GAD;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.wxapi.WXPayEntryActivity;
 import com.pf.common.guava.FutureUtils;
@@ -65,7 +64,7 @@ public class ChatMessageBar extends MessageBar {
      */
     public static void refreshGadStatus() {
         if(messageEditText == null || sendButton == null || liveRoom == null) return;
-        NetworkLive.checkUsergadStatus(AccountManager.getAccountToken(), AccountManager.getUserId(), liveRoom.roomId, NetworkLive$USER_GAD.ISSHUTUP).done(new GadStatusCallback());
+        NetworkLive.checkUsergadStatus(AccountManager.getAccountToken(), AccountManager.getUserId(), liveRoom.roomId, NetworkLive.USER_GAD.ISSHUTUP).done(new GadStatusCallback());
     }
 
 
@@ -151,10 +150,10 @@ public class ChatMessageBar extends MessageBar {
      * call.
      */
     private void fetchGoldThenSend(String msg) {
-        SettableFuture<Payment$statisticResponse> future = SettableFuture.create();
+        SettableFuture<Payment.statisticResponse> future = SettableFuture.create();
         new FetchStatisticTask(this, future).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
 
-        FutureCallback<Payment$statisticResponse> callback = new FetchGoldCallback(this, msg);
+        FutureCallback<Payment.statisticResponse> callback = new FetchGoldCallback(this, msg);
 
         FutureUtils.addCallback(
                 future,
@@ -169,7 +168,7 @@ public class ChatMessageBar extends MessageBar {
      * Any balance of 1 or more goes on to the purchase. The server can still reject it with 440,
      * which shows the same dialog.
      */
-    final void onGoldFetched(Payment$statisticResponse response, String msg) {
+    final void onGoldFetched(Payment.statisticResponse response, String msg) {
         if (response.gold < 1) {
             showInsufficientGoldDialog();
         } else {

@@ -1,6 +1,6 @@
 package com.renvivel.ycl.pages.live;
 
-import com.renvivel.ycl.bc.model.Payment$statisticResponse;
+import com.renvivel.ycl.bc.model.Payment;
 import com.pf.common.guava.AbstractFutureCallback;
 import com.pf.common.utility.Log;
 
@@ -15,13 +15,13 @@ class FetchGoldCallback extends AbstractFutureCallback {
 
     @Override
     public void onSuccess(Object result) {
-        onGoldResult((Payment$statisticResponse) result);
+        onGoldResult((Payment.statisticResponse) result);
     }
 
     /**
      * A null result means no usable response, so it is shown as service unavailable.
      */
-    public void onGoldResult(Payment$statisticResponse response) {
+    public void onGoldResult(Payment.statisticResponse response) {
         Log.debug("ChatMessageBar", "fetch gold result: " + response);
         if (response == null) {
             bar.showServiceUnavailable();

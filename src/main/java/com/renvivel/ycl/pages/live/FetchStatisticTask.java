@@ -3,7 +3,7 @@ package com.renvivel.ycl.pages.live;
 import android.os.AsyncTask;
 
 import com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.ycl.bc.model.Payment$statisticResponse;
+import com.renvivel.ycl.bc.model.Payment;
 import com.renvivel.ycl.bc.model.network.NetworkPayment;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.pf.common.utility.Log;
@@ -30,14 +30,14 @@ class FetchStatisticTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        onStatisticResult((Payment$statisticResponse) result);
+        onStatisticResult((Payment.statisticResponse) result);
     }
 
-    protected Payment$statisticResponse fetchStatistic(Object... params) {
+    protected Payment.statisticResponse fetchStatistic(Object... params) {
         // get() blocks this worker thread until the request chain finishes.
         try {
-            Payment$statisticResponse payment =
-                    (Payment$statisticResponse) NetworkPayment
+            Payment.statisticResponse payment =
+                    (Payment.statisticResponse) NetworkPayment
                             .statistic(AccountManager.getAccountToken())
                             .then(new StatisticPassThroughTask(this))
                             .get();
@@ -56,7 +56,7 @@ class FetchStatisticTask extends AsyncTask {
     /**
      * This runs on the UI thread and delivers the fetched response, or null after an exception.
      */
-    protected void onStatisticResult(Payment$statisticResponse payment) {
+    protected void onStatisticResult(Payment.statisticResponse payment) {
         super.onPostExecute(payment);
         future.set(payment);
     }

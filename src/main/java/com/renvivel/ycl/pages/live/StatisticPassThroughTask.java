@@ -1,7 +1,7 @@
 package com.renvivel.ycl.pages.live;
 
 import com.renvivel.utility.BackgroundTask;
-import com.renvivel.ycl.bc.model.Payment$statisticResponse;
+import com.renvivel.ycl.bc.model.Payment;
 
 /**
  * Identity stage in the request chain. The statistic response passes through unchanged.
@@ -15,10 +15,10 @@ class StatisticPassThroughTask extends BackgroundTask {
 
     @Override
     protected Object doInBackground(Object result) {
-        return passThrough((Payment$statisticResponse) result);
+        return passThrough((Payment.statisticResponse) result);
     }
 
-    protected Payment$statisticResponse passThrough(Payment$statisticResponse response) {
+    protected Payment.statisticResponse passThrough(Payment.statisticResponse response) {
         return response;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.renvivel.appnav.BaseYclActivity;
 import com.renvivel.appnav.R;
 import com.renvivel.utility.BackgroundTask;
-import com.renvivel.ycl.bc.model.UserInfo$UserResponse;
+import com.renvivel.ycl.bc.model.UserInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -78,7 +78,7 @@ public class BindingAccountActivity extends BaseYclActivity
 	/**
 	 * Runs the SMS verification on the traced executor and returns the started task to the caller.
 	 */
-	final AsyncTask<?, ?, UserInfo$UserResponse> bindAccount(final String phone)
+	final AsyncTask<?, ?, UserInfo.UserResponse> bindAccount(final String phone)
 	{
 		return new SmsVerificationTask(this, phone).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.renvivel.appnav.BaseYclActivity;
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.bc.model.Payment$statisticResponse;
+import com.renvivel.ycl.bc.model.Payment;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.bc.utility.InputValidator;
 import com.renvivel.utility.BackgroundTask;
@@ -67,7 +67,7 @@ public class CashAdvanceActivity extends BaseYclActivity
 		loadStatistics(AccountManager.getAccountToken());
 	}
 
-	private AsyncTask<?, ?, Payment$statisticResponse> loadStatistics(final String token)
+	private AsyncTask<?, ?, Payment.statisticResponse> loadStatistics(final String token)
 	{
 		// Runs on the traced executor and returns the started task.
 		return new CashAdvanceStatisticTask(this, token).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);

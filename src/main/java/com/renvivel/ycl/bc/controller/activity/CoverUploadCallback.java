@@ -6,8 +6,7 @@ import com.renvivel.utility.AsyncCallback;
 import com.renvivel.utility.DebugLog;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.bc.model.PostBase$PostAttachmentFile;
-import com.renvivel.ycl.bc.model.PostBase$PostAttachments;
+import com.renvivel.ycl.bc.model.PostBase;
 import com.renvivel.ycl.bc.model.SubPost;
 import com.renvivel.ycl.bc.model.network.NetworkFile;
 
@@ -45,7 +44,7 @@ class CoverUploadCallback extends AsyncCallback {
             // reference is still cleared below.
             if (!isCancelled()) {
                 if (this.owner.isCover) {
-                    this.owner.activity.coverAttachment = new PostBase$PostAttachmentFile();
+                    this.owner.activity.coverAttachment = new PostBase.PostAttachmentFile();
                     this.owner.activity.coverAttachment.fileId = uploadFileResult.fileId;
                     this.owner.activity.coverAttachment.metadata = this.uploadFile.metadata.toString();
                     this.owner.activity.coverOriginalUrl = uploadFileResult.originalUrl;
@@ -53,8 +52,8 @@ class CoverUploadCallback extends AsyncCallback {
                     SubPost subPost = new SubPost();
                     // Each non-cover image becomes its own sub post holding a single attachment
                     // file.
-                    PostBase$PostAttachmentFile postBase$PostAttachmentFile = new PostBase$PostAttachmentFile();
-                    subPost.attachments = new PostBase$PostAttachments();
+                    PostBase.PostAttachmentFile postBase$PostAttachmentFile = new PostBase.PostAttachmentFile();
+                    subPost.attachments = new PostBase.PostAttachments();
                     subPost.attachments.files = new ArrayList<>();
                     postBase$PostAttachmentFile.fileId = uploadFileResult.fileId;
                     postBase$PostAttachmentFile.metadata = this.uploadFile.metadata.toString();

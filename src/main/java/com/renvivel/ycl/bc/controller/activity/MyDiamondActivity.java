@@ -16,7 +16,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import com.renvivel.appnav.BaseYclActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.bc.model.Payment$Package;
+import com.renvivel.ycl.bc.model.Payment;
 import com.renvivel.ycl.bc.model.network.NetworkCommon;
 import com.renvivel.ycl.bc.model.network.NetworkPayment;
 import com.renvivel.ycl.bc.utility.AccountManager;
@@ -103,7 +103,7 @@ public class MyDiamondActivity extends BaseYclActivity
         balanceView.setText(String.valueOf(balance));
     }
 
-    private void showPackages(List<Payment$Package> packages, String payType)
+    private void showPackages(List<Payment.Package> packages, String payType)
     {
         // A null list is treated as a server failure. An empty list still installs an adapter with
         // no rows.
@@ -138,7 +138,7 @@ public class MyDiamondActivity extends BaseYclActivity
             // The package list is fetched off the calling thread. payType goes to the callback so
             // the list stays tied to the channel that asked for it.
             ListeningExecutorService service = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
-            ListenableFuture<List<Payment$Package>> listListenableFuture = service.submit(new PackageListCaller(this, payType));
+            ListenableFuture<List<Payment.Package>> listListenableFuture = service.submit(new PackageListCaller(this, payType));
             Futures.addCallback(listListenableFuture, new PackageCallback(this, payType));
         }
     }

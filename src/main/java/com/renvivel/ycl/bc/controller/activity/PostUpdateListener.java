@@ -1,12 +1,11 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import com.renvivel.ycl.bc.model.Post;
-import com.renvivel.ycl.bc.model.Post$OnUpdateDoneListener;
 
 /**
  * Keeps the previous post when an update returns null.
  */
-class PostUpdateListener implements Post$OnUpdateDoneListener {
+class PostUpdateListener implements Post.OnUpdateDoneListener {
 
     final PostCommentController owner;
 

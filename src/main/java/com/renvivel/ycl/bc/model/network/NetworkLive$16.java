@@ -13,13 +13,13 @@ final class NetworkLive$16 extends BackgroundTask<NetworkManager, Void, NetworkS
 {
 	
 	
-	 final NetworkLive$USER_GAD gad;
+	 final NetworkLive.USER_GAD gad;
      final String token;
      final long userId;
      final long liveId;
   
 
-   NetworkLive$16 (NetworkLive$USER_GAD user_gad, String s, long l, long l1)
+   NetworkLive$16 (NetworkLive.USER_GAD user_gad, String s, long l, long l1)
     {
         super();
         gad = user_gad;

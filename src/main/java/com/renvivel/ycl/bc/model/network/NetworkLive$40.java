@@ -35,7 +35,7 @@ final class NetworkLive$40 extends BackgroundTask<NetworkManager, Void, NetworkS
             networkstats = new NetworkStats(networkmanager.initResponse.live.setLiveVisible);
             networkstats.addParam("token", token);
             networkstats.addParam("liveId", Long.valueOf(liveId));
-            // visible is sent as given; NetworkLive$LIVE_VISIBLE defines 0 and 1, but no value is
+            // visible is sent as given; NetworkLive.LIVE_VISIBLE defines 0 and 1, but no value is
             // checked here.
             networkstats.addParam("visible", Integer.valueOf(visible));
         }

@@ -13,6 +13,39 @@ import com.renvivel.ycl.bc.model.UserInfo;
 public class NetworkLive {
 
 	/**
+	 * Selects the shut-up URL. Any value other than the first two maps to isshutup.
+	 */
+	public enum USER_GAD
+	{
+
+		SHUTUP_OPEN, SHUTUP_USER, ISSHUTUP;
+	}
+
+	/**
+	 * Integer live states numbered 0 to 3, declared out of numeric order.
+	 */
+	public static class STATUS
+
+	{
+
+	    public static final int BANNED = 3;
+	    public static final int PLAYING = 1;
+	    public static final int STOPED = 2;
+	    public static final int TO_BE_START = 0;
+	}
+
+	/**
+	 * The two values for the visible flag sent by setLiveVisible.
+	 */
+	public static class LIVE_VISIBLE
+
+	{
+
+	    public static final int UNVISIBLE = 0;
+	    public static final int VISIBLE = 1;
+	}
+
+	/**
 	 * All five arguments are sent unchanged; devicetype is sent as given, with no check here.
 	 */
 	public static BackgroundTask<?, ?, Live> createLive(final String token, final String title, final long brandId, final String lookId, String devicetype) {
@@ -69,7 +102,7 @@ public class NetworkLive {
 	/**
 	 * gad selects which of three init-response URLs is used; see getShutupUrl.
 	 */
-	public static BackgroundTask<?, ?, CheckUserGad> checkUsergadStatus(final String token, final long userId, final long liveId, final NetworkLive$USER_GAD gad) {
+	public static BackgroundTask<?, ?, CheckUserGad> checkUsergadStatus(final String token, final long userId, final long liveId, final NetworkLive.USER_GAD gad) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$16(gad, token, userId, liveId))
 				.then(NetworkManager.sendPost()).then(new NetworkLive$15());
 	}
@@ -78,10 +111,10 @@ public class NetworkLive {
 	 * Anything other than SHUTUP_OPEN or SHUTUP_USER falls through to isshutup. This method does
 	 * not check the URL for null, so NetworkLive$16 checks the matching URL before calling it.
 	 */
-	static NetworkStats getShutupUrl(NetworkLive$USER_GAD gad, NetworkManager base) {
-		if (gad == NetworkLive$USER_GAD.SHUTUP_OPEN)
+	static NetworkStats getShutupUrl(NetworkLive.USER_GAD gad, NetworkManager base) {
+		if (gad == NetworkLive.USER_GAD.SHUTUP_OPEN)
 			return new NetworkStats(NetworkManager.initResponse.live.shutupOpen);
-		if (gad == NetworkLive$USER_GAD.SHUTUP_USER)
+		if (gad == NetworkLive.USER_GAD.SHUTUP_USER)
 			return new NetworkStats(NetworkManager.initResponse.live.shutupUser);
 		return new NetworkStats(NetworkManager.initResponse.live.isshutup);
 	}
@@ -151,7 +184,7 @@ public class NetworkLive {
 	}
 
 	/**
-	 * NetworkLive$LIVE_VISIBLE defines 0 and 1 for visible; this method does not check the value.
+	 * NetworkLive.LIVE_VISIBLE defines 0 and 1 for visible; this method does not check the value.
 	 */
 	public static BackgroundTask<?, ?, Live> setLiveVisible(final String token, final long liveId, final int visible) {
 		return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new NetworkLive$40(token, liveId, visible))
