@@ -82,6 +82,15 @@ public class Model
         }
     }
 
+    /**
+     * @return what tells this object apart from others of its kind in a list (its id); null for
+     *         a kind that has none.
+     */
+    public Long getKey()
+    {
+        return null;
+    }
+
     @Override
     public String toString()
     {

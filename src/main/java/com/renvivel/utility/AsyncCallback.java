@@ -6,6 +6,8 @@ package com.renvivel.utility;
  */
 public abstract class AsyncCallback<Result>
 {
+    volatile boolean cancelled;
+
     /**
      * The task finished; result is what its doInBackground returned.
      */
@@ -23,5 +25,21 @@ public abstract class AsyncCallback<Result>
      */
     protected void onCancelled()
     {
+    }
+
+    /**
+     * Takes the error path from onDone: runs onError with errorCode.
+     */
+    protected void reportError( int errorCode )
+    {
+        onError( errorCode );
+    }
+
+    /**
+     * @return true once the task this callback waits on was cancelled.
+     */
+    public boolean isCancelled()
+    {
+        return cancelled;
     }
 }

@@ -165,6 +165,10 @@ public abstract class BackgroundTask<Param, Progress, Result>
     {
         synchronized ( this )
         {
+            for ( AsyncCallback<? super Result> callback : callbacks )
+            {
+                callback.cancelled = true;
+            }
             if ( state == State.PENDING )
             {
                 state = State.RUNNING;
@@ -334,6 +338,10 @@ public abstract class BackgroundTask<Param, Progress, Result>
         {
             value = result;
             error = errorCode;
+        }
+        if ( s == State.CANCELLED )
+        {
+            callback.cancelled = true;
         }
         MAIN_HANDLER.post( new Runnable()
         {

@@ -157,7 +157,7 @@ public class IntentHelper
         // "utm_source%3Dbc%26utm_campaign%3Dshare". The encoded separators keep both values inside
         // the single referrer parameter.
         marketUrl.addParam( "referrer", "utm_source%3D" + source + "%26utm_campaign%3D" + campaign );
-        Intent marketIntent = new Intent( Intent.ACTION_VIEW, Uri.parse( marketUrl.build() ) );
+        Intent marketIntent = new Intent( Intent.ACTION_VIEW, Uri.parse( marketUrl.buildUrl() ) );
         String webUrl = "";
 
         try
@@ -192,7 +192,7 @@ public class IntentHelper
             marketUrl.addParam( "id", packageName );
             marketUrl.addParam( "referrer", "utm_source%3D" + source + "%26utm_campaign%3D" + campaign );
             // An exception thrown here is not caught by the catch below and reaches the caller.
-            context.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( marketUrl.build() ) ) );
+            context.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( marketUrl.buildUrl() ) ) );
         }
         catch ( Exception e )
         {

@@ -21,9 +21,24 @@ public class NetworkStats
     private final String url;
     private final List<Map.Entry<String, String>> params = new ArrayList<Map.Entry<String, String>>();
 
+    /**
+     * A query already in url is taken into the parameters, so it can be changed before sending.
+     */
     public NetworkStats( String url )
     {
-        this.url = url;
+        int question = url.indexOf( '?' );
+        this.url = question < 0 ? url : url.substring( 0, question );
+        if ( question >= 0 )
+        {
+            Uri query = Uri.parse( "http://query/?" + url.substring( question + 1 ) );
+            for ( String name : query.getQueryParameterNames() )
+            {
+                for ( String value : query.getQueryParameters( name ) )
+                {
+                    addParam( name, value );
+                }
+            }
+        }
     }
 
     public String getUrl()
@@ -41,6 +56,20 @@ public class NetworkStats
             return;
         }
         params.add( new java.util.AbstractMap.SimpleImmutableEntry<String, String>( name, value.toString() ) );
+    }
+
+    /**
+     * Drops every value of name.
+     */
+    public void removeParameter( String name )
+    {
+        for ( int i = params.size() - 1; i >= 0; i-- )
+        {
+            if ( params.get( i ).getKey().equals( name ) )
+            {
+                params.remove( i );
+            }
+        }
     }
 
     public List<Map.Entry<String, String>> getParams()
@@ -78,16 +107,37 @@ public class NetworkStats
         return url + ( url.indexOf( '?' ) < 0 ? "?" : "&" ) + query;
     }
 
+    /**
+     * Form-encodes s, but leaves a %XX escape that is already in it as it is (e.g. a referrer
+     * "utm_source%3Dbc%26utm_campaign%3Dshare" stays one value).
+     */
     private static String encode( String s )
     {
         try
         {
-            return URLEncoder.encode( s, "UTF-8" );
+            StringBuilder sb = new StringBuilder();
+            int start = 0;
+            for ( int i = 0; i < s.length(); i++ )
+            {
+                if ( s.charAt( i ) == '%' && i + 2 < s.length() && isHex( s.charAt( i + 1 ) ) && isHex( s.charAt( i + 2 ) ) )
+                {
+                    sb.append( URLEncoder.encode( s.substring( start, i ), "UTF-8" ) ).append( s, i, i + 3 );
+                    start = i + 3;
+                    i += 2;
+                }
+            }
+            sb.append( URLEncoder.encode( s.substring( start ), "UTF-8" ) );
+            return sb.toString();
         }
         catch ( UnsupportedEncodingException e )
         {
             throw new IllegalStateException( e );
         }
+    }
+
+    private static boolean isHex( char c )
+    {
+        return ( c >= '0' && c <= '9' ) || ( c >= 'a' && c <= 'f' ) || ( c >= 'A' && c <= 'F' );
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Handles each heartbeat reply. It stores the server's next timeout as the retry delay, and on
  * errors counts failures and retries.
  */
-class HeartBeatCallback2 extends BackgroundTask<HeartBeatResponse> {
+class HeartBeatCallback2 extends BackgroundTask<HeartBeatResponse, Void, HeartBeatResponse> {
 
     final HeartBeatTask2 parentTask;
 

@@ -397,7 +397,7 @@ public class AccountManager
 				boolean found = false;
 				for (String packageName : whiteList)
 				{
-					if (packageName.equalsIgnoreCase(context.getPackageName()) || !IntentHelper.isAppInstalled(context, packageName))
+					if (packageName.equalsIgnoreCase(context.getPackageName()) || !IntentHelper.isPackageInstalled(context, packageName))
 					{
 						continue;
 					}

@@ -26,7 +26,7 @@ class LookItemClickListener extends AdapterItemClickListener<Look> {
         // Same special id that MakeupLookAdapter draws with the add layout.
         if (look.id.longValue() == 4L) {
             // open the makeup app, or its store page when neither build is installed
-            if (!IntentHelper.isAppInstalled(item.getContext(), "com.torletro.youcammakeup") && !IntentHelper.isAppInstalled(item.getContext(), "com.torletro.youcammakeupbeta")) {
+            if (!IntentHelper.isPackageInstalled(item.getContext(), "com.torletro.youcammakeup") && !IntentHelper.isPackageInstalled(item.getContext(), "com.torletro.youcammakeupbeta")) {
                 IntentHelper.openAppStore(item.getContext(), "com.torletro.youcammakeup", Globals.referrerTag, Globals.referrerTag);
             } else {
                 // The item's context must be an Activity, and it is finished after the makeup app

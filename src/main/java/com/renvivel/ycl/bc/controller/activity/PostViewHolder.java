@@ -926,11 +926,11 @@ class PostViewHolder
                 if (brandEventId != null){
                     NetworkStats url = new NetworkStats(attach.getMetadata().redirectUrl.toString());
                     url.removeParameter("curUserId");
-                    url.addParameter("curUserId", AccountManager.getUserId());
+                    url.addParam("curUserId", AccountManager.getUserId());
                     // brandEventId comes from a URL query value. A value that is not a decimal
                     // long makes parseLong throw NumberFormatException here.
                     NetworkEvent.getBrandEventInfo(Long.parseLong(brandEventId), AccountManager.getUserId()).done(new BrandEventInfoCallback(this));
-                    webViewer.loadUrl(url.build());
+                    webViewer.loadUrl(url.buildUrl());
                 } else {
                     webViewer.loadUrl(attach.getMetadata().redirectUrl.toString());
                 }

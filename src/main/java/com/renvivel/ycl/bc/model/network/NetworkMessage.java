@@ -59,10 +59,10 @@ public class NetworkMessage {
                                     data = null;
                                 } else {
                                     data = new NetworkStats(NetworkManager.initResponse.message.joinRoom);
-                                    data.put("appName", appName);
-                                    data.put("token", token);
-                                    data.put("roomId", roomId);
-                                    data.put("userInfo", userInfo);
+                                    data.addParam("appName", appName);
+                                    data.addParam("token", token);
+                                    data.addParam("roomId", roomId);
+                                    data.addParam("userInfo", userInfo);
                                 }
                                 return data;
                             }
@@ -104,13 +104,13 @@ public class NetworkMessage {
                                     data = null;
                                 } else {
                                     data = new NetworkStats(NetworkManager.initResponse.message.sendMsg);
-                                    data.put("token", token);
-                                    data.put("roomId", roomId);
-                                    data.put("type", type);
+                                    data.addParam("token", token);
+                                    data.addParam("roomId", roomId);
+                                    data.addParam("type", type);
                                     // message2 is turned into a JSON string with
                                     // MessageTypes.GSON. The whole message therefore travels as
                                     // one text field instead of as separate parameters.
-                                    data.put("data", MessageTypes.GSON.toJson(message2));
+                                    data.addParam("data", MessageTypes.GSON.toJson(message2));
                                 }
                                 return data;
                             }
