@@ -1,0 +1,36 @@
+package io.fabric.sdk.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FabricBuilderTest {
+    static class Kit extends p {
+    }
+
+    @Test
+    public void builtInstanceIsToldDoneWhenEveryKitReported() {
+        f fabric = new i(RuntimeEnvironment.getApplication()).a(new Kit(), new Kit()).a();
+        h latch = new h(fabric, 2);
+        latch.a("first");
+        assertFalse(fabric.n.get());
+        latch.a("second");
+        assertTrue(fabric.n.get());
+        assertSame(l.d, fabric.i);
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void kitsCannotBeSetTwice() {
+        new i(RuntimeEnvironment.getApplication()).a(new Kit()).a(new Kit());
+    }
+}
