@@ -24,9 +24,10 @@ final class NativeLoader {
         }
     }
 
-    static void load() {
-        if (NativeLoaderHolder.loader == null) {
-            throw new IllegalStateException("native library not loaded.");
-        }
+    /**
+     * The first call loads the library; later calls return the same loader.
+     */
+    static NativeLoader load() {
+        return NativeLoaderHolder.loader;
     }
 }
