@@ -15,7 +15,7 @@ import android.support.v4.app.bw;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.mingle.headsUp.l;
+import com.mingle.headsUp.HeadsUpManager;
 import com.renvivel.model.Model;
 import com.renvivel.utility.DebugLog;
 import com.renvivel.utility.UriInfo;
@@ -88,11 +88,11 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 					Notification notification = new bw(context).b(5).d(1).a(R.drawable.push_white_logo).a(pendingIntent).a(delPendingIntent, true).a(buildNotificationView(message)).a(true).a(0L).a();
 					notificationManger.notify(requestCode, notification);
 				} else {
-					l headsUpManager = l.a(context);
-					com.mingle.headsUp.k headsUp = new com.mingle.headsUp.k(context);
-					headsUp.h(5).e(R.drawable.push_white_logo)
-							.b(buildNotificationView(message)).c(pendingIntent).b(delPendingIntent, true).b(true).b(0L);
-					headsUpManager.a(requestCode, headsUp.c());
+					HeadsUpManager headsUpManager = HeadsUpManager.getInstant(context);
+					com.mingle.headsUp.HeadsUp.Builder headsUp = new com.mingle.headsUp.HeadsUp.Builder(context);
+					headsUp.setDefaults(5).setSmallIcon(R.drawable.push_white_logo)
+							.setContent(buildNotificationView(message)).setContentIntent(pendingIntent).setFullScreenIntent(delPendingIntent, true).setAutoCancel(true).setWhen(0L);
+					headsUpManager.notify(requestCode, headsUp.buildHeadUp());
 				}
 			}
 		}

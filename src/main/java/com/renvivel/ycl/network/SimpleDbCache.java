@@ -45,15 +45,15 @@ public class  SimpleDbCache
     /**
      * Static and shared by every instance; every read and write below locks on this object.
      */
-    private static com.snappydb.a_2 db;
+    private static com.snappydb.DB db;
 
     SimpleDbCache()
     {
         try
         {
-            db = new com.snappydb.d_2(Globals.getInstance().getApplicationContext())
-                    .b(Globals.getInstance().getDbDirectory("SimpleDb"))
-                    .a("SimpleDb").a();
+            db = new com.snappydb.SnappyDB.Builder(Globals.getInstance().getApplicationContext())
+                    .directory(Globals.getInstance().getDbDirectory("SimpleDb"))
+                    .name("SimpleDb").build();
 
         } catch (SnappydbException e)
         {
@@ -75,7 +75,7 @@ public class  SimpleDbCache
             DiamondCacheEntry entry;
             try
             {
-                entry = db.a("DIAMOND_CACHE", DiamondCacheEntry.class);
+                entry = db.get("DIAMOND_CACHE", DiamondCacheEntry.class);
             } catch (SnappydbException e)
             {
                 // A read error is treated like a miss and falls back to the network.
@@ -102,7 +102,7 @@ public class  SimpleDbCache
             {
                 // One key per user, e.g. user 42 maps to USER_INFO_CACHE42.
                 String key = "USER_INFO_CACHE" + userId;
-                cache = db.a(key, Cache.class);
+                cache = db.get(key, Cache.class);
 
                 info = (UserInfo) Model.parseFromJSON(UserInfo.class, cache.data);
                 // Freshness comes from cache.lastModified, not from any field of the parsed info.
@@ -146,7 +146,7 @@ public class  SimpleDbCache
             Live.Gift gift = null;
             try
             {
-                gift = db.a("GIFT_CACHE" + giftId, Live.Gift.class);
+                gift = db.get("GIFT_CACHE" + giftId, Live.Gift.class);
                 if (gift == null)
                 {
                     // not cached, refresh the gift list
@@ -168,7 +168,7 @@ public class  SimpleDbCache
             try
             {
                  list = new ArrayList<>();
-                String[] keys = db.b("GIFT_CACHE");
+                String[] keys = db.findKeys("GIFT_CACHE");
                 int index;
                 for (String key : keys)
                 {
@@ -208,7 +208,7 @@ public class  SimpleDbCache
         {
             try
             {
-                db.a("DIAMOND_CACHE", entry);
+                db.put("DIAMOND_CACHE", entry);
                 return true;
             } catch (SnappydbException e)
             {
@@ -224,7 +224,7 @@ public class  SimpleDbCache
         {
             try
             {
-                db.a("USER_INFO_CACHE" + userId, entry);
+                db.put("USER_INFO_CACHE" + userId, entry);
                 return true;
             } catch (SnappydbException e)
             {
@@ -240,10 +240,10 @@ public class  SimpleDbCache
         {
             try
             {
-                db.a("GIFT_CACHE" + giftId, entry);
+                db.put("GIFT_CACHE" + giftId, entry);
 
                 // Every stored gift refreshes the shared list timestamp, in nanoTime units.
-                db.a("GIFT_CACHE_TIME_OUT", Long.valueOf(System.nanoTime()));
+                db.put("GIFT_CACHE_TIME_OUT", Long.valueOf(System.nanoTime()));
             } catch (SnappydbException e)
             {
                 Log.e("SimpleDb", "", e);
@@ -300,7 +300,7 @@ public class  SimpleDbCache
         {
             try
             {
-                long timeOut  = (db.a("GIFT_CACHE_TIME_OUT"));
+                long timeOut  = (db.getLong("GIFT_CACHE_TIME_OUT"));
                 long cacheTime = System.nanoTime() - timeOut;
                 return cacheTime > giftTtlNanos;
             } catch (SnappydbException e)
