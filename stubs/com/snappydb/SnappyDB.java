@@ -4,6 +4,7 @@
 package com.snappydb;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -26,10 +27,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class SnappyDB implements DB {
-    /** Dates keep their milliseconds. */
+    /** Dates keep their milliseconds; a Uri is kept as its text. */
     private static final Gson gson = new GsonBuilder()
             .registerTypeAdapter(Date.class, (JsonSerializer<Date>) (date, type, context) -> new JsonPrimitive(date.getTime()))
             .registerTypeAdapter(Date.class, (JsonDeserializer<Date>) (json, type, context) -> new Date(json.getAsLong()))
+            .registerTypeHierarchyAdapter(Uri.class, (JsonSerializer<Uri>) (uri, type, context) -> new JsonPrimitive(uri.toString()))
+            .registerTypeHierarchyAdapter(Uri.class, (JsonDeserializer<Uri>) (json, type, context) -> Uri.parse(json.getAsString()))
             .create();
 
     private final File file;
