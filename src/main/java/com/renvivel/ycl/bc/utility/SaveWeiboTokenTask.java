@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Saves the auth bundle as JSON under KEY_WEIBO_TOKEN.
  */
-class SaveWeiboTokenTask extends BackgroundTask<Object, Object, Void, Void> {
+class SaveWeiboTokenTask extends BackgroundTask<Void, Void, Void> {
 	final WeiboManager owner;
 	final Bundle bundle;
 
@@ -45,7 +45,7 @@ class SaveWeiboTokenTask extends BackgroundTask<Object, Object, Void, Void> {
 		}
 
 		String json = jsonObject.toString();
-		Globals.getPreferences().edit().putString("KEY_WEIBO_TOKEN", json).commit();
+		Globals.getAppPreferences().edit().putString("KEY_WEIBO_TOKEN", json).commit();
 		return null;
 	}
 }
