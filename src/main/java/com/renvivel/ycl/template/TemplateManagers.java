@@ -2,6 +2,9 @@ package com.renvivel.ycl.template;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.renvivel.appnav.Globals;
 import com.renvivel.ycl.template.color.ColorDao;
 import com.renvivel.ycl.template.color.TransitionDao;
@@ -16,11 +19,17 @@ import com.renvivel.ycl.template.shape.ShapeDao;
 import com.renvivel.ycl.template.style.StyleDao;
 import com.renvivel.ycl.template.texture.TextureDao;
 
+import java.util.concurrent.Executors;
+
 /**
  * These are lazily created, process-wide instances. Every getter is synchronized on the class, so
  * concurrent first calls create one instance. A slow database open also blocks the DAO getters.
  */
 public class TemplateManagers {
+    private static final TemplateManagers INSTANCE = new TemplateManagers();
+
+    private final ListeningExecutorService executor = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
+
     private static DatabaseOpenHelper openHelper;
     private static SQLiteDatabase writableDatabase;
     private static PatternDao patternDao;
@@ -36,6 +45,18 @@ public class TemplateManagers {
     private static StyleDao styleDao;
     private static EffectDao effectDao;
     private static TransitionDao transitionDao;
+
+    public static TemplateManagers getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Opens the template database off the calling thread; a new database is filled from the
+     * built-in template before the future completes.
+     */
+    public ListenableFuture<SQLiteDatabase> initDatabase() {
+        return executor.submit(new OpenDatabaseCallable(getOpenHelper()));
+    }
 
     /**
      * Created once from the Globals instance and never reset.

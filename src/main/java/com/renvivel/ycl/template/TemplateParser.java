@@ -2,22 +2,21 @@ package com.renvivel.ycl.template;
 
 import android.text.TextUtils;
 
-import com.renvivel.ycl.template.color.ColorItem;
-import com.renvivel.ycl.template.locale.LocalizedString;
-import com.renvivel.ycl.template.mask.Mask;
-import com.renvivel.ycl.template.palette.Palette;
-import com.renvivel.ycl.template.palette.PaletteStyle;
-import com.renvivel.ycl.template.pattern.Pattern;
-import com.renvivel.ycl.template.pattern.PatternPalette;
+import com.renvivel.ycl.template.color.ColorValues;
+import com.renvivel.ycl.template.color.TransitionValues;
+import com.renvivel.ycl.template.database.PatternValues;
+import com.renvivel.ycl.template.item.BrushValues;
+import com.renvivel.ycl.template.item.PartValues;
+import com.renvivel.ycl.template.layer.LayerValues;
+import com.renvivel.ycl.template.pattern.PatternSourceValues;
 import com.renvivel.ycl.template.preset.EffectBuilder;
 import com.renvivel.ycl.template.preset.IntensitySetting;
 import com.renvivel.ycl.template.preset.IntensitySettingBuilder;
-import com.renvivel.ycl.template.preset.LookCategory;
 import com.renvivel.ycl.template.preset.PaletteSetting;
 import com.renvivel.ycl.template.preset.PaletteSettingBuilder;
 import com.renvivel.ycl.template.preset.PresetBuilder;
-import com.renvivel.ycl.template.style.Style;
-import com.renvivel.ycl.template.tattoo.TattooMask;
+import com.renvivel.ycl.template.shape.ShapeValues;
+import com.renvivel.ycl.template.style.StyleValues;
 import com.pf.common.utility.ExceptionUtils;
 import com.pf.common.utility.Log;
 
@@ -92,12 +91,12 @@ public class TemplateParser {
                             Element patternElement = (Element) patternNodes.item(j);
                             String patternGuid = patternElement.getAttribute("guid");
                             String supportMode = UIDataType.SupportMode.EDIT.name();
-                            if (TemplateManagers.patterns().get(patternGuid) != null) {
+                            if (TemplateManagers.getPatternSourceDao().get(patternGuid) != null) {
                                 continue;
                             }
                             String thumbnail = TemplateManager.resolveThumbnail(patternElement.getAttribute("thumbnail"), version);
-                            List<Mask> masks = new ArrayList<>();
-                            List<TattooMask> tattooMasks = new ArrayList<>();
+                            List<LayerValues> masks = new ArrayList<>();
+                            List<LayerValues> tattooMasks = new ArrayList<>();
                             UIDataType.LipstickProfile lipstickProfile = UIDataType.LipstickProfile.defaultProfile();
                             UIDataType.EyebrowMode eyebrowMode = UIDataType.EyebrowMode.NONE;
                             JSONObject patternInfo = new JSONObject();
@@ -175,7 +174,7 @@ public class TemplateParser {
                                     } catch (JSONException ignored) {
                                     }
                                     String maskInfoText = maskInfo.toString();
-                                    masks.add(new Mask(patternGuid, String.valueOf(m + 1), srcPath, maskInfoText, "", ""));
+                                    masks.add(new LayerValues(patternGuid, String.valueOf(m + 1), srcPath, maskInfoText, "", ""));
                                 }
                             }
                             for (int k = 0; k < tattooMaskNodes.getLength() && valid; k++) {
@@ -203,7 +202,7 @@ public class TemplateParser {
                                         valid = false;
                                         break;
                                     }
-                                    tattooMasks.add(new TattooMask(patternGuid, String.valueOf(m + 1), srcPath, maskInfoText, "", ""));
+                                    tattooMasks.add(new LayerValues(patternGuid, String.valueOf(m + 1), srcPath, maskInfoText, "", ""));
                                 }
                             }
                             for (int k = 0; k < coloredMasks.getLength() && valid; k++) {
@@ -244,10 +243,10 @@ public class TemplateParser {
                                     String colorSetId = TemplateManager.newId();
                                     NodeList maskColors = maskElement.getElementsByTagName("color");
                                     for (int n = 0; n < maskColors.getLength(); n++) {
-                                        ColorItem colorItem = createItem(colorSetId, maskColors.item(n), -1, false, -1, -1, tempSectionName, null, null, tempSaveDate, tempSourceType.name());
+                                        ColorValues colorItem = createItem(colorSetId, maskColors.item(n), -1, false, -1, -1, tempSectionName, null, null, tempSaveDate, tempSourceType.name());
                                         data.colors.add(colorItem);
                                     }
-                                    masks.add(new Mask(patternGuid, String.valueOf(m + 1), srcPath, maskInfoText, maskThumbnailPath, colorSetId));
+                                    masks.add(new LayerValues(patternGuid, String.valueOf(m + 1), srcPath, maskInfoText, maskThumbnailPath, colorSetId));
                                 }
                             }
                             for (int k = 0; k < lipstickProfiles.getLength(); k++) {
@@ -259,7 +258,7 @@ public class TemplateParser {
                             }
                             for (int k = 0; k < colorNodes.getLength(); k++) {
                                 String colorGuid = ((Element) colorNodes.item(k)).getAttribute("guid");
-                                data.patternPalettes.add(new PatternPalette(patternGuid, colorGuid, tempSourceType.name(), 1, null, "", ""));
+                                data.filters.add(new PatternValues(patternGuid, colorGuid, tempSourceType.name(), 1, null, "", ""));
                             }
                             if (paletteNodes.getLength() > 0) {
                                 NodeList paletteGuids = ((Element) paletteNodes.item(0)).getElementsByTagName("palette_guid");
@@ -275,7 +274,7 @@ public class TemplateParser {
                                     }
                                     int colorCount = intensities != null ? intensities.length : 0;
                                     String radius = paletteGuidElement.getAttribute("radius");
-                                    data.patternPalettes.add(new PatternPalette(patternGuid, paletteGuid, tempSourceType.name(), colorCount, colorIntensities, radius, ""));
+                                    data.filters.add(new PatternValues(patternGuid, paletteGuid, tempSourceType.name(), colorCount, colorIntensities, radius, ""));
                                 }
                             }
                             try {
@@ -286,16 +285,16 @@ public class TemplateParser {
                             }
                             String patternThumbnailPath = basePath + thumbnail;
                             String defaultColorValue = !TextUtils.isEmpty(defaultColor) ? TemplateManager.normalizeColor(defaultColor) : "";
-                            Pattern pattern = new Pattern(patternGuid, tempSectionName, patternName, patternThumbnailPath, tempSourceType.name(), supportMode, version,
+                            PatternSourceValues pattern = new PatternSourceValues(patternGuid, tempSectionName, patternName, patternThumbnailPath, tempSourceType.name(), supportMode, version,
                                     tempSourceType == UIDataType.SourceType.DOWNLOAD, "", patternInfo.toString(), defaultColorValue);
                             if (valid && TemplateManager.fileExists(pattern.getThumbnail())) {
-                                for (Mask mask : masks) {
-                                    data.masks.add(mask);
+                                for (LayerValues mask : masks) {
+                                    data.layers.add(mask);
                                 }
-                                for (TattooMask tattooMask : tattooMasks) {
-                                    data.tattooMasks.add(tattooMask);
+                                for (LayerValues tattooMask : tattooMasks) {
+                                    data.overlays.add(tattooMask);
                                 }
-                                data.patterns.add(pattern);
+                                data.sources.add(pattern);
                             }
                         }
                     } else if (node.getNodeName().equals("colors")) {
@@ -325,18 +324,18 @@ public class TemplateParser {
                             } else {
                                 engineColor = null;
                             }
-                            ColorItem colorItem = createItem(colorSetId, colorNode, intensityValue, false, -1, -1, tempSectionName, engineColor, null, tempSaveDate, tempSourceType.name());
+                            ColorValues colorItem = createItem(colorSetId, colorNode, intensityValue, false, -1, -1, tempSectionName, engineColor, null, tempSaveDate, tempSourceType.name());
                             data.colors.add(colorItem);
                             if (!tempSectionName.equals("eye_shadow") && !tempSectionName.equals("lipstick")) {
                                 String paletteGuid = !TextUtils.isEmpty(colorItem.getGuid()) ? colorItem.getGuid() : colorItem.getSetId();
                                 countPaletteItem++;
-                                Palette palette = new Palette(paletteGuid, colorItem.getSetId(), 1, "", "", tempSourceType.name(), version, countPaletteItem,
+                                BrushValues palette = new BrushValues(paletteGuid, colorItem.getSetId(), 1, "", "", tempSourceType.name(), version, countPaletteItem,
                                         tempSourceType == UIDataType.SourceType.DOWNLOAD, "", tempSectionName, "", "");
-                                if (!TemplateManagers.palettes().contains(palette.getGuid()) || tempSourceType == UIDataType.SourceType.SKU) {
-                                    data.palettes.add(palette);
+                                if (!TemplateManagers.getBrushDao().contains(palette.getGuid()) || tempSourceType == UIDataType.SourceType.SKU) {
+                                    data.brushes.add(palette);
                                     String patternGuid = colorElement.getAttribute("pattern_guid");
                                     if (!TextUtils.isEmpty(patternGuid)) {
-                                        result.data.patternPalettes.add(new PatternPalette(patternGuid, palette.getGuid(), source.sourceType.name(), 1, intensity, "", ""));
+                                        result.data.filters.add(new PatternValues(patternGuid, palette.getGuid(), source.sourceType.name(), 1, intensity, "", ""));
                                     }
                                 }
                             }
@@ -345,17 +344,17 @@ public class TemplateParser {
                             Node levelNode = levelColorNodes.item(j);
                             Element levelElement = (Element) levelNode;
                             int intensityValue = TemplateManager.toInt(((Element) levelNode).getAttribute("intensity"));
-                            ColorItem colorItem = createColorItem(TemplateManager.newId(), intensityValue, levelNode, tempSectionName);
+                            ColorValues colorItem = createColorItem(TemplateManager.newId(), intensityValue, levelNode, tempSectionName);
                             String patternGuid = levelElement.getAttribute("pattern_guid");
                             String paletteGuid = !TextUtils.isEmpty(colorItem.getGuid()) ? colorItem.getGuid() : colorItem.getSetId();
                             countPaletteItem++;
-                            Palette palette = new Palette(paletteGuid, colorItem.getSetId(), 1, "", "", tempSourceType.name(), version, countPaletteItem,
+                            BrushValues palette = new BrushValues(paletteGuid, colorItem.getSetId(), 1, "", "", tempSourceType.name(), version, countPaletteItem,
                                     tempSourceType == UIDataType.SourceType.DOWNLOAD, "", tempSectionName, "", "");
-                            if (!TemplateManagers.palettes().contains(palette.getGuid()) || tempSourceType == UIDataType.SourceType.SKU) {
+                            if (!TemplateManagers.getBrushDao().contains(palette.getGuid()) || tempSourceType == UIDataType.SourceType.SKU) {
                                 data.colors.add(colorItem);
-                                data.palettes.add(palette);
+                                data.brushes.add(palette);
                                 if (!TextUtils.isEmpty(patternGuid)) {
-                                    result.data.patternPalettes.add(new PatternPalette(patternGuid, palette.getGuid(), source.sourceType.name(), 1,
+                                    result.data.filters.add(new PatternValues(patternGuid, palette.getGuid(), source.sourceType.name(), 1,
                                             Integer.valueOf(intensityValue).toString(), "", ""));
                                 }
                             }
@@ -371,7 +370,7 @@ public class TemplateParser {
                             NodeList patternGroups = paletteElement.getElementsByTagName("patterns");
                             NodeList styleGroups = paletteElement.getElementsByTagName("styles");
                             String paletteGuid = paletteElement.getAttribute("guid");
-                            if (TemplateManagers.palettes().contains(paletteGuid) && tempSourceType != UIDataType.SourceType.SKU) {
+                            if (TemplateManagers.getBrushDao().contains(paletteGuid) && tempSourceType != UIDataType.SourceType.SKU) {
                                 continue;
                             }
                             String colorSetId = TemplateManager.newId();
@@ -434,14 +433,14 @@ public class TemplateParser {
                                     } else {
                                         engineColor = null;
                                     }
-                                    ColorItem colorItem = createItem(colorSetId, colorNode, intensity, isShimmer, shimmerIntensity, shine, tempSectionName, engineColor, hairDyeMode,
+                                    ColorValues colorItem = createItem(colorSetId, colorNode, intensity, isShimmer, shimmerIntensity, shine, tempSectionName, engineColor, hairDyeMode,
                                             tempSaveDate, tempSourceType.name());
-                                    data.paletteColors.add(colorItem);
+                                    data.colors.add(colorItem);
                                 }
                                 for (int k = 0; k < levelColorNodes.getLength(); k++) {
                                     Node levelNode = levelColorNodes.item(k);
-                                    ColorItem colorItem = createColorItem(colorSetId, TemplateManager.toInt(((Element) levelNode).getAttribute("intensity")), levelNode, tempSectionName);
-                                    data.paletteColors.add(colorItem);
+                                    ColorValues colorItem = createColorItem(colorSetId, TemplateManager.toInt(((Element) levelNode).getAttribute("intensity")), levelNode, tempSectionName);
+                                    data.colors.add(colorItem);
                                 }
                             }
                             if (styleGroups.getLength() > 0) {
@@ -454,7 +453,7 @@ public class TemplateParser {
                                     int featherStrengthValue = Integer.parseInt(featherStrength);
                                     int maxValue = Integer.parseInt("100");
                                     String styleGuid = ((Element) styleGuids.item(k)).getTextContent().trim();
-                                    data.paletteStyles.add(new PaletteStyle(paletteGuid, styleGuid, innerRatioValue, featherStrengthValue, maxValue));
+                                    data.parts.add(new PartValues(paletteGuid, styleGuid, innerRatioValue, featherStrengthValue, maxValue));
                                 }
                             }
                             if (patternGroups.getLength() > 0) {
@@ -464,13 +463,13 @@ public class TemplateParser {
                                     String patternGuid = patternGuidElement.getTextContent().trim();
                                     String colorIntensities = patternGuidElement.getAttribute("color_intensities");
                                     String hiddenIntensity = patternGuidElement.getAttribute("hidden_intensity");
-                                    data.patternPalettes.add(new PatternPalette(patternGuid, paletteGuid, tempSourceType.name(), colorCount, colorIntensities, "", hiddenIntensity));
+                                    data.filters.add(new PatternValues(patternGuid, paletteGuid, tempSourceType.name(), colorCount, colorIntensities, "", hiddenIntensity));
                                 }
                             }
                             String paletteName = TemplateManager.textOf(names).toString();
                             String paletteThumbnail = basePath + paletteElement.getAttribute("thumbnail");
                             countPaletteItem++;
-                            data.palettes.add(new Palette(paletteGuid, colorSetId, colorCount, paletteName, paletteThumbnail, tempSourceType.name(), version, countPaletteItem,
+                            data.brushes.add(new BrushValues(paletteGuid, colorSetId, colorCount, paletteName, paletteThumbnail, tempSourceType.name(), version, countPaletteItem,
                                     tempSourceType == UIDataType.SourceType.DOWNLOAD, "", tempSectionName, "", ""));
                         }
                     } else if (node.getNodeName().equals("styles")) {
@@ -480,7 +479,7 @@ public class TemplateParser {
                             String styleGuid = styleElement.getAttribute("guid");
                             String innerRatio = styleElement.getAttribute("inner_ratio");
                             String featherStrength = styleElement.getAttribute("feather_strength");
-                            data.styles.add(new Style(styleGuid, "", innerRatio, featherStrength, "", "", ""));
+                            data.styles.add(new StyleValues(styleGuid, "", innerRatio, featherStrength, "", "", ""));
                         }
                     }
                 }
@@ -506,17 +505,17 @@ public class TemplateParser {
                         UIDataType.LocaleEnum localeEnum = localeIterator.next();
                         String defaultValue = localeMap.get(UIDataType.LocaleEnum.def);
                         String localeValue = localeMap.get(localeEnum);
-                        data.localizedNames.add(new LocalizedString(localeEnum.name(), defaultValue, localeValue));
+                        data.transitions.add(new TransitionValues(localeEnum.name(), defaultValue, localeValue));
                     }
                     String categoryName = localeMap.get(UIDataType.LocaleEnum.def);
-                    data.styleItems.add(new LookCategory(guid, lookType, categoryName, null, null, null, null));
+                    data.shapes.add(new ShapeValues(guid, lookType, categoryName, null, null, null, null));
                 }
                 for (int k = 0; k < effects.getLength(); k++) {
                     boolean valid = true;
                     Element effect = (Element) effects.item(k);
                     NodeList effectNames = effect.getElementsByTagName("name");
-                    List<Mask> masks = new ArrayList<>();
-                    List<TattooMask> tattooMasks = new ArrayList<>();
+                    List<LayerValues> masks = new ArrayList<>();
+                    List<LayerValues> tattooMasks = new ArrayList<>();
                     String effectId = TemplateManager.newId();
                     String colorSetId = TemplateManager.newId();
                     String effectIndex = String.valueOf(k + 1);
@@ -567,7 +566,7 @@ public class TemplateParser {
                                 valid = false;
                                 break;
                             }
-                            masks.add(new Mask(patternGuid, String.valueOf(n + 1), srcPath, maskInfoText, "", ""));
+                            masks.add(new LayerValues(patternGuid, String.valueOf(n + 1), srcPath, maskInfoText, "", ""));
                         }
                     }
                     for (int m = 0; m < tattooMaskNodes.getLength() && valid; m++) {
@@ -589,7 +588,7 @@ public class TemplateParser {
                                 valid = false;
                                 break;
                             }
-                            tattooMasks.add(new TattooMask(patternGuid, String.valueOf(n + 1), srcPath, maskInfoText, "", ""));
+                            tattooMasks.add(new LayerValues(patternGuid, String.valueOf(n + 1), srcPath, maskInfoText, "", ""));
                         }
                     }
                     // A missing mask file ends the effect list of this preset.
@@ -625,7 +624,7 @@ public class TemplateParser {
                             if (engineColor.isEmpty()) {
                                 engineColor = findEngineColor(paletteGuid, effectType, m);
                             }
-                            ColorItem colorItem = createItem(colorSetId, colorNodes.item(m), colorIntensity, isShimmer, shimmerIntensity, -1, effectType, engineColor, null,
+                            ColorValues colorItem = createItem(colorSetId, colorNodes.item(m), colorIntensity, isShimmer, shimmerIntensity, -1, effectType, engineColor, null,
                                     tempSaveDate, tempSourceType.name());
                             if (colorValues == null) {
                                 colorValues = colorItem.getColor();
@@ -635,7 +634,7 @@ public class TemplateParser {
                             if (!colorItem.getGuid().isEmpty()) {
                                 paletteGuid = colorItem.getGuid();
                             }
-                            data.paletteColors.add(colorItem);
+                            data.colors.add(colorItem);
                         }
                         addPalette = !hasPalette(paletteGuid) && !TemplateManager.isKnownPalette(paletteGuid);
                     }
@@ -653,7 +652,7 @@ public class TemplateParser {
                             } else {
                                 colorIntensity = -1;
                             }
-                            ColorItem colorItem = createColorItem(colorSetId, colorIntensity, levelColorNodes.item(m), effectType);
+                            ColorValues colorItem = createColorItem(colorSetId, colorIntensity, levelColorNodes.item(m), effectType);
                             if (!colorItem.getGuid().isEmpty()) {
                                 paletteGuid = colorItem.getGuid();
                             }
@@ -666,9 +665,9 @@ public class TemplateParser {
                         styleGuid = TemplateManager.newId();
                         String featherStrength = featherStrengths.item(0).getTextContent().trim();
                         String innerRatio = innerRatios.item(0).getTextContent().trim();
-                        data.styles.add(new Style(styleGuid, "", innerRatio, featherStrength, "", "", ""));
+                        data.styles.add(new StyleValues(styleGuid, "", innerRatio, featherStrength, "", "", ""));
                         String stylePaletteGuid = paletteGuid != null ? paletteGuid : colorSetId;
-                        data.paletteStyles.add(new PaletteStyle(stylePaletteGuid, styleGuid, TemplateManager.toInt(innerRatio), TemplateManager.toInt(featherStrength),
+                        data.parts.add(new PartValues(stylePaletteGuid, styleGuid, TemplateManager.toInt(innerRatio), TemplateManager.toInt(featherStrength),
                                 TemplateManager.toInt("100")));
                     } else {
                         styleGuid = null;
@@ -679,29 +678,29 @@ public class TemplateParser {
                     }
                     if (patternGuid != null) {
                         String patternThumbnailPath = patternThumbnail != null ? basePath + patternThumbnail : null;
-                        Pattern pattern = new Pattern(patternGuid, effectType, patternName, patternThumbnailPath, tempSourceType.name(), UIDataType.SupportMode.EDIT.name(),
+                        PatternSourceValues pattern = new PatternSourceValues(patternGuid, effectType, patternName, patternThumbnailPath, tempSourceType.name(), UIDataType.SupportMode.EDIT.name(),
                                 version, tempSourceType == UIDataType.SourceType.DOWNLOAD, "", effectInfo.toString(), "");
                         if (patternThumbnail != null) {
                             valid = TemplateManager.fileExists(patternThumbnail);
                         }
                         if (valid) {
-                            for (Mask mask : masks) {
-                                data.masks.add(mask);
+                            for (LayerValues mask : masks) {
+                                data.layers.add(mask);
                             }
-                            for (TattooMask tattooMask : tattooMasks) {
-                                data.tattooMasks.add(tattooMask);
+                            for (LayerValues tattooMask : tattooMasks) {
+                                data.overlays.add(tattooMask);
                             }
-                            data.patterns.add(pattern);
+                            data.sources.add(pattern);
                         }
                     }
                     if (addPalette) {
                         if (paletteGuid != null) {
                             String paletteName = TemplateManager.textOf(effectNames).toString();
-                            data.palettes.add(new Palette(paletteGuid, colorSetId, colorCount, paletteName, "", tempSourceType.name(), version, 0,
+                            data.brushes.add(new BrushValues(paletteGuid, colorSetId, colorCount, paletteName, "", tempSourceType.name(), version, 0,
                                     tempSourceType == UIDataType.SourceType.DOWNLOAD, "", effectType, "", ""));
                         } else {
                             String paletteName = TemplateManager.textOf(effectNames).toString();
-                            data.palettes.add(new Palette(colorSetId, colorSetId, colorCount, paletteName, "", tempSourceType.name(), version, 0,
+                            data.brushes.add(new BrushValues(colorSetId, colorSetId, colorCount, paletteName, "", tempSourceType.name(), version, 0,
                                     tempSourceType == UIDataType.SourceType.DOWNLOAD, "", effectType, "", ""));
                             paletteGuid = colorSetId;
                         }
@@ -715,7 +714,7 @@ public class TemplateParser {
                 }
                 String supportMode = supportedMode.isEmpty() ? UIDataType.SupportMode.EDIT.name() : supportedMode.toUpperCase(Locale.ENGLISH);
                 boolean isDownload = tempSourceType == UIDataType.SourceType.DOWNLOAD;
-                data.presets.add(new PresetBuilder(guid).version(version).name(presetName).description(presetDescription).thumbnail(basePath + thumbnail)
+                data.items.add(new PresetBuilder(guid).version(version).name(presetName).description(presetDescription).thumbnail(basePath + thumbnail)
                         .previewImage(basePath + previewImage).sourceType(tempSourceType.name()).supportMode(supportMode).downloaded(isDownload).extra("").build());
             }
             NodeList localeTranslations = makeup.getElementsByTagName("Translation");
@@ -726,7 +725,7 @@ public class TemplateParser {
                     UIDataType.LocaleEnum localeEnum = localeIterator.next();
                     String defaultValue = localeMap.get(UIDataType.LocaleEnum.def);
                     String localeValue = localeMap.get(localeEnum);
-                    data.localizedNames.add(new LocalizedString(localeEnum.name(), defaultValue, localeValue));
+                    data.transitions.add(new TransitionValues(localeEnum.name(), defaultValue, localeValue));
                 }
             }
         } catch (ParserConfigurationException e) {
@@ -747,29 +746,29 @@ public class TemplateParser {
         return;
     }
 
-    protected ColorItem createItem(String row, Node node, int col, boolean category, int title, int name, String iconUrl, String id, String url, String type, String source) {
+    protected ColorValues createItem(String row, Node node, int col, boolean category, int title, int name, String iconUrl, String id, String url, String type, String source) {
         Element itemXmlElement = (Element) node;
         String guid = itemXmlElement.getAttribute("guid");
         String engineColor = ChecksumUtils.toEngineColor(id);
         String checksum = ChecksumUtils.ofValues("", "", String.valueOf(category), String.valueOf(title), engineColor, String.valueOf(name), url).toString();
         String dataValue = TemplateManager.normalizeColor(itemXmlElement.getTextContent().trim());
-        ColorItem item = new ColorItem(row, iconUrl, dataValue, String.valueOf(col), source, checksum, guid, "");
+        ColorValues item = new ColorValues(row, iconUrl, dataValue, String.valueOf(col), source, checksum, guid, "");
         return item;
     }
 
-    protected ColorItem createColorItem(String row, int col, Node node, String iconUrl) {
+    protected ColorValues createColorItem(String row, int col, Node node, String iconUrl) {
         Element itemXmlElement = (Element) node;
         String dataValue = itemXmlElement.getTextContent().trim();
-        ColorItem item = null;
+        ColorValues item = null;
         if (dataValue.length() != 12) {
-            item = new ColorItem(row, iconUrl, "000000", String.valueOf(col), source.sourceType.name(), ChecksumUtils.empty().toString(), "", "");
+            item = new ColorValues(row, iconUrl, "000000", String.valueOf(col), source.sourceType.name(), ChecksumUtils.empty().toString(), "", "");
         } else {
             String guid = itemXmlElement.getAttribute("guid");
             String name = dataValue.substring(6).toUpperCase(Locale.getDefault());
             int r = Integer.parseInt(dataValue.substring(0, 2), 16);
             int g = Integer.parseInt(dataValue.substring(2, 4), 16);
             String checksum = ChecksumUtils.ofLevels(r, g, false, 0, "", 0, "").toString();
-            item = new ColorItem(row, iconUrl, name, String.valueOf(col), source.sourceType.name(), checksum, guid, "");
+            item = new ColorValues(row, iconUrl, name, String.valueOf(col), source.sourceType.name(), checksum, guid, "");
         }
         return item;
     }
@@ -779,17 +778,17 @@ public class TemplateParser {
         if (!"wig".equals(key)) {
             return engineColor;
         }
-        List<ColorItem> items = Collections.emptyList();
-        Palette palette = findPaletteByGuid(paletteGuid);
+        List<ColorValues> items = Collections.emptyList();
+        BrushValues palette = findPaletteByGuid(paletteGuid);
         if (palette != null) {
             items = listItemsByGuid(palette.getColorSetId());
         } else {
-            Palette albumPalette = TemplateManagers.palettes().get(paletteGuid);
+            BrushValues albumPalette = TemplateManagers.getBrushDao().get(paletteGuid);
             if (albumPalette != null) {
-                items = TemplateManagers.colors().listBySetId(albumPalette.getColorSetId());
+                items = TemplateManagers.getColorDao().listBySetId(albumPalette.getColorSetId());
             }
         }
-        ColorItem item = null;
+        ColorValues item = null;
         if (items.size() > index) {
             item = items.get(index);
         }
@@ -802,10 +801,10 @@ public class TemplateParser {
         }
     }
 
-    private Palette findPaletteByGuid(String guid) {
-        Iterator<Palette> iterator = result.data.palettes.iterator();
+    private BrushValues findPaletteByGuid(String guid) {
+        Iterator<BrushValues> iterator = result.data.brushes.iterator();
         while (iterator.hasNext()) {
-            Palette tempItem = iterator.next();
+            BrushValues tempItem = iterator.next();
             if (tempItem.getGuid().equals(guid)) {
                 return tempItem;
             }
@@ -813,11 +812,11 @@ public class TemplateParser {
         return null;
     }
 
-    private List<ColorItem> listItemsByGuid(String guid) {
-        List<ColorItem> resultItems = new ArrayList<>();
-        Iterator<ColorItem> iterator = result.data.paletteColors.iterator();
+    private List<ColorValues> listItemsByGuid(String guid) {
+        List<ColorValues> resultItems = new ArrayList<>();
+        Iterator<ColorValues> iterator = result.data.colors.iterator();
         while (iterator.hasNext()) {
-            ColorItem tempItem = iterator.next();
+            ColorValues tempItem = iterator.next();
             if (tempItem.getSetId().equals(guid)) {
                 resultItems.add(tempItem);
             }
