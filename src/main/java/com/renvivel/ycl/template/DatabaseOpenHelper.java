@@ -89,7 +89,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         recoverType = RecoverType.NONE;
         switch (RecoverTypeSwitchMap.RECOVER_TYPE[type.ordinal()]) {
         case 1:
-            Log.d(TAG, "replace database");
+            Log.debug(TAG, "replace database");
             close();
             File directory = context.getDatabasePath(DATABASE_NAME).getParentFile();
             File[] files = directory.listFiles(new PrefixFileFilter(DATABASE_NAME));
@@ -100,7 +100,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             }
             return getWritableDatabase();
         case 2:
-            Log.d(TAG, "parse built-in template");
+            Log.debug(TAG, "parse built-in template");
             TemplateManager.loadTemplate(TemplateManager.BUILTIN_PATH, TemplateManager.BUILTIN_XML, UIDataType.SourceType.DEFAULT);
             return db;
         default:
