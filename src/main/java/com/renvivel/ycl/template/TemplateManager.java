@@ -19,6 +19,7 @@ import com.renvivel.ycl.template.style.StyleValues;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Locale;
@@ -123,12 +124,56 @@ public class TemplateManager {
     /**
      * The looks of the given sources, in the order they were loaded.
      */
-    public static List<ItemValues> getLooks(UIDataType.SourceType[] sourceTypes) {
+    public static List<TemplateEffect> getLooks(UIDataType.SourceType[] sourceTypes) {
         String[] sources = new String[sourceTypes.length];
         for (int i = 0; i < sourceTypes.length; i++) {
             sources[i] = sourceTypes[i].name();
         }
-        return TemplateManagers.getItemDao().listBySources(sources);
+        List<TemplateEffect> looks = new ArrayList<>();
+        for (ItemValues values : TemplateManagers.getItemDao().listBySources(sources)) {
+            looks.add(new TemplateEffect(values));
+        }
+        return looks;
+    }
+
+    /**
+     * The look with this GUID; TemplateEffect.EMPTY when there is none.
+     */
+    public static TemplateEffect getTemplateById(String guid) {
+        ItemValues values = TemplateManagers.getItemDao().get(guid);
+        return values != null ? new TemplateEffect(values) : TemplateEffect.EMPTY;
+    }
+
+    /**
+     * A downloaded template is unpacked into a folder named after it; it is loaded when a look's
+     * thumbnail lies in that folder.
+     */
+    public static boolean hasTemplate(String templateName) {
+        return TemplateManagers.getItemDao().hasThumbnailIn(File.separator + templateName + File.separator);
+    }
+
+    /**
+     * The beauty mode of each section (effect type) of a template.
+     */
+    private static final BeautyMode[] sectionModes = { BeautyMode.BLUSH, BeautyMode.EYE_SHADOW, BeautyMode.EYE_LINES, BeautyMode.EYE_LASHES,
+            BeautyMode.EYE_BROW, BeautyMode.EYE_CONTACT, BeautyMode.LIP_STICK, BeautyMode.SKIN_TONER };
+
+    static BeautyMode beautyModeOf(String effectType) {
+        for (int i = 0; i < sectionNames.length; i++) {
+            if (sectionNames[i].equals(effectType)) {
+                return sectionModes[i];
+            }
+        }
+        return BeautyMode.UNDEFINED;
+    }
+
+    static String sectionOf(BeautyMode beautyMode) {
+        for (int i = 0; i < sectionModes.length; i++) {
+            if (sectionModes[i] == beautyMode) {
+                return sectionNames[i];
+            }
+        }
+        return "";
     }
 
     static String newId() {

@@ -1,14 +1,195 @@
 package com.renvivel.ycl.template;
 
+import android.graphics.PointF;
+
+import com.renvivel.ycl.template.item.ItemValues;
+import com.renvivel.ycl.template.layer.LayerValues;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The template data as the screens and the effect pipeline see it, read from the template
  * database.
  */
 public class UIDataType {
+    private static final UIDataType INSTANCE = new UIDataType();
+
+    public static UIDataType getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The look with this GUID; TemplateEffect.EMPTY when there is none.
+     */
+    public TemplateEffect getTemplate(String guid) {
+        return TemplateManager.getTemplateById(guid);
+    }
+
+    /**
+     * The GUIDs of the looks of one source that show in any of the given modes.
+     */
+    public List<String> getTemplateKeys(SourceType sourceType, SupportMode... supportModes) {
+        List<String> keys = new ArrayList<>();
+        for (ItemValues values : TemplateManagers.getItemDao().listBySources(sourceType.name())) {
+            for (SupportMode supportMode : supportModes) {
+                if (supportMode.name().equals(values.getSupportMode())) {
+                    keys.add(values.getGuid());
+                    break;
+                }
+            }
+        }
+        return keys;
+    }
+
+    /**
+     * The GUIDs of the patterns of a beauty mode from one source.
+     */
+    public List<String> getIds(BeautyMode beautyMode, SourceType sourceType) {
+        return TemplateManagers.getPatternSourceDao().listIds(TemplateManager.sectionOf(beautyMode), sourceType.name());
+    }
+
+    /**
+     * The masks of a pattern in their index order; empty for an unknown pattern.
+     */
+    public List<Mask> getMasks(String patternGuid) {
+        List<Mask> masks = new ArrayList<>();
+        for (LayerValues layer : TemplateManagers.getLayerDao().listByPattern(patternGuid)) {
+            masks.add(new Mask(layer));
+        }
+        return masks;
+    }
+
+    /**
+     * One mask image of a pattern and what its mask info says about it. Points are "x,y".
+     */
+    public static class Mask {
+        public enum Position {
+            NONE,
+            UPPER,
+            LOWER,
+            LEFT,
+            RIGHT
+        }
+
+        public enum EyeShadowSide {
+            NONE,
+            LEFT,
+            RIGHT
+        }
+
+        private final String maskPath;
+        private final JSONObject maskInfo;
+
+        Mask(LayerValues layer) {
+            maskPath = layer.getSrc();
+            JSONObject info;
+            try {
+                info = new JSONObject(layer.getMaskInfo());
+            } catch (JSONException e) {
+                info = new JSONObject();
+            }
+            maskInfo = info;
+        }
+
+        public String getMaskPath() {
+            return maskPath;
+        }
+
+        public String getImagePath() {
+            return maskInfo.optString("imagesrc");
+        }
+
+        public String getTexturePath() {
+            return maskInfo.optString("shapesrc");
+        }
+
+        public String getOverlayPath() {
+            return maskInfo.optString("secondsrc");
+        }
+
+        /**
+         * Unknown or empty positions give NONE.
+         */
+        public Position getPosition() {
+            String position = maskInfo.optString("position").toUpperCase(Locale.ENGLISH);
+            for (Position value : Position.values()) {
+                if (value.name().equals(position)) {
+                    return value;
+                }
+            }
+            return Position.NONE;
+        }
+
+        public EyeShadowSide getEyeShadowSide() {
+            String side = maskInfo.optString("eyeshadowside").toUpperCase(Locale.ENGLISH);
+            for (EyeShadowSide value : EyeShadowSide.values()) {
+                if (value.name().equals(side)) {
+                    return value;
+                }
+            }
+            return EyeShadowSide.NONE;
+        }
+
+        /**
+         * The eye's corners, top and bottom, the brow's head, top and tail, and the model's left
+         * and right anchors; (0,0) where the mask has none.
+         */
+        private PointF landmark(String key) {
+            PointF point = new PointF();
+            String[] parts = maskInfo.optString(key).split(",");
+            if (parts.length == 2) {
+                try {
+                    point.set(Float.parseFloat(parts[0].trim()), Float.parseFloat(parts[1].trim()));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            return point;
+        }
+
+        public PointF getLandmark0() {
+            return landmark("eyeleft");
+        }
+
+        public PointF getLandmark1() {
+            return landmark("eyetop");
+        }
+
+        public PointF getLandmark2() {
+            return landmark("eyeright");
+        }
+
+        public PointF getLandmark3() {
+            return landmark("eyebottom");
+        }
+
+        public PointF getLandmark4() {
+            return landmark("browhead");
+        }
+
+        public PointF getLandmark5() {
+            return landmark("browtop");
+        }
+
+        public PointF getLandmark6() {
+            return landmark("browtail");
+        }
+
+        public PointF getLandmark7() {
+            return landmark("modelanchorleft");
+        }
+
+        public PointF getLandmark8() {
+            return landmark("modelanchorright");
+        }
+    }
 
     /**
      * Where a template came from: built into the app, downloaded, a product (SKU) or added by the

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.renvivel.ycl.template.item.ItemValues;
-
 import java.util.List;
 
 import org.junit.Test;
@@ -23,10 +21,10 @@ public class TemplateDatabaseTest {
     public void firstStartLoadsBuiltinTemplate() throws Exception {
         SQLiteDatabase db = TemplateManagers.getInstance().initDatabase().get();
 
-        List<ItemValues> looks = TemplateManager.getLooks(new UIDataType.SourceType[] { UIDataType.SourceType.DEFAULT });
+        List<TemplateEffect> looks = TemplateManager.getLooks(new UIDataType.SourceType[] { UIDataType.SourceType.DEFAULT });
         assertEquals(3, looks.size());
-        assertEquals("look_party", looks.get(2).getGuid());
-        assertEquals("Party", new LocalizedString(looks.get(2).getName()).get());
+        assertEquals("Party", looks.get(2).getName());
+        assertEquals(3, looks.get(2).getBeautyLooks().size());
         assertEquals(2, TemplateManagers.getLayerDao().listByPattern("eye_shadow_basic").size());
         String redSet = TemplateManagers.getBrushDao().get("lipstick_red").getColorSetId();
         assertEquals("C81E32", TemplateManagers.getColorDao().listBySetId(redSet).get(0).getColor());

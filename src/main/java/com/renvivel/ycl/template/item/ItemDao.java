@@ -45,4 +45,11 @@ public class ItemDao extends DatabaseHolder {
         }
         return items;
     }
+
+    /**
+     * Whether a look's thumbnail path contains the folder path given.
+     */
+    public boolean hasThumbnailIn(String folder) {
+        return !query("Thumbnail LIKE ?", new String[] { "%" + folder + "%" }).isEmpty();
+    }
 }

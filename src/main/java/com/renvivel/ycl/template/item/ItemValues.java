@@ -48,6 +48,14 @@ public class ItemValues {
         return name;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
+    public float getVersion() {
+        return version;
+    }
+
     public String getThumbnail() {
         return thumbnail;
     }

@@ -4,6 +4,9 @@ import android.database.Cursor;
 
 import com.renvivel.ycl.template.DatabaseHolder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PatternSourceDao extends DatabaseHolder {
     public static final String TABLE = "PatternSource";
 
@@ -21,5 +24,22 @@ public class PatternSourceDao extends DatabaseHolder {
         } finally {
             cursor.close();
         }
+    }
+
+    /**
+     * The GUIDs of the patterns of one type and source, each once, in the order they were stored.
+     */
+    public List<String> listIds(String type, String source) {
+        List<String> ids = new ArrayList<>();
+        Cursor cursor = readableDatabase.query(true, TABLE, new String[] { "GUID" }, "Type=? AND Source=?", new String[] { type, source }, null, null, "rowid",
+                null);
+        try {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return ids;
     }
 }
