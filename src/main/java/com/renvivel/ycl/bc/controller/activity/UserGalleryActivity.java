@@ -144,7 +144,7 @@ public class UserGalleryActivity extends BaseYclActivity
                 TemplateDownloadTask.unzip(cachedFileLoc, srcFile);
                 // The trailing separator is appended because the file name is passed separately
                 // from the directory.
-                TemplateManager.load(cachedFileLoc.getAbsolutePath() + File.separator, "makeup_template.xml", SourceType.CUSTOM);
+                TemplateManager.loadTemplate(cachedFileLoc.getAbsolutePath() + File.separator, "makeup_template.xml", SourceType.CUSTOM);
             }
             else
             {
