@@ -32,7 +32,7 @@ public class GPUImageGLSurfaceView extends GLSurfaceView {
     protected void initGPUImage() {
 	if (!isInEditMode()) {
 	    gpuImage = new GPUImage(getContext());
-	    gpuImage.a(this);
+	    gpuImage.setGLSurfaceView(this);
 	}
     }
 
@@ -66,12 +66,12 @@ public class GPUImageGLSurfaceView extends GLSurfaceView {
     public void setRatio(final float ratio) {
         this.ratio = ratio;
         this.requestLayout();
-        gpuImage.d();
+        gpuImage.deleteImage();
     }
 
     public void setFilter(final BaseFilter filter) {
 	this.filter = filter;
-	gpuImage.a(this.filter);
+	gpuImage.setFilter(this.filter);
 	requestRender();
     }
 
@@ -80,24 +80,24 @@ public class GPUImageGLSurfaceView extends GLSurfaceView {
     }
 
     public void setImage(final Uri uri) {
-	gpuImage.a(uri);
+	gpuImage.setImage(uri);
     }
 
     public void setImage(final Bitmap bitmap) {
-	gpuImage.d();
-	gpuImage.a(bitmap);
+	gpuImage.deleteImage();
+	gpuImage.setImage(bitmap);
     }
 
     public Bitmap getImage() {
-	return gpuImage.c();
+	return gpuImage.getImage();
     }
 
     public void setScaleType(GPUImage.ScaleType scaleType) {
-	gpuImage.a(scaleType);
+	gpuImage.setScaleType(scaleType);
     }
 
     public Bitmap getBitmap() {
-	return gpuImage.e();
+	return gpuImage.getBitmapWithFilterApplied();
     }
 
     /**
@@ -109,7 +109,7 @@ public class GPUImageGLSurfaceView extends GLSurfaceView {
     }
 
     public FilterRenderer getRenderer() {
-	return gpuImage != null ? gpuImage.a() : null;
+	return gpuImage != null ? gpuImage.getRenderer() : null;
     }
 
     @Override
@@ -117,6 +117,6 @@ public class GPUImageGLSurfaceView extends GLSurfaceView {
 	// After the GL surface resumes, the current image is handed to the renderer again.
 	super.onResume();
 	if (getRenderer() != null)
-	    getRenderer().setImageBitmap(gpuImage.c(), false);
+	    getRenderer().setImageBitmap(gpuImage.getImage(), false);
     }
 }

@@ -35,7 +35,7 @@ public final class ImageRequestBuilder {
         return this;
     }
 
-    public ImageRequest build() {
-        return new ImageRequest(this);
+    public Frame build() {
+        return new Frame(this);
     }
 }

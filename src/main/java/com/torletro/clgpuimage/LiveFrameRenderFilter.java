@@ -35,10 +35,10 @@ public class LiveFrameRenderFilter extends BaseFilter {
     private FaceState faceState = new FaceState();
     public LiveFrameRenderFilter() {
         ((Buffer) this.defaultTextureBuffer.put(FilterRenderer.QUAD_VERTICES)).position(0);
-        this.rotatedTextureBuffer = ByteBuffer.allocateDirect(TextureCoordinates.DEFAULT.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        ((Buffer) this.rotatedTextureBuffer.put(TextureCoordinates.DEFAULT)).position(0);
-        this.outputTextureBuffer = ByteBuffer.allocateDirect(TextureCoordinates.DEFAULT.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        ((Buffer) this.outputTextureBuffer.put(TextureCoordinates.DEFAULT)).position(0);
+        this.rotatedTextureBuffer = ByteBuffer.allocateDirect(TextureCoordinates.DEFAULT_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        ((Buffer) this.rotatedTextureBuffer.put(TextureCoordinates.DEFAULT_COORDS)).position(0);
+        this.outputTextureBuffer = ByteBuffer.allocateDirect(TextureCoordinates.DEFAULT_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        ((Buffer) this.outputTextureBuffer.put(TextureCoordinates.DEFAULT_COORDS)).position(0);
         this.points = new ArrayList();
     }
 
@@ -88,7 +88,7 @@ public class LiveFrameRenderFilter extends BaseFilter {
             GLES20.glVertexAttribPointer(this.glAttribPosition, 2, GLES20.GL_FLOAT, false, 0, this.defaultTextureBuffer);
             GLES20.glEnableVertexAttribArray(this.glAttribPosition);
             ((Buffer) this.outputTextureBuffer).clear();
-            this.outputTextureBuffer.put(flipTexCoords(rotateTexCoords(TextureCoordinates.DEFAULT, this.rotation)));
+            this.outputTextureBuffer.put(flipTexCoords(rotateTexCoords(TextureCoordinates.DEFAULT_COORDS, this.rotation)));
             ((Buffer) this.outputTextureBuffer).position(0);
             GLES20.glVertexAttribPointer(this.glAttribTextureCoordinate, 2, GLES20.GL_FLOAT, false, 0, this.outputTextureBuffer);
             GLES20.glEnableVertexAttribArray(this.glAttribTextureCoordinate);
