@@ -1,7 +1,7 @@
 package com.renvivel.ycl.camera;
 
 import com.torletro.clgpuimage.CLMakeupLiveFilter;
-import com.torletro.clgpuimage.CLMakeupLiveFilter$MakeupLiveFeatures;
+import com.torletro.clgpuimage.CLMakeupLiveFilter.MakeupLiveFeatures;
 import com.google.common.collect.ImmutableList;
 import com.renvivel.ycl.template.BeautyMode;
 import com.renvivel.ycl.template.TemplateEffect;
@@ -19,10 +19,10 @@ abstract class ApplyEffectCtrl$FeatureConfiguration implements EffectApplier, Ef
 
     /*package*/ final BeautyMode beautyMode;
     private final CLMakeupLiveFilter liveFilter;
-    private final List<CLMakeupLiveFilter$MakeupLiveFeatures> features;
+    private final List<MakeupLiveFeatures> features;
     private final MakeupSettings manager;
 
-    ApplyEffectCtrl$FeatureConfiguration(final ApplyEffectCtrl ctrl, BeautyMode beautyMode, final CLMakeupLiveFilter$MakeupLiveFeatures... features) {
+    ApplyEffectCtrl$FeatureConfiguration(final ApplyEffectCtrl ctrl, BeautyMode beautyMode, final MakeupLiveFeatures... features) {
         this.manager = ctrl.manager;
         this.liveFilter = ctrl.liveFilter;
         this.beautyMode = beautyMode;
@@ -92,7 +92,7 @@ abstract class ApplyEffectCtrl$FeatureConfiguration implements EffectApplier, Ef
      */
     final void disableFeatures() {
         manager.disableMode(beautyMode);
-        for(final CLMakeupLiveFilter$MakeupLiveFeatures feature : features) {
+        for(final MakeupLiveFeatures feature : features) {
             liveFilter.setFeatureEnabled(feature, false);
         }
         manager.setSourceType(TemplateEffect.NONE);
@@ -100,7 +100,7 @@ abstract class ApplyEffectCtrl$FeatureConfiguration implements EffectApplier, Ef
 
     final void enableFeatures() {
         manager.enableMode(beautyMode);
-        for(final CLMakeupLiveFilter$MakeupLiveFeatures feature : features) {
+        for(final MakeupLiveFeatures feature : features) {
             liveFilter.setFeatureEnabled(feature, true);
         }
         manager.setSourceType(TemplateEffect.NONE);

@@ -1,7 +1,7 @@
 package com.renvivel.ycl.camera;
 
 import com.torletro.clgpuimage.CLMakeupLiveFilter;
-import com.torletro.clgpuimage.ab;
+import com.torletro.clgpuimage.FilterGroup;
 import com.pf.common.utility.Log;
 
 class ApplyFilterRunnable implements Runnable {
@@ -14,7 +14,7 @@ class ApplyFilterRunnable implements Runnable {
     @Override
     public void run() {
         Log.debug("CameraCtrl", "applyOnPreview");
-        final CLMakeupLiveFilter liveFilter = controller.sessionHelper.getLiveFilter();
+        final CLMakeupLiveFilter liveFilter = controller.sessionHelper.getMakeupFilter();
         controller.sessionHelper.reset();
         controller.sessionHelper.setFilterEnabled(controller.filterEnabled);
 
@@ -22,12 +22,12 @@ class ApplyFilterRunnable implements Runnable {
         if (controller.filterGroup == null || controller.filterGroup != controller.glView.getFilter()) {
             // Rebuilt only when no group exists or the view holds a different filter, so repeated
             // calls keep the same group.
-            controller.filterGroup = new ab();
-            controller.filterGroup.a(liveFilter);
+            controller.filterGroup = new FilterGroup();
+            controller.filterGroup.addFilter(liveFilter);
             // The recording filter comes after the live filter, and only when recording is
             // supported.
             if (CameraUtils.isRecordingSupported()) {
-                controller.filterGroup.a(controller.recordingHelper.getFilter());
+                controller.filterGroup.addFilter(controller.recordingHelper.getFilter());
             }
             controller.glView.setFilter(controller.filterGroup);
         }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.torletro.clgpuimage.RenderFramerateListener;
 import com.torletro.clgpuimage.RenderTarget;
+import com.torletro.clgpuimage.FilterGroup;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 import com.google.common.util.concurrent.Runnables;
@@ -58,6 +59,7 @@ public final class CameraController implements SurfaceHolder.Callback {
     boolean lowResPreview;
     PreviewConfig previewConfig;
     RenderTarget renderTarget;
+    FilterGroup filterGroup;
     private FocusAreaView focusAreaView;
     CameraZoomView zoomView;
     View gestureHintContent;

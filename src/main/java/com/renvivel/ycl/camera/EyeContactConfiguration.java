@@ -78,7 +78,7 @@ final class EyeContactConfiguration extends ApplyEffectCtrl.FeatureConfiguration
         stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_CONTACT makeupLiveFilter.SetEyeContactIntermediate time:: ").start();
         // Uses the values captured during preparation, so later settings changes need a new
         // preparation. Only the intensity is read again.
-        controller.liveFilter.a(
+        controller.liveFilter.setEyeContactIntermediate(
                 intermediateBuffer,
                 modelType,
                 colorLevel,

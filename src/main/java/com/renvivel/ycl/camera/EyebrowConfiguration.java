@@ -79,17 +79,17 @@ final class EyebrowConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         }
 
         stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW makeupLiveFilter.SetEyebrowModel time:: ").start();
-        controller.liveFilter.a(modelImage);
+        controller.liveFilter.setEyebrowModel(modelImage);
         stepTimer.stop();
 
         stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW makeupLiveFilter.SetEyebrowModelTop time:: ").start();
         // Index 1 of the landmarks is passed as the top point, so the array needs at least two
         // entries.
-        controller.liveFilter.a(modelPoints[1]);
+        controller.liveFilter.setEyebrowModelTop(modelPoints[1]);
         stepTimer.stop();
 
         stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW makeupLiveFilter.SetEyebrowColor time:: ").start();
-        controller.liveFilter.c(colorValue);
+        controller.liveFilter.setEyebrowColor(colorValue);
         stepTimer.stop();
 
         // Runs applyValue and the intensity update before the features are enabled.

@@ -70,11 +70,11 @@ final class EyelashConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
 
         stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES makeupLiveFilter.SetEyelashModelIntermediateAndColor(true) time:: ").start();
         // Sent twice, first with true and then with false, using the same buffer and color.
-        controller.liveFilter.a(true, modelBytes, colorIndex);
+        controller.liveFilter.setEyelashModelIntermediateAndColor(true, modelBytes, colorIndex);
         stepTimer.stop();
 
         stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES makeupLiveFilter.SetEyelashModelIntermediateAndColor(false) time:: ").start();
-        controller.liveFilter.a(false, modelBytes, colorIndex);
+        controller.liveFilter.setEyelashModelIntermediateAndColor(false, modelBytes, colorIndex);
         stepTimer.stop();
 
         onDisabled.run();

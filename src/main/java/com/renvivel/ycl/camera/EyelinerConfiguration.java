@@ -69,11 +69,11 @@ final class EyelinerConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
 
         stepTimer = ApplyEffectCtrl.createProfiler("applyEffect makeupLiveFilter.SetEyelinerModelIntermediateAndColor(true) time:: ").start();
         // Sent twice, first with true and then with false, using the same buffer and color.
-        controller.liveFilter.b(true, modelBytes, colorIndex);
+        controller.liveFilter.setEyelinerModelIntermediateAndColor(true, modelBytes, colorIndex);
         stepTimer.stop();
 
         stepTimer = ApplyEffectCtrl.createProfiler("applyEffect makeupLiveFilter.SetEyelinerModelIntermediateAndColor(false) time:: ").start();
-        controller.liveFilter.b(false, modelBytes, colorIndex);
+        controller.liveFilter.setEyelinerModelIntermediateAndColor(false, modelBytes, colorIndex);
         stepTimer.stop();
 
         onDisabled.run();

@@ -1,9 +1,9 @@
 package com.renvivel.ycl.camera;
 
-import com.torletro.clgpuimage.ap;
+import com.torletro.clgpuimage.RenderFramerateListener;
 import com.renvivel.ycl.network.NetworkManager;
 
-class FpsListener implements ap {
+class FpsListener implements RenderFramerateListener {
     final CameraController controller;
 
     FpsListener(CameraController controller) {
@@ -11,7 +11,7 @@ class FpsListener implements ap {
     }
 
     @Override
-    public void a(float fps) {
+    public void onRenderFramerate(float fps) {
         // In debug mode every frame-rate reading is forwarded through sendZoomMessage.
         if (NetworkManager.isDebugMode())
             CameraController.sendZoomMessage(controller, fps);

@@ -1,7 +1,7 @@
 package com.renvivel.ycl.camera;
 
-import com.torletro.clgpuimage.ao;
-import com.torletro.clgpuimage.ar;
+import com.torletro.clgpuimage.Frame;
+import com.torletro.clgpuimage.FrameConsumer;
 
 /**
  * Mutable frame holder. A timestamp of -1 means none was set.
@@ -11,18 +11,18 @@ public final class FrameData {
     public int width;
     public int height;
     public long timestamp = -1;
-    public ao<? super ar> output;
+    public FrameConsumer<? super Frame> output;
 
     /**
      * Builds a frame from the current field values. Frames from pushBlackFrame keep timestamp -1
      * and a null output.
      */
-    public static ar toNativeFrame(FrameData frameData) {
-        return ar.b()
-                .a(frameData.data)
-                .a(frameData.width)
-                .b(frameData.height)
-                .a(frameData.timestamp)
-                .a();
+    public static Frame toNativeFrame(FrameData frameData) {
+        return Frame.builder()
+                .setData(frameData.data)
+                .setWidth(frameData.width)
+                .setHeight(frameData.height)
+                .setTimestamp(frameData.timestamp)
+                .build();
     }
 }

@@ -28,8 +28,8 @@ class FrameProcessingThreadImpl extends FrameProcessingThread {
             // The filter is set up under renderLock and Venus under its own lock, the same locks
             // processFrame uses.
             synchronized (owner.renderLock) {
-                owner.makeupFilter.a(450, 300, eyeContourPoints, dim, irisDim, 2);
-                owner.makeupFilter.b(200, 200);
+                owner.makeupFilter.setEyeModelCommonInfo(450, 300, eyeContourPoints, dim, irisDim, 2);
+                owner.makeupFilter.setEyeContactModelCommonInfo(200, 200);
             }
             synchronized (owner.venus) {
                 owner.venus.InitialEyeModelCommonInfo(eyeContourPoints, 450, 300);

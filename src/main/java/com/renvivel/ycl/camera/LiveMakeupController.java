@@ -126,7 +126,7 @@ public final class LiveMakeupController implements SensorEventListener {
     public LiveMakeupController(CameraController context) {
         this.context = context;
         activity = this.context.getActivity();
-        cameraView = this.context.getCameraView();
+        cameraView = this.context.getGlView();
         gpuImage = cameraView.getGPUImage();
         applyEffectCtrl = new ApplyEffectCtrl(this);
 
@@ -151,8 +151,8 @@ public final class LiveMakeupController implements SensorEventListener {
      */
     public void setListener(FocusController listener) {
         this.listener = listener;
-        gpuImage.a(ScaleType.CENTER_INSIDE_CAMERA_YUV_BUFFER);
-        gpuImage.a(renderLock);
+        gpuImage.setScaleType(ScaleType.CENTER_INSIDE_CAMERA_YUV_BUFFER);
+        gpuImage.setRenderLock(renderLock);
         cameraView.setKeepScreenOn(true);
 
         venus.initLiveVenus();
@@ -336,22 +336,22 @@ public final class LiveMakeupController implements SensorEventListener {
         }
         if (cameraInfo.facing == CameraInfo.CAMERA_FACING_BACK) {
             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                gpuImage.a(rotation, false, false);
+                gpuImage.setRotation(rotation, false, false);
             }
             else {
-                gpuImage.a(rotation, true, true);
+                gpuImage.setRotation(rotation, true, true);
             }
         }
         else {
             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                gpuImage.a(rotation, false, true);
+                gpuImage.setRotation(rotation, false, true);
             }
             else {
-                gpuImage.a(rotation, true, false);
+                gpuImage.setRotation(rotation, true, false);
             }
         }
 
-        makeupFilter.d(previewRotation);
+        makeupFilter.setPreviewRotation(previewRotation);
         final DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
@@ -398,7 +398,7 @@ public final class LiveMakeupController implements SensorEventListener {
     void processFrame(FrameData frame) {
         if (!isReady()) {
             synchronized (renderLock) {
-                gpuImage.a(FrameData.toNativeFrame(frame), frame.output);
+                gpuImage.setFrame(FrameData.toNativeFrame(frame), frame.output);
             }
             return;
         }
@@ -439,17 +439,17 @@ public final class LiveMakeupController implements SensorEventListener {
         // filter is switched off for the frame.
         if (hasFace && !blackFrameFlag.get()) {
             synchronized (renderLock) {
-                gpuImage.a(FrameData.toNativeFrame(frame), frame.output);
-                makeupFilter.a(eyeContactMetadata, eyeMakeupMetadata, lipstickData, blushData, smoothMetadata, eyebrowTrimmingData, eyebrowData, frameInformation, foundationData, dynamicRangeMetadata);
-                makeupFilter.a(true);
-                makeupFilter.a(captureFrameType);
+                gpuImage.setFrame(FrameData.toNativeFrame(frame), frame.output);
+                makeupFilter.setMakeupMetadata(eyeContactMetadata, eyeMakeupMetadata, lipstickData, blushData, smoothMetadata, eyebrowTrimmingData, eyebrowData, frameInformation, foundationData, dynamicRangeMetadata);
+                makeupFilter.setFaceDetected(true);
+                makeupFilter.setCaptureFrameType(captureFrameType);
             }
         }
         else {
             synchronized (renderLock) {
-                gpuImage.a(FrameData.toNativeFrame(frame), frame.output);
-                makeupFilter.a(false);
-                makeupFilter.a(captureFrameType);
+                gpuImage.setFrame(FrameData.toNativeFrame(frame), frame.output);
+                makeupFilter.setFaceDetected(false);
+                makeupFilter.setCaptureFrameType(captureFrameType);
             }
         }
     }
@@ -510,7 +510,7 @@ public final class LiveMakeupController implements SensorEventListener {
         synchronized (venus) {
             venus.SetSkinSmoothFilterStatus(enabledEffect, 70.0f);
         }
-        makeupFilter.a(MakeupLiveFeatures.SMOOTH, enabledEffect);
+        makeupFilter.setFeatureEnabled(MakeupLiveFeatures.SMOOTH, enabledEffect);
     }
 
     /**

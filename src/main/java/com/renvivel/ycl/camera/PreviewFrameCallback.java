@@ -66,6 +66,6 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
         frameData.width = adjustedCropSize.width();
         frameData.height = adjustedCropSize.height();
 
-        controller.sessionHelper.onFrame(frameData);
+        controller.sessionHelper.enqueueFrame(frameData);
     }
 }
