@@ -83,7 +83,8 @@ public class Model
     }
 
     /**
-     * The key a list of models holds this one under; null for a model that has none.
+     * @return what tells this object apart from others of its kind in a list (its id); null for
+     *         a kind that has none.
      */
     public Long getKey()
     {
