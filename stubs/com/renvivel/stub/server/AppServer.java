@@ -146,6 +146,7 @@ public class AppServer
         server.setExecutor(Executors.newCachedThreadPool());
         users.register();
         new Files(this).register();
+        new PhoneSignIn(this).register();
         server.start();
         return this;
     }

@@ -41,7 +41,6 @@ public class Users
         server.on("user", "registerPhone", this::sendCode);
         server.on("user", "getSMSVerificationCode", this::sendCode);
         server.on("user", "verifyPhone", this::verifyPhone);
-        server.on("user", "signInCLByPhone", this::verifyPhone);
         server.on("user", "userInfo", r -> userView(requireUser(r.requireLong("targetId")), viewer(r)));
         server.on("user", "updateUser", this::updateUser);
         server.on("user", "followUser", r -> relate(r, follows, true));

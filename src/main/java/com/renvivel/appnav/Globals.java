@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renvivel.utility.DebugLog;
+import com.renvivel.ycl.utility.GpsStatus;
+import com.renvivel.ycl.utility.location.LocationApi;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -114,6 +116,26 @@ public class Globals extends Application {
 
     public static Globals getInstance() {
         return instance;
+    }
+
+    private GpsStatus gpsStatus;
+    private LocationApi locationApi;
+
+    public synchronized GpsStatus getGpsStatus() {
+        if (gpsStatus == null) {
+            gpsStatus = new GpsStatus(this);
+        }
+        return gpsStatus;
+    }
+
+    /**
+     * One location finder serves every mode.
+     */
+    public synchronized LocationApi getLocationApi(LocationApi.LocationMode mode) {
+        if (locationApi == null) {
+            locationApi = new LocationApi(this);
+        }
+        return locationApi;
     }
 
     public static Context getAppContext() {

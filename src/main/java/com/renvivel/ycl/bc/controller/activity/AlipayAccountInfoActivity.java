@@ -23,7 +23,7 @@ public class AlipayAccountInfoActivity extends BaseYclActivity
 	CheckBox agreeCheckBox;
 	private TextView agreementText;
 	private TextView verifyButton;
-	private final View.OnClickListener verifyClickListener = new VerifyClickListener(this);
+	private final View.OnClickListener verifyClickListener = new AlipayVerifyClickListener(this);
 	private final View.OnClickListener agreementClickListener = new WithdrawalAgreementClickListener(this);
 
 	@Override
@@ -41,6 +41,14 @@ public class AlipayAccountInfoActivity extends BaseYclActivity
 	{
 		accountInput.addTextChangedListener(new AccountInputWatcher(this));
 		nameInput.addTextChangedListener(new NameInputWatcher(this));
+	}
+
+	/**
+	 * Verifying needs both the account and the name.
+	 */
+	final void updateVerifyButton()
+	{
+		verifyButton.setEnabled(accountInput.getText().toString().trim().length() > 0 && nameInput.getText().toString().trim().length() > 0);
 	}
 
 	private void initViews()

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.renvivel.appnav.BaseYclActivity;
 import com.renvivel.appnav.R;
 import com.renvivel.utility.BackgroundTask;
-import com.renvivel.ycl.bc.model.UserInfo$UserResponse;
+import com.renvivel.ycl.bc.utility.InputValidator;
+import com.renvivel.ycl.bc.model.UserInfo;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -76,9 +77,20 @@ public class BindingAccountActivity extends BaseYclActivity
 	}
 
 	/**
+	 * Asking for a code needs a valid phone number and no countdown running; binding also needs
+	 * a code.
+	 */
+	final void updateButtons()
+	{
+		boolean validPhone = InputValidator.isPhoneNumber(phoneInput.getText().toString());
+		timerText.setEnabled(validPhone && (countdownTimer == null || countdownSeconds < 0));
+		bindingButton.setEnabled(validPhone && codeInput.getText().toString().trim().length() > 0);
+	}
+
+	/**
 	 * Runs the SMS verification on the traced executor and returns the started task to the caller.
 	 */
-	final AsyncTask<?, ?, UserInfo$UserResponse> bindAccount(final String phone)
+	final AsyncTask<?, ?, UserInfo.UserResponse> bindAccount(final String phone)
 	{
 		return new SmsVerificationTask(this, phone).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
 	}

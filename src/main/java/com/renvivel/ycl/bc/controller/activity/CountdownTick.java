@@ -9,17 +9,17 @@ class CountdownTick implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.activity.resendButton.setEnabled(false);
+        this.owner.activity.timerText.setEnabled(false);
         // Each tick disables the button and counts down one second. The reset runs once the count
         // drops below zero, for example when 0 becomes -1.
         this.owner.activity.countdownSeconds--;
-        this.owner.activity.resendButton.setText(this.owner.activity.countdownSeconds + " S");
+        this.owner.activity.timerText.setText(this.owner.activity.countdownSeconds + " S");
         // Countdown finished: stop the timer and let the user request again
         if (this.owner.activity.countdownSeconds < 0) {
             this.owner.activity.countdownTimer.cancel();
-            this.owner.activity.resendButton.setText("重新获取");
-            this.owner.activity.resendButton.setEnabled(true);
-            this.owner.activity.retryCount++;
+            this.owner.activity.timerText.setText("重新获取");
+            this.owner.activity.timerText.setEnabled(true);
+            this.owner.activity.codeRequestState++;
         }
     }
 }

@@ -39,8 +39,8 @@ class CropImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
         // An unresolved or empty path leaves bitmap null, which applyBitmap reports as an error.
         if (path != null && !path.isEmpty()) {
             final String imageUrl = "file://" + path;
-            bitmap = ImageLoader.getInstance().a(imageUrl, activity.imageLoadOptions);
-            if (activity.cropParams.detectEyes && bitmap != null) {
+            bitmap = ImageLoader.getInstance().loadImageSync(imageUrl, activity.imageLoadOptions);
+            if (activity.cropParams.allowCrop && bitmap != null) {
                 // Eye detection runs here, off the main thread, and only on a decoded bitmap. The
                 // midpoint is applied later in applyBitmap.
                 activity.eyeMidPoint = BitmapUtils.findEyeMidpoint(bitmap);
@@ -67,11 +67,11 @@ class CropImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
             } else {
                 activity.cropImageView.setImageBitmap(result, 0);
                 activity.cropImageView.setAspectRatio(activity.cropParams.aspectRatio.width, activity.cropParams.aspectRatio.height);
-                activity.cropImageView.setCircleBackground(activity.cropParams.circleBackground);
+                activity.cropImageView.setCircleBackground(activity.cropParams.isRound);
                 // The ratio is locked only after it has been set above.
                 activity.cropImageView.setFixedAspectRatio(true);
 
-                if (activity.cropParams.detectEyes) {
+                if (activity.cropParams.allowCrop) {
                     activity.cropImageView.setEyeMidPoint(activity.eyeMidPoint);
                 }
             }

@@ -23,7 +23,7 @@ class CropImageUpdateUserCallback extends AsyncCallback<UserInfo.UpdateUserRespo
     protected void handleUserUpdate(UserInfo.UpdateUserResponse result) {
         // A null result throws here and is handled like any other failure in the catch.
         try {
-            activity.queryUserInfo(result.userId);
+            activity.queryUserInfo(result.userInfo.id);
         } catch (Exception ex) {
             ex.printStackTrace();
             final CropImageActivity activity = this.activity;

@@ -31,7 +31,7 @@ class DisplayNameUpdateTask extends AsyncCallback {
      * with the progress hidden. A null displayName keeps the stored name.
      */
     protected void handleUpdateResponse(UserInfo.UpdateUserResponse response) {
-        activity.hideProgress();
+        activity.closeProgress();
         String accountKey = AccountManager.getAccountToken();
         UserInfo userInfo = AccountManager.getUserInfo();
         if (userInfo != null) {
@@ -45,7 +45,7 @@ class DisplayNameUpdateTask extends AsyncCallback {
 
     @Override
     protected void onError(int i) {
-        activity.hideProgress();
+        activity.closeProgress();
         // The network-unavailable text is followed by the error string for code i.
         String message = activity.getResources().getString(R.string.bc_register_error_network_unavailabe)
                 + NetworkUser.ErrorCode.toErrorString(i);

@@ -70,8 +70,8 @@ public class EditLocationActivity extends BaseYclActivity {
             waitingCursor.setVisibility(View.INVISIBLE);
         }
 
-        // The callback is added to the AMAPLOCATION-mode API each time the activity resumes.
-        Globals.getInstance().getLocationApi(LocationApi.LocationMode.AMAPLOCATION).addCallback(locationCallback);
+        // The AMAPLOCATION-mode API is asked for the location each time the activity resumes.
+        Globals.getInstance().getLocationApi(LocationApi.LocationMode.AMAPLOCATION).requestLocation(locationCallback);
     }
 
     @Override

@@ -35,7 +35,7 @@ class LocationUpdateTask extends AsyncCallback {
      * report RESULT_OK and finish. Otherwise the activity stays open.
      */
     protected void handleUpdateResponse(UserInfo.UpdateUserResponse response) {
-        activity.hideProgress();
+        activity.closeProgress();
         UserInfo userInfo = AccountManager.getUserInfo();
         if (userInfo != null) {
             userInfo.attribute = attribute;
@@ -47,7 +47,7 @@ class LocationUpdateTask extends AsyncCallback {
 
     @Override
     protected void onError(int i) {
-        activity.hideProgress();
+        activity.closeProgress();
         // The network-unavailable text is followed by the error string for code i.
         String message = activity.getResources().getString(R.string.bc_register_error_network_unavailabe)
                 + NetworkUser.ErrorCode.toErrorString(i);

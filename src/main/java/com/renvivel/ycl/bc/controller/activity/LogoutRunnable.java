@@ -15,7 +15,7 @@ class LogoutRunnable implements Runnable {
 	@Override
 	public void run()
 	{
-		logoutListener.activity.showProgress();
+		logoutListener.activity.showProgress(null, null, null, null);
 		// Progress is shown before logout, which takes the account token and this device's push
 		// client id.
 		logoutListener.activity.logout(AccountManager.getAccountToken(), PushManager.getInstance().getClientid(logoutListener.activity));

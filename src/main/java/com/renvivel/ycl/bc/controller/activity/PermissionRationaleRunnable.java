@@ -18,8 +18,8 @@ class PermissionRationaleRunnable implements Runnable {
     public void run() {
         // A false return means no dialog was shown, so the request counts as denied and the
         // activity closes.
-        if (!activity.dialogHelper.showRationaleDialog(
-                activity.rationaleTitle, activity.rationaleMessage,
+        if (!activity.dialogHelper.promptAppSettings(
+                activity.mustHavePermissions, activity.rationaleMessage,
                 activity.getString(R.string.bc_button_go_to_app_setting),
                 activity.getString(R.string.bc_button_go_to_leave),
                 new PermissionAcceptRunnable(activity),

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import com.renvivel.ycl.bc.utility.DialogUtils;
 
 /**
- * Opens the photo library picker with the path prepared when the popup opened.
+ * Opens the photo library picker and closes the popup.
  */
 class PhotoLibraryClickListener2 implements View.OnClickListener {
 	final PhotoPickPopupClickListener parent;
@@ -19,7 +19,7 @@ class PhotoLibraryClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogUtils.openPhotoPickerWithPath(parent.activity, null, 48134, parent.activity.photoPath);
+		DialogUtils.openPhotoPicker(parent.activity, null, 48133);
 		// The dismiss listener is cleared first, so closing after a pick does not run it; the
 		// overlay is hidden directly below.
 		window.setOnDismissListener(null);

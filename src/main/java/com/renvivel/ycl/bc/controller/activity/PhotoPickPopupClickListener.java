@@ -22,7 +22,7 @@ class PhotoPickPopupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The path is set before the popup opens, so the library option can pass it to the picker.
+		// The path is set before the popup opens, so the camera option can pass it to the camera.
 		this.activity.photoPath = ContextUtils.getPhotoPath(v.getContext());
 		//Show the popup dialog
 		this.activity.popupLayout.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ class PhotoPickPopupClickListener implements View.OnClickListener {
 
 		//中部弹窗item
 		pView.findViewById(R.id.itemPhotoLibrary).setOnClickListener(new PhotoLibraryClickListener2(this, photoPickPopup)); //popup dialog select item item photo library button
-		// The library and camera options use different picker numbers, 48134 and 48133.
+		// The library and camera options use different picker numbers, 48133 and 48134.
 		pView.findViewById(R.id.itemTakePhoto).setOnClickListener(new TakePhotoClickListener2(this, photoPickPopup)); //相机
 		// Tapping the blank area closes the popup and restores the page.
 		pView.findViewById(R.id.popu_linera).setOnClickListener(new PopupCloseClickListener(this, photoPickPopup));  //点击空白出区域,还原界面.移除弹窗

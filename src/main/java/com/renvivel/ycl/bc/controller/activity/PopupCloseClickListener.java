@@ -9,10 +9,10 @@ import android.widget.PopupWindow;
  */
 class PopupCloseClickListener implements View.OnClickListener {
 
-    final BannerClickListener owner;
+    final PhotoPickPopupClickListener owner;
     final PopupWindow popupWindow;
 
-    PopupCloseClickListener(BannerClickListener owner, PopupWindow popupWindow) {
+    PopupCloseClickListener(PhotoPickPopupClickListener owner, PopupWindow popupWindow) {
         this.owner = owner;
         this.popupWindow = popupWindow;
     }

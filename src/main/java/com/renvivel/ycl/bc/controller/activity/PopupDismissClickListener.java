@@ -8,10 +8,10 @@ import android.widget.PopupWindow;
  */
 class PopupDismissClickListener implements View.OnClickListener {
 
-    final BannerClickListener owner;
+    final PhotoPickPopupClickListener owner;
     final PopupWindow popupWindow;
 
-    PopupDismissClickListener(BannerClickListener owner, PopupWindow popupWindow) {
+    PopupDismissClickListener(PhotoPickPopupClickListener owner, PopupWindow popupWindow) {
         this.owner = owner;
         this.popupWindow = popupWindow;
     }

@@ -8,9 +8,9 @@ import android.widget.PopupWindow;
  */
 class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 
-    final BannerClickListener owner;
+    final PhotoPickPopupClickListener owner;
 
-    PopupDismissListener2(BannerClickListener owner) {
+    PopupDismissListener2(PhotoPickPopupClickListener owner) {
         this.owner = owner;
     }
 

@@ -87,7 +87,7 @@ class ProfileLoadTask extends AsyncTask<Void, Void, UserInfo> {
                     default:
                         // Unknown values leave pendingValue null, so the not-set text is not
                         // overwritten below.
-                        activity.setRelationshipNotSet(activity.relationshipRow);
+                        activity.setOptionalHint(activity.relationshipRow);
                 }
 
                 if (activity.pendingValue != null) {
@@ -106,13 +106,13 @@ class ProfileLoadTask extends AsyncTask<Void, Void, UserInfo> {
             }
         }
         else {
-            activity.setNotSetRightText(activity.displayNameRow);
+            activity.setMustHaveHint(activity.displayNameRow);
         }
 
         if (localGender != null && !localGender.isEmpty()) {
             GotoViewHelper.setGotoRightTextWithColor(activity.genderRow, localGender, R.color.ycl_text_style_a);
         } else {
-            activity.setNotSetRightText(activity.genderRow);
+            activity.setMustHaveHint(activity.genderRow);
         }
 
         if (avatarUrl == null)

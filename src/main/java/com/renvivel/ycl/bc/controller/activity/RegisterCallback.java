@@ -66,7 +66,7 @@ public class RegisterCallback extends AsyncCallback {
 	{
 		// Progress is hidden before branching, so every error path, including the verify redirect,
 		// clears it.
-		activity.hideProgress();
+		activity.closeProgress();
 
 		if (error_code == 424)
 		{

@@ -6,7 +6,8 @@ import android.widget.PopupWindow;
 import com.renvivel.ycl.bc.utility.DialogUtils;
 
 /**
- * Opens the camera picker and closes the popup.
+ * Opens the camera, which writes the photo to the path prepared when the popup opened, and
+ * closes the popup.
  */
 class TakePhotoClickListener2 implements View.OnClickListener {
 	final PhotoPickPopupClickListener parent;
@@ -19,7 +20,7 @@ class TakePhotoClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		DialogUtils.openPhotoPicker(parent.activity, null, 48133);
+		DialogUtils.openPhotoPickerWithPath(parent.activity, null, 48134, parent.activity.photoPath);
 		// The dismiss listener is cleared first, so closing after a pick does not run it; the
 		// overlay is hidden directly below.
 		window.setOnDismissListener(null);

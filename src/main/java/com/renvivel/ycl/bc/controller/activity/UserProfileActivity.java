@@ -101,20 +101,20 @@ public class UserProfileActivity extends BaseYclActivity
             banner.setOnClickListener(bannerListener);
 
             // 暱稱
-            displayNameRow = com.renvivel.ycl.bc.utility.ProfileRowUtils.setupRow(findViewById(R.id.profile_profile_display_name), R.string.ycl_user_profile_display_name,
+            displayNameRow = com.renvivel.ycl.bc.utility.GotoViewHelper.bindGotoPlain(findViewById(R.id.profile_profile_display_name), R.string.ycl_user_profile_display_name,
                 displayNameListener);
             setMustHaveHint(displayNameRow);
 
             // 性別
-            genderRow = com.renvivel.ycl.bc.utility.ProfileRowUtils.setupRow(findViewById(R.id.profile_profile_gender), R.string.ycl_user_profile_gender, genderListener);
+            genderRow = com.renvivel.ycl.bc.utility.GotoViewHelper.bindGotoPlain(findViewById(R.id.profile_profile_gender), R.string.ycl_user_profile_gender, genderListener);
             setMustHaveHint(genderRow);
 
             // 感情狀態
-            relationshipRow = com.renvivel.ycl.bc.utility.ProfileRowUtils.setupRow(findViewById(R.id.profile_profile_relationship), R.string.ycl_user_profile_relationship, relationshipListener);
+            relationshipRow = com.renvivel.ycl.bc.utility.GotoViewHelper.bindGotoPlain(findViewById(R.id.profile_profile_relationship), R.string.ycl_user_profile_relationship, relationshipListener);
             setOptionalHint(relationshipRow);
 
             // 居住地
-            cityRow = com.renvivel.ycl.bc.utility.ProfileRowUtils.setupRow(findViewById(R.id.profile_profile_city), R.string.ycl_user_profile_city, cityListener);
+            cityRow = com.renvivel.ycl.bc.utility.GotoViewHelper.bindGotoPlain(findViewById(R.id.profile_profile_city), R.string.ycl_user_profile_city, cityListener);
             setLocationHint(cityRow);
             startLocationLookup ();
             updateFinishButton();
@@ -135,26 +135,26 @@ public class UserProfileActivity extends BaseYclActivity
                 (AccountManager.getUserInfo().displayName != null) && (AccountManager.getUserInfo().avatarUrl != null) && (userLocation != null));
         }
     }
-    private void setMustHaveHint(View view)
+    final void setMustHaveHint(View view)
     {
-        com.renvivel.ycl.bc.utility.ProfileRowUtils.setRowValue(view, getString(R.string.ycl_user_profile_must_have), R.color.ycl_text_style_h);
+        com.renvivel.ycl.bc.utility.GotoViewHelper.setGotoRightHintText(view, getString(R.string.ycl_user_profile_must_have), R.color.ycl_text_style_h);
     }
 
-    private void setOptionalHint(View view)
+    final void setOptionalHint(View view)
     {
-        com.renvivel.ycl.bc.utility.ProfileRowUtils.setRowValue(view, getString(R.string.ycl_user_profile_optional), R.color.ycl_text_style_c);
+        com.renvivel.ycl.bc.utility.GotoViewHelper.setGotoRightHintText(view, getString(R.string.ycl_user_profile_optional), R.color.ycl_text_style_c);
     }
 
     private void setLocationHint(View view)
     {
-        String hint = com.renvivel.ycl.utility.PreferenceHelper.getString("userLocation", "");
+        String hint = com.renvivel.ycl.utility.SharedPrefs.getString("userLocation", "");
         // A stored location of length 0 or 1 counts as absent, and the default text is shown
         // instead.
         if (hint.length() <= 1)
         {
             hint = getString(R.string.ycl_location_default);
         }
-        com.renvivel.ycl.bc.utility.ProfileRowUtils.setRowValue(view, hint, R.color.ycl_text_style_a);
+        com.renvivel.ycl.bc.utility.GotoViewHelper.setGotoRightHintText(view, hint, R.color.ycl_text_style_a);
     }
 
     /**
@@ -296,7 +296,7 @@ public class UserProfileActivity extends BaseYclActivity
      * fields survive the parse and serialize. Without user info, nothing is sent. screenName and
      * gender are passed as given, including nulls.
      */
-    private void updateUserProfile (String screenName, String gender, String relationshipStatus, String city)
+    final void updateUserProfile (String screenName, String gender, String relationshipStatus, String city)
     {
         String accessToken = AccountManager.getAccountToken();
         final UserInfo userInfo = AccountManager.getUserInfo();
@@ -320,6 +320,19 @@ public class UserProfileActivity extends BaseYclActivity
                 null, null, null)
                 .done(new ProfileUpdateTask (this, userInfo, screenName, gender, updateAttribute, accessToken));
         }
+    }
+
+    final void hideBusyIndicator()
+    {
+        closeProgress();
+    }
+
+    /**
+     * The server refused the update although the network is up: the message names the code.
+     */
+    final void showDuplicateErrorDialog(int errorCode)
+    {
+        DialogUtils.showMessage(this, getResources().getString(R.string.bc_register_error_unknown_error) + NetworkUser.ErrorCode.toErrorString(errorCode));
     }
 
     private void finishWithResult(int resultCode)

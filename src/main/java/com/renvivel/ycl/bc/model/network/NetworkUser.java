@@ -136,6 +136,88 @@ public class NetworkUser
     }
 
     /**
+     * Signs in the phone that verifyPhone checked, with the account token it gave.
+     */
+    public static BackgroundTask<?, ?, UserInfo.SignInResult> signInCLByPhone(final String phone, final String accountToken)
+    {
+        return send(new UserRequest()
+        {
+            String url(Key.Init.Response.User user) { return user.signInCLByPhone; }
+
+            void addParams(NetworkStats stats)
+            {
+                stats.addParam("phone", phone);
+                stats.addParam("accountToken", accountToken);
+            }
+        }, UserInfo.SignInResult.class);
+    }
+
+    /**
+     * Creates an e-mail account; the reply's status is OK (signed in) or WaitValidate.
+     */
+    public static BackgroundTask<?, ?, CreateCLAccountResult> createCLAccount(final String email, final String password, final String region)
+    {
+        return send(new UserRequest()
+        {
+            String url(Key.Init.Response.User user) { return user.createCLAccount; }
+
+            void addParams(NetworkStats stats)
+            {
+                stats.addParam("email", email);
+                stats.addParam("password", password);
+                stats.addParam("region", region);
+            }
+        }, CreateCLAccountResult.class);
+    }
+
+    public static BackgroundTask<?, ?, CreateCLAccountResult> signInCL(final String email, final String password)
+    {
+        return send(new UserRequest()
+        {
+            String url(Key.Init.Response.User user) { return user.signInCL; }
+
+            void addParams(NetworkStats stats)
+            {
+                stats.addParam("email", email);
+                stats.addParam("password", password);
+            }
+        }, CreateCLAccountResult.class);
+    }
+
+    public static BackgroundTask<?, ?, Model> changePassword(final String token, final String oldPassword, final String newPassword)
+    {
+        return send(new UserRequest()
+        {
+            String url(Key.Init.Response.User user) { return user.changePassword; }
+
+            void addParams(NetworkStats stats)
+            {
+                stats.addParam("token", token);
+                stats.addParam("oldPassword", oldPassword);
+                stats.addParam("newPassword", newPassword);
+            }
+        }, Model.class);
+    }
+
+    /**
+     * Ends the token's session on the server; pushClientId names the device that stops receiving
+     * pushes.
+     */
+    public static BackgroundTask<?, ?, Model> signOut(final String token, final String pushClientId)
+    {
+        return send(new UserRequest()
+        {
+            String url(Key.Init.Response.User user) { return user.signOut; }
+
+            void addParams(NetworkStats stats)
+            {
+                stats.addParam("token", token);
+                stats.addParam("clientId", pushClientId);
+            }
+        }, Model.class);
+    }
+
+    /**
      * The user targetId as the user curUserId sees it (whether they follow or block them).
      */
     public static BackgroundTask<?, ?, UserInfo> userInfo(final long targetId, final Long curUserId, final String token)

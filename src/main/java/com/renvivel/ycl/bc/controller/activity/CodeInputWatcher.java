@@ -1,0 +1,29 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Re-checks the binding form after each edit: see BindingAccountActivity.updateButtons.
+ */
+class CodeInputWatcher implements TextWatcher {
+
+    final BindingAccountActivity activity;
+
+    CodeInputWatcher(BindingAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.updateButtons();
+    }
+}

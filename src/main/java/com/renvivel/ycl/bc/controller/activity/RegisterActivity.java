@@ -1,0 +1,125 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.renvivel.appnav.ActivityLauncher2;
+import com.renvivel.appnav.BaseActivity;
+import com.renvivel.appnav.Globals;
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.bc.model.UserInfo;
+import com.renvivel.ycl.bc.utility.AccountManager;
+import com.renvivel.ycl.bc.utility.WeiboManager;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * The sign-in screen: phone sign-in, and the Facebook, Twitter, Weibo and WeChat choices. Opened
+ * for a result (SignInMode, ReDirectMode, eventName) it returns RESULT_OK once an account is
+ * signed in; opened as the first screen it goes on to home.
+ */
+public class RegisterActivity extends BaseActivity
+{
+	int signInMode;
+	int redirectMode;
+	String eventName;
+	/**
+	 * Set by RegisterCallback when the signed-in account still lacks a name, avatar or gender.
+	 */
+	boolean profileIncomplete;
+
+	final View.OnClickListener facebookClickListener = new FacebookLoginClickListener(this);
+
+	// Lets classes outside this one show or hide the developer email panel.
+	static void access$7300(RegisterActivity activity, boolean show)
+	{
+		activity.showDeveloperEmailPanel(show);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.bc_activity_register);
+
+		Intent intent = getIntent();
+		signInMode = intent.getIntExtra("SignInMode", 0);
+		redirectMode = intent.getIntExtra("ReDirectMode", 0);
+		eventName = intent.getStringExtra("eventName");
+
+		findViewById(R.id.register_phone).setOnClickListener(new PhoneLoginClickListener(this));
+		findViewById(R.id.register_wechat).setOnClickListener(new WechatLoginClickListener(this));
+		findViewById(R.id.register_fb).setOnClickListener(facebookClickListener);
+		findViewById(R.id.register_more).setOnClickListener(new ShareDialogClickListener(this));
+		findViewById(R.id.register_cancel).setOnClickListener(new CancelClickListener(this));
+		findViewById(R.id.register_developer).setOnClickListener(new DeveloperEmailToggleListener(this));
+		showDeveloperEmailPanel(false);
+	}
+
+	private void showDeveloperEmailPanel(boolean show)
+	{
+		findViewById(R.id.developer_email_panel).setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	final void cancelRegister()
+	{
+		setResult(Activity.RESULT_CANCELED);
+		finish();
+	}
+
+	final void loginWithTwitter()
+	{
+		// No Twitter client is bundled, so the choice can only say so.
+		Globals.showToast((CharSequence) getString(R.string.bc_register_app_not_installed));
+	}
+
+	final void loginWithWeibo()
+	{
+		new WeiboManager(this).authorize(new WeiboSignInCallback(this));
+	}
+
+	final void loginWithWechat()
+	{
+		IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
+		if (!wxApi.isWXAppInstalled())
+		{
+			Globals.showToast((CharSequence) getString(R.string.bc_register_app_not_installed));
+			return;
+		}
+		SendAuth.Req req = new SendAuth.Req();
+		req.scope = "snsapi_userinfo";
+		req.state = "register";
+		wxApi.sendReq(req);
+	}
+
+	/**
+	 * Stores the new account and continues on the profile screen in register mode.
+	 */
+	final void openEditProfile(String token, UserInfo userInfo, long avatarId, long coverId)
+	{
+		closeProgress();
+		AccountManager.updateAccount(token, userInfo, false);
+		ActivityLauncher2.openUserProfile(this, true);
+		finish();
+	}
+
+	/**
+	 * Stores the account and returns to the screen that asked for sign-in, or goes home when
+	 * this is the first screen.
+	 */
+	final void finishSignIn(String token, UserInfo userInfo, long userId)
+	{
+		closeProgress();
+		AccountManager.updateAccount(token, userInfo, false);
+		if (getCallingActivity() == null)
+		{
+			ActivityLauncher2.openHome(this);
+		}
+		setResult(Activity.RESULT_OK);
+		finish();
+	}
+}
