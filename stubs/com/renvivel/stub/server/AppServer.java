@@ -147,6 +147,7 @@ public class AppServer
         users.register();
         new Files(this).register();
         new PhoneSignIn(this).register();
+        new EmailAccounts(this).register();
         server.start();
         return this;
     }

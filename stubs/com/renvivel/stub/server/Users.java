@@ -79,6 +79,28 @@ public class Users
         return id;
     }
 
+    /** A new user known by one field (e.g. "email"), as other features' sign-ups make them. */
+    public synchronized long createUser(String field, Object value)
+    {
+        long id = nextId++;
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", id);
+        user.put("displayName", null);
+        user.put(field, value);
+        user.put("userType", "Normal");
+        user.put("visible", true);
+        users.put(id, user);
+        return id;
+    }
+
+    /** A new sign-in token for the user. */
+    public synchronized String issueToken(long id)
+    {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, id);
+        return token;
+    }
+
     /** The public view of a user as another user (or nobody) sees it. */
     public synchronized Map<String, Object> userView(long id, Long viewer)
     {

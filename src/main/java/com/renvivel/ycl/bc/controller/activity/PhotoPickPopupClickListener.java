@@ -41,7 +41,7 @@ class PhotoPickPopupClickListener implements View.OnClickListener {
 		photoPickPopup.setOutsideTouchable(true);
 
 		//Initiate the show(popupwindow)
-		photoPickPopup.showAtLocation(activity.findViewById(R.id.button_TextView), Gravity.BOTTOM, 0, 0);
+		photoPickPopup.showAtLocation((View) activity.findViewById(R.id.button_TextView), Gravity.BOTTOM, 0, 0);
 
 		//中部弹窗item
 		pView.findViewById(R.id.itemPhotoLibrary).setOnClickListener(new PhotoLibraryClickListener2(this, photoPickPopup)); //popup dialog select item item photo library button

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.BaseActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.UserInfo;
+import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
+import com.renvivel.ycl.bc.utility.DialogUtils;
+import com.renvivel.ycl.bc.utility.InputValidator;
 import com.renvivel.ycl.bc.utility.WeiboManager;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -56,12 +60,29 @@ public class RegisterActivity extends BaseActivity
 		findViewById(R.id.register_more).setOnClickListener(new ShareDialogClickListener(this));
 		findViewById(R.id.register_cancel).setOnClickListener(new CancelClickListener(this));
 		findViewById(R.id.register_developer).setOnClickListener(new DeveloperEmailToggleListener(this));
+		findViewById(R.id.register_email_submit).setOnClickListener(new EmailRegisterClickListener(this));
 		showDeveloperEmailPanel(false);
 	}
 
 	private void showDeveloperEmailPanel(boolean show)
 	{
 		findViewById(R.id.developer_email_panel).setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Creates an e-mail account from the developer panel; RegisterCallback handles the reply.
+	 */
+	final void registerByEmail()
+	{
+		String email = ((EditText) findViewById(R.id.register_id)).getText().toString().trim();
+		String password = ((EditText) findViewById(R.id.register_password)).getText().toString();
+		if (!InputValidator.isEmail(email))
+		{
+			DialogUtils.showMessage(this, getString(R.string.bc_register_error_invalid_email));
+			return;
+		}
+		showProgress(null, null, null, null);
+		NetworkUser.createCLAccount(email, password, AccountManager.getRegion()).done(new RegisterCallback(this));
 	}
 
 	final void cancelRegister()

@@ -81,7 +81,8 @@ public class CropImageView extends View
     }
 
     /**
-     * Centres the crop window on point (bitmap coordinates); null centres it on the image.
+     * Centres the crop window on point, given as fractions of the image size (as
+     * BitmapUtils.findEyeMidpoint gives it); null or (0, 0), no face found, centres it on the image.
      */
     public void setEyeMidPoint(PointF point)
     {
@@ -127,8 +128,9 @@ public class CropImageView extends View
                 ch = w * aspectY / aspectX;
             }
         }
-        float cx = eyeMidPoint != null ? eyeMidPoint.x : w / 2;
-        float cy = eyeMidPoint != null ? eyeMidPoint.y : h / 2;
+        boolean face = eyeMidPoint != null && (eyeMidPoint.x != 0 || eyeMidPoint.y != 0);
+        float cx = face ? eyeMidPoint.x * w : w / 2;
+        float cy = face ? eyeMidPoint.y * h : h / 2;
         cropRect.set(cx - cw / 2, cy - ch / 2, cx + cw / 2, cy + ch / 2);
         keepInside();
         invalidate();

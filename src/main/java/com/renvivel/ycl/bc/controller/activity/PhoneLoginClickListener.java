@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.renvivel.appnav.ActivityLauncher2;
 
-class PhoneLoginLoginClickListener implements View.OnClickListener {
+class PhoneLoginClickListener implements View.OnClickListener {
 
     final RegisterActivity activity;
 
-    PhoneLoginLoginClickListener(RegisterActivity registerActivity) {
+    PhoneLoginClickListener(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 
