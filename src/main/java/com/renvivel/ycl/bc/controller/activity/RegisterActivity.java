@@ -10,9 +10,11 @@ import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.BaseActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
+import com.renvivel.model.Model;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
+import com.renvivel.ycl.bc.utility.BitmapUtils;
 import com.renvivel.ycl.bc.utility.DialogUtils;
 import com.renvivel.ycl.bc.utility.InputValidator;
 import com.renvivel.ycl.bc.utility.WeiboManager;
@@ -64,6 +66,28 @@ public class RegisterActivity extends BaseActivity
 		showDeveloperEmailPanel(false);
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		// RegisterVerifyActivity signed the validated e-mail account in.
+		if (requestCode == 48128 && resultCode == Activity.RESULT_OK && data != null)
+		{
+			String token = data.getStringExtra("AccountToken");
+			UserInfo userInfo = Model.parseFromJSON(UserInfo.class, data.getStringExtra("UserInfo"));
+			AccountManager.loginBySource(AccountManager.AccountSource.EMAIL);
+			profileIncomplete = !BitmapUtils.isUserInfoComplete(userInfo);
+			if (profileIncomplete)
+			{
+				openEditProfile(token, userInfo, -1L, -1L);
+			}
+			else
+			{
+				finishSignIn(token, userInfo, userInfo.id);
+			}
+		}
+	}
+
 	private void showDeveloperEmailPanel(boolean show)
 	{
 		findViewById(R.id.developer_email_panel).setVisibility(show ? View.VISIBLE : View.GONE);
@@ -81,6 +105,7 @@ public class RegisterActivity extends BaseActivity
 			DialogUtils.showMessage(this, getString(R.string.bc_register_error_invalid_email));
 			return;
 		}
+		AccountManager.setUserEmail(email);
 		showProgress(null, null, null, null);
 		NetworkUser.createCLAccount(email, password, AccountManager.getRegion()).done(new RegisterCallback(this));
 	}

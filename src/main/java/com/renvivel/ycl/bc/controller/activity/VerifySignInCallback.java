@@ -1,16 +1,16 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.renvivel.appnav.R;
 import com.renvivel.utility.AsyncCallback;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
-import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.bc.utility.DialogUtils;
 
 /**
- * Result of signing in from RegisterVerifyActivity. A validated account is stored and the screen
- * closes with RESULT_OK; one still waiting (WaitValidate) keeps the screen with a message.
+ * Result of signing in from RegisterVerifyActivity. A validated account closes the screen with
+ * RESULT_OK, its token and user; one still waiting (WaitValidate) keeps the screen with a message.
  */
 class VerifySignInCallback extends AsyncCallback<NetworkUser.CreateCLAccountResult> {
 
@@ -27,9 +27,9 @@ class VerifySignInCallback extends AsyncCallback<NetworkUser.CreateCLAccountResu
 		activity.closeProgress();
 		if ("OK".equals(result.status))
 		{
-			AccountManager.loginBySource(AccountManager.AccountSource.EMAIL);
-			AccountManager.updateAccount(result.result.token, result.result.userInfo, false);
-			activity.setResult(Activity.RESULT_OK);
+			// RegisterActivity stores the account and goes on, as after a direct sign-up.
+			Intent data = new Intent().putExtra("AccountToken", result.result.token).putExtra("UserInfo", result.result.userInfo.toString());
+			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
 		}
 		else
