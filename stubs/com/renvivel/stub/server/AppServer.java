@@ -146,6 +146,8 @@ public class AppServer
         server.setExecutor(Executors.newCachedThreadPool());
         users.register();
         new Files(this).register();
+        new PhoneSignIn(this).register();
+        new EmailAccounts(this).register();
         server.start();
         return this;
     }

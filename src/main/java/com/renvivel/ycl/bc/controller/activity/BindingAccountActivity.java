@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.renvivel.appnav.BaseYclActivity;
 import com.renvivel.appnav.R;
 import com.renvivel.utility.BackgroundTask;
+import com.renvivel.ycl.bc.utility.InputValidator;
 import com.renvivel.ycl.bc.model.UserInfo;
 
 import java.util.Timer;
@@ -73,6 +74,17 @@ public class BindingAccountActivity extends BaseYclActivity
 		// Both controls start disabled.
 		bindingButton.setEnabled(false);
 		timerText.setEnabled(false);
+	}
+
+	/**
+	 * Asking for a code needs a valid phone number and no countdown running; binding also needs
+	 * a code.
+	 */
+	final void updateButtons()
+	{
+		boolean validPhone = InputValidator.isPhoneNumber(phoneInput.getText().toString());
+		timerText.setEnabled(validPhone && (countdownTimer == null || countdownSeconds < 0));
+		bindingButton.setEnabled(validPhone && codeInput.getText().toString().trim().length() > 0);
 	}
 
 	/**
