@@ -20,7 +20,7 @@ import com.renvivel.ycl.bc.controller.activity.MainActivity;
 import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
 import com.renvivel.ycl.bc.widgetpool.common.ColumnScrollListener;
 import com.renvivel.ycl.bc.widgetpool.common.ObservableScrollView;
-import com.renvivel.ycl.bc.widgetpool.common.ScrollChangeListener;
+import com.renvivel.ycl.bc.widgetpool.common.ObservableScrollViewCallbacks;
 
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -51,7 +51,7 @@ public class BottomBarFragment extends Fragment {
      * when a view is bound without an anchor.
      */
     TreeMap<View, View> scrollAnchors;
-    private ScrollChangeListener scrollChangeListener;
+    private ObservableScrollViewCallbacks scrollChangeListener;
     TreeSet<AbstractScrollListener> pendingScrollTargets;
     private AbsListView.OnScrollListener scrollListener;
     private ColumnScrollListener multiColumnListener;
@@ -289,7 +289,7 @@ public class BottomBarFragment extends Fragment {
     }
 
     public void unbindScrollView(ObservableScrollView scrollable, View anchor) {
-        scrollable.setOnScrollChangeListener((ScrollChangeListener) null);
+        scrollable.setOnScrollChangeListener((ObservableScrollViewCallbacks) null);
         scrollAnchors.remove(scrollable);
         if(anchor != null){
             anchor.setOnClickListener(null);

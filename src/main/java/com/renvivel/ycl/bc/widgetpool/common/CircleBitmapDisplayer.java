@@ -9,13 +9,15 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.renvivel.utility.DebugLog;
 
 /**
  * Draws the bitmap as a circle of the given radius, with an optional stroke border. The
  * no-argument constructor draws no border.
  */
-public class CircleBitmapDisplayer implements com.nostra13.universalimageloader.core.b.a_2 {
+public class CircleBitmapDisplayer implements BitmapDisplayer {
 
 	private int borderColor;
 	private float borderWidth = 0.0f;
@@ -36,8 +38,8 @@ public class CircleBitmapDisplayer implements com.nostra13.universalimageloader.
 	}
 
 	@Override
-	public void a(Bitmap bitmap, 
-			com.nostra13.universalimageloader.core.c.a_2 imageAware,
+	public void display(Bitmap bitmap, 
+			ImageAware imageAware,
 				LoadedFrom loadedFrom) {
 
 		final int diameter = radius * 2;
@@ -103,7 +105,7 @@ public class CircleBitmapDisplayer implements com.nostra13.universalimageloader.
 		        		(float)Math.ceil((borderWidth / (float)2)), borderPaint);
             }
            
-	        imageAware.a(output);			
+	        imageAware.setImageBitmap(output);			
         }
 	} 
 	 

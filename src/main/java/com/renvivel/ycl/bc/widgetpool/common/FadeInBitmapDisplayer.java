@@ -6,12 +6,14 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Hands the bitmap to imageAware first. It then fades in from full transparency only when the flag
  * for that load source is set.
  */
-public class FadeInBitmapDisplayer implements com.nostra13.universalimageloader.core.b.a_2 {
+public class FadeInBitmapDisplayer implements BitmapDisplayer {
 
     private final int durationMs;
     private final boolean fadeOnNetwork;
@@ -30,14 +32,14 @@ public class FadeInBitmapDisplayer implements com.nostra13.universalimageloader.
     }
 
     @Override
-    public void a(Bitmap bitmap, com.nostra13.universalimageloader.core.c.a_2 imageAware, LoadedFrom loadedFrom) {
-        imageAware.a(bitmap);
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+        imageAware.setImageBitmap(bitmap);
         // && binds tighter than ||, so each flag pairs only with its own source. Any other source
         // is shown without animation.
         if (fadeOnNetwork && loadedFrom == LoadedFrom.NETWORK || 
         		fadeOnDisc && loadedFrom == LoadedFrom.DISC_CACHE ||
         			fadeOnMemory && loadedFrom == LoadedFrom.MEMORY_CACHE) {
-            fadeIn(imageAware.d(), durationMs);
+            fadeIn(imageAware.getWrappedView(), durationMs);
         }
     }
     
