@@ -264,6 +264,11 @@ public abstract class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
         return null;
     }
 
+    /** Rows above the adapter's rows; none here, PLA_ListView counts its headers. */
+    public int getHeaderViewsCount() {
+        return 0;
+    }
+
     protected long getItemIdAt(int position) {
         return position;
     }

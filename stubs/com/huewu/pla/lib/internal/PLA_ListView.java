@@ -69,6 +69,7 @@ public class PLA_ListView extends PLA_AbsListView {
         requestLayout();
     }
 
+    @Override
     public int getHeaderViewsCount() {
         return mHeaderViews.size();
     }

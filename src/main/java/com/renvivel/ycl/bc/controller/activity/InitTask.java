@@ -30,8 +30,8 @@ class InitTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	protected void onInitDone(final Integer result) {
-		// Runs on the UI thread: access$4500 gets the saved state first, then onInitFinished.
-		MainActivity.access$4500(activity, savedState);
+		// Runs on the UI thread: initTabs builds the tabs from the saved state first, then onInitFinished.
+		activity.initTabs(savedState);
 		activity.onInitFinished();
 	}
 }

@@ -5,10 +5,10 @@ import android.support.v4.app.Fragment;
 /**
  * One page per TabInfo, in list order.
  */
-class MainPagerAdapter extends android.support.v4.app.au {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final MainActivity activity;
 
-	public MainPagerAdapter(final MainActivity activity, final android.support.v4.app.aj fm) {
+	public MainPagerAdapter(final MainActivity activity, final android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
@@ -19,7 +19,7 @@ class MainPagerAdapter extends android.support.v4.app.au {
 	}
 
 	@Override
-	public Fragment a(final int position) {
+	public Fragment getItem(final int position) {
 		// getFragment creates the fragment on first use, so pages are built lazily.
 		return activity.tabInfos.get(position).getFragment();
 	}

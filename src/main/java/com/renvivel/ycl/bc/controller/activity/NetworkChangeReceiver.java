@@ -26,7 +26,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 			activity.onNetworkConnected();
 			// Live state is rechecked only while a live exists and the session is active.
 			if (LiveSession.live != null && LiveSession.liveActive) {
-				MainActivity.access$5000(activity, LiveSession.live);
+				activity.checkLive(LiveSession.live);
 			}
 			// Push is initialized only when it is not already turned on.
 			if (!PushManager.getInstance().isPushTurnedOn(Globals.getAppContext())) {

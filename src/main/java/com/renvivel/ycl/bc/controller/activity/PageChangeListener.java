@@ -2,7 +2,7 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import com.renvivel.ycl.bc.controller.fragment.BottomBarFragment;
 
-class PageChangeListener implements android.support.v4.view.dm {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final MainActivity activity;
 
 	PageChangeListener(final MainActivity activity) {
@@ -10,7 +10,7 @@ class PageChangeListener implements android.support.v4.view.dm {
 	}
 
 	@Override
-	public void a(final int position) {
+	public void onPageSelected(final int position) {
 		// lastTabIndex takes the previous selectedTabIndex before this position is handled.
 		if (activity.lastTabIndex != activity.selectedTabIndex) {
 			activity.lastTabIndex = activity.selectedTabIndex;
@@ -41,10 +41,10 @@ class PageChangeListener implements android.support.v4.view.dm {
 	}
 
 	@Override
-	public void a(final int arg0, final float arg1, final int arg2) {
+	public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
 	}
 
 	@Override
-	public void b(final int arg0) {
+	public void onPageScrollStateChanged(final int arg0) {
 	}
 }

@@ -13,8 +13,8 @@ class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// The session is marked inactive before access$6600 runs with the current live.
+		// The session is marked inactive before the current live is stopped.
 		LiveSession.liveActive = false;
-		MainActivity.access$6600(activity, LiveSession.live);
+		activity.stopLive(LiveSession.live);
 	}
 }

@@ -30,7 +30,7 @@ public class TabInfo {
 		// IllegalStateException leaves the field null, so getFragment builds a new one.
 		if (savedState != null) {
 			try {
-				fragment = (BaseBottomBarFragment) activity.getSupportFragmentManager().a(savedState,
+				fragment = (BaseBottomBarFragment) activity.getSupportFragmentManager().getFragment(savedState,
 						fragmentClass.getName());
 			} catch (final IllegalStateException e) {
 				fragment = null;

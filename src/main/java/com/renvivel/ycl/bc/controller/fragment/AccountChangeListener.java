@@ -18,7 +18,7 @@ class AccountChangeListener implements AccountInfoListener {
         if (fragment.followAdapter != null) {
             fragment.followAdapter.enabled = true;
         }
-        if (fragment.isPageActive && fragment.isResumed()) {
+        if (fragment.hasSelected && fragment.isResumed()) {
             fragment.refreshCurrentAdapter();
         }
     }

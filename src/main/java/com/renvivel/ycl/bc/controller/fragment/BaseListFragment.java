@@ -2,7 +2,7 @@ package com.renvivel.ycl.bc.controller.fragment;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +94,7 @@ public abstract class BaseListFragment extends BaseBottomBarFragment {
     protected ColumnScrollListener refreshScrollListener = new PlaScrollListener(this);
 
     // Pull to refresh listener.
-    private bo pullRefreshListener = new PullRefreshListener(this);
+    private SwipeRefreshLayout.OnRefreshListener pullRefreshListener = new PullRefreshListener(this);
 
     // Load next listener.
     private CompletionCallback loadNextListener = new LoadNextListener(this);

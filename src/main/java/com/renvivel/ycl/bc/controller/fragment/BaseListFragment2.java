@@ -47,7 +47,7 @@ public abstract class BaseListFragment2 extends BaseTabFragment {
         }
     }
 
-    private void scrollToTop(ListView listView) {
+    void scrollToTop(ListView listView) {
         if (listView != null) {
             int firstVisibleItemPosition = listView.getFirstVisiblePosition();
             // Set before scrolling so fadeView keeps the scroll-top view hidden. The scroll
@@ -64,7 +64,7 @@ public abstract class BaseListFragment2 extends BaseTabFragment {
         }
     }
 
-    private void scrollToTop(CLMultiColumnListView multiColumnListView) {
+    void scrollToTop(CLMultiColumnListView multiColumnListView) {
         if (multiColumnListView != null) {
             int firstVisibleItemPosition = multiColumnListView.getFirstVisiblePosition();
             // Same sequence as the ListView overload.
@@ -84,7 +84,7 @@ public abstract class BaseListFragment2 extends BaseTabFragment {
      */
     boolean autoScrolling = false;
 
-    private android.support.v4.widget.bo refreshListener = new RefreshListener(this);
+    private android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener refreshListener = new RefreshListener(this);
 
 
     protected com.renvivel.ycl.bc.widgetpool.common.ColumnScrollListener plaScrollListener = new PlaScrollListener3(this);

@@ -1,7 +1,7 @@
 package com.renvivel.ycl.bc.controller.fragment;
 
 import android.app.Activity;
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,7 +27,7 @@ public abstract class BaseRecyclerFragment extends BaseBottomBarFragment {
     /**
      * Both listeners are created once per fragment and reused by every initViews call.
      */
-    private final bo refreshListener = new RecyclerRefreshListener(this);
+    private final SwipeRefreshLayout.OnRefreshListener refreshListener = new RecyclerRefreshListener(this);
     private final CompletionCallback loadNextListener = new RecyclerLoadNextListener(this);
 
     /**

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.renvivel.ycl.bc.controller.activity.MainActivity;
 
-public class BaseTabFragment extends Fragment {
+public class BaseTabFragment extends BaseBottomBarFragment {
     public boolean initialized = false;
     public boolean tabSelected = false;
     public boolean tabHidden = false;

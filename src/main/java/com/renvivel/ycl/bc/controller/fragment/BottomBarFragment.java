@@ -45,6 +45,10 @@ public class BottomBarFragment extends Fragment {
     View indicator;
     private ImageView meIcon;
     private boolean barShown;
+    /**
+     * Set while the bound list is scrolled past its headers; cleared when its headers show again.
+     */
+    boolean scrolledDown;
     boolean scrolling;
     /**
      * Keys are the bound scrolling views and values are their to-top anchors. A value may be null
@@ -61,7 +65,7 @@ public class BottomBarFragment extends Fragment {
     protected View.OnClickListener meClickListener;
     protected View.OnLongClickListener longClickListener;
     View pendingIndicator;
-    AppLauncher listener;
+    TabSelectListener listener;
     static int requestCounter;
     final View.OnLayoutChangeListener layoutChangeListener;
 
@@ -171,6 +175,26 @@ public class BottomBarFragment extends Fragment {
         }
     }
 
+    /**
+     * diffY is how far the content moved since the last report, negative while scrolling down. The
+     * bar then slides off with the content, and moving back up slides it in again.
+     */
+    void handleVerticalScrollChange(float diffY) {
+        if (diffY < 0) {
+            scrolledDown = true;
+            barShown = false;
+        }
+        translateBar(diffY);
+    }
+
+    /**
+     * The scroll has stopped. A bar left part way out is slid back in; with restore, or once the
+     * list is back at its headers, a fully hidden bar comes back too.
+     */
+    void scrollSettled(boolean restore) {
+        animateRestore(restore || !scrolledDown);
+    }
+
     public void restoreBar() {
         animateRestore(true);
     }
@@ -218,11 +242,11 @@ public class BottomBarFragment extends Fragment {
         
     }
 
-    public void setListener(AppLauncher listener) {
+    public void setListener(TabSelectListener listener) {
         this.listener = listener;
     }
 
-    private void updateSelection(View selectedTab, boolean animated) {
+    void updateSelection(View selectedTab, boolean animated) {
         // Tabs are compared by identity with the view that was found.
         setTabSelected(discoverTab, discoverTab == selectedTab, animated);
         setTabSelected(searchTab, searchTab == selectedTab, animated);
@@ -371,7 +395,7 @@ public class BottomBarFragment extends Fragment {
         BaseTabFragment tabFragment = (((MainActivity) this.getActivity()).getCurrentTabFragment());
         if(tabFragment instanceof BaseListFragment2){
             if(!((BaseListFragment2)tabFragment).canLoadMore()){
-                scrollToTop((View)((BaseListFragment2)tabFragment).adapter, null);
+                scrollToTop(((BaseListFragment2)tabFragment).contentView, null);
             }
         }
     }
@@ -380,6 +404,7 @@ public class BottomBarFragment extends Fragment {
         if (v == null || indicator == null) {
             return;
         }
+        indicator.setVisibility(View.VISIBLE);
         // Not laid out yet: move it once the layout is done
         if (indicator.getWidth() == 0) {
             // Only the latest target is kept. Earlier pending targets are overwritten.
@@ -390,7 +415,7 @@ public class BottomBarFragment extends Fragment {
         animateIndicatorTo(v, 200);
     }
 
-    private void animateIndicatorTo(View v, long duration) {
+    void animateIndicatorTo(View v, long duration) {
         if (v == null || indicator == null) {
             return;
         }

@@ -20,7 +20,7 @@ class HomeTabClickListener implements View.OnClickListener {
         }
 
         if (fragment.listener != null && fragment.listener.canSelectTab(BottomBarFragment.Tab.Home)) {
-            fragment.tabSelected(v, false);
+            fragment.updateSelection(v, false);
         }
     }
 }

@@ -14,13 +14,13 @@ class ListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Scrolls only when the adapter object itself is a ListView or a CLMultiColumnListView,
+        // Scrolls only when the content view is a ListView or a CLMultiColumnListView,
         // checked in that order; otherwise the click does nothing.
-        if (fragment.adapter != null) {
-            if (ListView.class.isAssignableFrom(fragment.adapter.getClass())) {
-                fragment.scrollToTop((ListView) fragment.adapter);
-            } else if (CLMultiColumnListView.class.isAssignableFrom(fragment.adapter.getClass())) {
-                fragment.scrollToTop((CLMultiColumnListView) fragment.adapter);
+        if (fragment.contentView != null) {
+            if (ListView.class.isAssignableFrom(fragment.contentView.getClass())) {
+                fragment.scrollToTop((ListView) fragment.contentView);
+            } else if (CLMultiColumnListView.class.isAssignableFrom(fragment.contentView.getClass())) {
+                fragment.scrollToTop((CLMultiColumnListView) fragment.contentView);
             }
         }
     }

@@ -22,7 +22,7 @@ class LiveListCallback extends AsyncCallback {
      * The cast relies on refreshAccountState's BaseActivity check.
      */
     protected void updateLiveCount(Live.LiveList liveList) {
-        if (this.fragment.isPageActive && !((BaseActivity) this.fragment.activity).destroyed) {
+        if (this.fragment.hasSelected && !((BaseActivity) this.fragment.activity).destroyed) {
             GotoViewHelper.setGotoRightText(this.fragment.myLiveView, String.valueOf(liveList.lives.size()));
         }
     }

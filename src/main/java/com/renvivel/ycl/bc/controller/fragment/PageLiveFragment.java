@@ -113,7 +113,7 @@ public class PageLiveFragment extends BaseListFragment {
         CallbackRegistry.callbackSetD.a(networkListener);
         CallbackRegistry.callbackSetG.a(refreshListener);
 
-        onListCreated();
+        attachBottomBar();
 
         return view;
     }

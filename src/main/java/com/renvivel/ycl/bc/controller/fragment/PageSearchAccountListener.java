@@ -22,7 +22,7 @@ class PageSearchAccountListener
 		// Marks the page stale; it reloads at once only if current and resumed, otherwise on the
 		// next resume or page selection.
 		page.needsRefresh = true;
-		if(page.isCurrentPage && page.isResumed()) {
+		if(page.hasSelected && page.isResumed()) {
 			    page.loadPageData();
 		}
 	}

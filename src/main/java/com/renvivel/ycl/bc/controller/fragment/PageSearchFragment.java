@@ -94,7 +94,7 @@ public class PageSearchFragment extends BaseListFragment {
         // Paired with the removal in onDestroyView; moving either side leaves a stale listener or
         // none.
         AccountManager.addAccountListener(accountListener);
-        finishListSetup();
+        attachBottomBar();
         return v;
     }
 
@@ -138,7 +138,7 @@ public class PageSearchFragment extends BaseListFragment {
     public void onResume() {
         super.onResume();
         // Refreshes only when this page is the one currently shown in the pager.
-        if (isCurrentPage) {
+        if (hasSelected) {
             refreshPage();
         }
 
@@ -161,8 +161,8 @@ public class PageSearchFragment extends BaseListFragment {
 
 
     @Override
-    public void onPageSelected(int position) {
-        super.onPageSelected(position);
+    public void onItemSelected(int position) {
+        super.onItemSelected(position);
         // Selecting the page triggers the same refresh as resuming it while current.
         refreshPage();
     }
@@ -237,7 +237,7 @@ public class PageSearchFragment extends BaseListFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void loadNextPage() {
         loadPageData();
     }
 

@@ -1,6 +1,6 @@
 package com.renvivel.ycl.bc.controller.fragment;
 
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 
 import com.renvivel.utility.BackgroundTask;
 import com.renvivel.ycl.callbacks.ItemViewHolder;
@@ -32,7 +32,7 @@ public abstract class PagedAdapter<ITEM extends RecyclerItem,VH extends ItemView
     boolean loading;
     boolean endReached;
     @Override
-    public void onBindViewHolder(fi viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         bindViewHolder((VH)viewHolder, position);
     }

@@ -1,8 +1,8 @@
 package com.renvivel.ycl.bc.controller.fragment;
 
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class PullRefreshListener implements bo {
+class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final BaseListFragment fragment;
 
     PullRefreshListener(BaseListFragment fragment) {
@@ -10,7 +10,7 @@ class PullRefreshListener implements bo {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The pull-to-refresh gesture routes to loadNextPage.
         fragment.loadNextPage();
     }

@@ -1,8 +1,8 @@
 package com.renvivel.ycl.bc.controller.fragment;
 
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class RecyclerRefreshListener implements bo {
+class RecyclerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final BaseRecyclerFragment fragment;
 
     RecyclerRefreshListener(BaseRecyclerFragment fragment) {
@@ -11,7 +11,7 @@ class RecyclerRefreshListener implements bo {
 
     @Override
 
-    public void a() {
+    public void onRefresh() {
         // The pull gesture forwards to onRefresh, which is empty unless overridden.
         fragment.onRefresh();
     }

@@ -1,6 +1,6 @@
 package com.renvivel.ycl.bc.controller.fragment;
 
-class RefreshListener implements android.support.v4.widget.bo {
+class RefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final BaseListFragment2 owner;
 
     RefreshListener(BaseListFragment2 owner) {
@@ -8,7 +8,7 @@ class RefreshListener implements android.support.v4.widget.bo {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Calls refresh(), which does nothing while the adapter is loading.
         owner.refresh();
     }

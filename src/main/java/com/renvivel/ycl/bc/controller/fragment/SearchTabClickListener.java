@@ -14,7 +14,7 @@ class SearchTabClickListener implements View.OnClickListener {
         // The counter resets on every tap, even when the listener is missing or refuses the tab.
         BottomBarFragment.requestCounter = 0;
         if (fragment.listener != null && fragment.listener.canSelectTab(BottomBarFragment.Tab.Search)) {
-            fragment.tabSelected(v, false);
+            fragment.updateSelection(v, false);
         }
     }
 }

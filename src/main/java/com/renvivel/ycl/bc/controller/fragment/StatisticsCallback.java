@@ -27,7 +27,7 @@ class StatisticsCallback implements FutureCallback<DiamondCacheEntry> {
     }
 
     public void applyStatistics(DiamondCacheEntry result) {
-        if (this.fragment.isPageActive) {
+        if (this.fragment.hasSelected) {
             if (!((BaseActivity) this.fragment.activity).destroyed) {
                 this.fragment.showStatistics(result.response);
             }

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import java.util.ArrayList;
 
-public class TutorialPagerAdapter extends android.support.v4.app.aw {
+public class TutorialPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private ViewPager viewPager;
     private ArrayList<TutorialFragment> tutorialFragments = new ArrayList<TutorialFragment>();
 
@@ -19,7 +19,7 @@ public class TutorialPagerAdapter extends android.support.v4.app.aw {
      * Returns the fragment at position i, which must be below getCount().
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return tutorialFragments.get(i);
     }
 
@@ -28,11 +28,11 @@ public class TutorialPagerAdapter extends android.support.v4.app.aw {
         return tutorialFragments.size();
     }
 
-    public void addTutorial(TutorialFragment.Tutorial tutorial) {
+    public void addTutorial(Tutorial tutorial) {
         Bundle arguments = new Bundle();
         // The key is Class.toString() of Tutorial, not its name; readers must build the key the
         // same way.
-        arguments.putSerializable(TutorialFragment.Tutorial.class.toString(), tutorial);
+        arguments.putSerializable(Tutorial.class.toString(), tutorial);
 
         TutorialFragment tutorialFragment = new TutorialFragment();
         tutorialFragment.setArguments(arguments);
