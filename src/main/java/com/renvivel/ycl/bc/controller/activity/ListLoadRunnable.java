@@ -16,7 +16,7 @@ class ListLoadRunnable
     public void run()
     {
         // 130 has the value of View.FOCUS_DOWN
-        detailView.relatedPostsList.fullScroll(130);
+        detailView.relatedPostsList.scrollToEdge(130);
     }
 
     final PostViewHolder detailView;

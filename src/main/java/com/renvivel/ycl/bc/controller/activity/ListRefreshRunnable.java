@@ -16,7 +16,7 @@ class ListRefreshRunnable
     public void run()
     {
         // 33 has the value of View.FOCUS_UP
-        detailView.relatedPostsList.fullScroll(33);
+        detailView.relatedPostsList.scrollToEdge(33);
     }
 
     final PostViewHolder detailView;

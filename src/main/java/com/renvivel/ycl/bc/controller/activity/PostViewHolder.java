@@ -341,7 +341,7 @@ class PostViewHolder
                 postView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.bc_view_item_post, relatedPostsList, false);
 
-                relatedPostsList.addHeaderView(postView);
+                relatedPostsList.addHeader(postView);
             }
             // A new scroll listener replaces the previous one on every bind.
             relatedPostsList.setOnScrollListener(new RelatedPostsScrollListener(this));

@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Binds Live items into list rows. Tapping a cover opens a replay or an audience screen. Brand
  * images load through a cache shared by all rows.
  */
-public abstract class AbstractLiveAdapter extends ModelListAdapter {
+public abstract class AbstractLiveAdapter extends ModelListAdapter<Live> {
 
     /**
      * Set to null whenever loadPage finds the load cancelled.
@@ -60,18 +60,21 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter {
     public Activity activity;
 
     @Override
-    public void bindView(Model model, View view) {
-        bindLiveView((Live) model, view);
+    public void bindView(Live model, View view) {
+        bindLiveView(model, view);
     }
 
     @Override
-    protected void onBindItem(Model model) {
-        onLiveBound((Live) model);
+    protected void onItemClicked(Live model) {
+        onLiveBound(model);
     }
 
+    /**
+     * Runs when a row is tapped (the base class's click listeners call onItemLongClicked).
+     */
     @Override
-    protected void onItemClick(Model model) {
-        openLive((Live) model);
+    protected void onItemLongClicked(Live model) {
+        openLive(model);
     }
 
     /**

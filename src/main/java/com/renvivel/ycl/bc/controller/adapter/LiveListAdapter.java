@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.renvivel.model.Model;
-import com.renvivel.ycl.bc.controller.fragment.PageLiveFragment;
+import com.renvivel.ycl.bc.controller.fragment.TabMode;
 import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.model.network.NetworkCommon;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
@@ -18,15 +18,15 @@ public class LiveListAdapter extends AbstractLiveAdapter {
 
     private Long lastId = 0L;
     public boolean firstLoad = false;
-    PageLiveFragment.TabMode currentTabMode =null;
-    PageLiveFragment.TabMode initialTabMode;
+    TabMode currentTabMode =null;
+    TabMode initialTabMode;
 
     public LiveListAdapter(
             Activity activity,
             ViewGroup adapterViewGroup,
             int itemViewResourceId,
             LiveListCallback listener,
-            PageLiveFragment.TabMode tabMode
+            TabMode tabMode
             ) {
 
         // The cache key includes the user id, so each account keeps its own cached list.
@@ -39,7 +39,7 @@ public class LiveListAdapter extends AbstractLiveAdapter {
     }
 
 
-    public void setTabMode(PageLiveFragment.TabMode tabMode)
+    public void setTabMode(TabMode tabMode)
     {
         currentTabMode = tabMode;
     }

@@ -81,8 +81,8 @@ public abstract class ModelListAdapter<T extends Model> extends ArrayAdapter {
      * listener for List view
      *****************************************/
 
-    private AdapterView.OnItemClickListener itemClickListener = new OnItemClickListener(this);
-    private AdapterView.OnItemLongClickListener itemLongClickListener = new OnItemLongClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterItemClickListener(this);
+    private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterItemLongClickListener(this);
 
     /*****************************************
      * listener for Multi column list view
@@ -239,7 +239,7 @@ public abstract class ModelListAdapter<T extends Model> extends ArrayAdapter {
 
                 if(listener!=null)
                 {
-                    listener.onLoadingStateChanged(true);
+                    listener.onLoadingChanged(true);
                 }
 
             }

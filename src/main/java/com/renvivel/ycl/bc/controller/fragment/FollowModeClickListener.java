@@ -14,6 +14,6 @@ class FollowModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.switchTab(PageLiveFragment.TabMode.FOLLOW_MODE, true, true, this.fragment.contentView);
+        this.fragment.switchTab(TabMode.FOLLOW_MODE, true, true, this.fragment.contentView);
     }
 }

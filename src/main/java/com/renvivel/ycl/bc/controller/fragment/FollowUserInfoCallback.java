@@ -45,15 +45,15 @@ class FollowUserInfoCallback extends AsyncCallback {
         // The first call builds the follow adapter; later calls reuse it and also move the
         // recommend adapter into follow mode.
         if (fragment.followAdapter == null) {
-            fragment.followAdapter = new LiveListAdapter(fragment.getActivity(), fragment.listView, R.layout.bc_view_item_discover_list, fragment.adapterListener, PageLiveFragment.TabMode.FOLLOW_MODE);
+            fragment.followAdapter = new LiveListAdapter(fragment.getActivity(), fragment.listView, R.layout.bc_view_item_discover_list, fragment.adapterListener, TabMode.FOLLOW_MODE);
             fragment.followAdapter.cancelLoading();
         } else {
             if (fragment.recommendAdapter != null) {
-                fragment.recommendAdapter.setTabMode(PageLiveFragment.TabMode.FOLLOW_MODE);
+                fragment.recommendAdapter.setTabMode(TabMode.FOLLOW_MODE);
             }
-            fragment.followAdapter.setTabMode(PageLiveFragment.TabMode.FOLLOW_MODE);
+            fragment.followAdapter.setTabMode(TabMode.FOLLOW_MODE);
             fragment.followAdapter.cancelLoading();
-            fragment.followAdapter.setFilter(fragment.listView);
+            fragment.followAdapter.attachToView(fragment.listView);
         }
         // The follow adapter becomes the current adapter in both branches.
         fragment.adapter = fragment.followAdapter;

@@ -14,9 +14,9 @@ class LoginStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (fragment.recommendMode) {
-            fragment.switchTab(PageLiveFragment.TabMode.RECOMMEND_MODE, true, true, null);
+            fragment.switchTab(TabMode.RECOMMEND_MODE, true, true, null);
         } else {
-            fragment.switchTab(PageLiveFragment.TabMode.FOLLOW_MODE, true, true, null);
+            fragment.switchTab(TabMode.FOLLOW_MODE, true, true, null);
         }
     }
 }

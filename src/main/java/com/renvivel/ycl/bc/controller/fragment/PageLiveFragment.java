@@ -109,9 +109,9 @@ public class PageLiveFragment extends BaseListFragment {
 
         // Each registration here is undone in onDestroy; keep the two lists in step.
         AccountManager.addAccountListener(accountListener);
-        CallbackRegistry.callbackSetB.a(tabListener);
-        CallbackRegistry.callbackSetD.a(networkListener);
-        CallbackRegistry.callbackSetG.a(refreshListener);
+        CallbackRegistry.callbackSetB.addCallback(tabListener);
+        CallbackRegistry.callbackSetD.addCallback(networkListener);
+        CallbackRegistry.callbackSetG.addCallback(refreshListener);
 
         attachBottomBar();
 
@@ -225,9 +225,9 @@ public class PageLiveFragment extends BaseListFragment {
     public void onDestroy() {
         // Mirrors the registrations in onCreateView, including the network receiver.
         AccountManager.removeAccountListener(accountListener);
-        CallbackRegistry.callbackSetB.b(tabListener);
-        CallbackRegistry.callbackSetD.b(networkListener);
-        CallbackRegistry.callbackSetG.b(refreshListener);
+        CallbackRegistry.callbackSetB.removeCallback(tabListener);
+        CallbackRegistry.callbackSetD.removeCallback(networkListener);
+        CallbackRegistry.callbackSetG.removeCallback(refreshListener);
         NetworkCommon.unregisterNetworkChange(getActivity(), this.networkReceiver);
         super.onDestroy();
     }

@@ -14,6 +14,6 @@ class RecommendModeButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.switchTab(PageLiveFragment.TabMode.RECOMMEND_MODE, true, true, this.fragment.contentView);
+        this.fragment.switchTab(TabMode.RECOMMEND_MODE, true, true, this.fragment.contentView);
     }
 }

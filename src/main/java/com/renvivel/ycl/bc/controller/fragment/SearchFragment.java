@@ -42,7 +42,7 @@ public class SearchFragment extends BaseListFragment {
         // The empty state starts out showing the search-fail text.
         showEmptyState(v, getResources().getString(R.string.ycl_search_fail), false, null, null);
 
-        CallbackRegistry.callbackSetD.register(refreshListener);
+        CallbackRegistry.callbackSetD.addCallback(refreshListener);
         AccountManager.addAccountListener(accountListener);
 
         FragmentActivity fa = getActivity();
@@ -78,7 +78,7 @@ public class SearchFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         // Undo the registrations made in initViews before the base teardown.
-        CallbackRegistry.callbackSetD.unregister(refreshListener);
+        CallbackRegistry.callbackSetD.removeCallback(refreshListener);
         AccountManager.removeAccountListener(accountListener);
         super.onDestroyView();
     }
