@@ -295,10 +295,8 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         activityContext = this;
         setContentView(R.layout.activity_live_audience);
         ShareSDK.initSDK(this);
-        displayName = getIntent().getStringExtra("disName");
-        // This reads the "liveId" extra with a default of 0, which is a different key from the
-        // INTENT_KEY_LIVE_ID that initLiveSession and LiveRoomInfo use.
-        liveId = getIntent().getLongExtra("liveId", 0);
+        displayName = getIntent().getStringExtra("INTENT_KEY_CREATOR_NAME");
+        liveId = getIntent().getLongExtra("INTENT_KEY_LIVE_ID", 0);
         final LiveChatManager chatManager = LiveChatManager.getInstance();
         centerView = findViewById(R.id.center_view);
         currentUser = AccountManager.getUserInfo();

@@ -67,7 +67,7 @@ public class LiveReplayActivity extends BaseActivity implements LiveReplayListen
     private void initPresenter()
     {
         final Intent intent = getIntent();
-        int liveId = intent.getIntExtra("INTENT_KEY_LIVE_ID", 0);
+        long liveId = intent.getLongExtra("INTENT_KEY_LIVE_ID", 0);
         presenter = AudienceAdapter.create(this, liveId);
     }
 

@@ -49,7 +49,7 @@ public abstract class LiveBottomToolbarViewHolder2 extends BottomToolbarView imp
         // Starts empty so that the first non-empty avatar URL always counts as changed and gets
         // loaded.
         avatarUrl = "";
-        broadcasterId = roomInfo.broadcasterId;
+        broadcasterId = roomInfo.creatorId;
         brandId = roomInfo.brandId;
         liveId = roomInfo.liveId;
         brandCover = (UICImageView) contentView.findViewById(R.id.brandCover);
@@ -79,14 +79,14 @@ public abstract class LiveBottomToolbarViewHolder2 extends BottomToolbarView imp
         // Empty paths and the default banner keep the layout's cover. The last four characters are
         // replaced by "_b.png", e.g. ".../cover.jpg" becomes ".../cover_b.png". A path shorter
         // than four characters throws inside the try and shows the logotype instead.
-        if (!TextUtils.isEmpty(bannerpath) && bannerpath.compareTo(LiveRoomInfo.defaultBannerPath) != 0) {
+        if (!TextUtils.isEmpty(bannerpath) && bannerpath.compareTo(LiveRoomInfo.defaultBrandCoverUrl) != 0) {
             try {
                 brandCover.setImageURI(Uri.parse(bannerpath.substring(0, bannerpath.length() - 4) + "_b.png"));
             } catch (Throwable e) {
                 brandCover.setImageResource(R.drawable.bc_perfect_logotype);
             }
         }
-        nameView.setText(roomInfo.broadcasterName);
+        nameView.setText(roomInfo.hostName);
         titleView.setText(roomInfo.title);
 
         setupListeners();

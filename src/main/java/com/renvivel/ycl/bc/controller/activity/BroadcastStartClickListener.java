@@ -22,7 +22,7 @@ class BroadcastStartClickListener implements View.OnClickListener {
 		launcher.getIntent().setData(LiveSession.live.pushAddr).putExtra("CAMERA_MODE", CameraActivity.Mode.BROADCASTER.ordinal())
                 .putExtra("INTENT_KEY_BRAND_COVER_URL", LiveSession.brandCoverUrl);
 		// Room extras are added to the same intent before start, so the camera receives them all.
-		LiveRoomInfo.putExtras(LiveSession.live, launcher.getIntent());
+		LiveRoomInfo.writeToIntent(LiveSession.live, launcher.getIntent());
 		launcher.start();
 	}
 }

@@ -30,7 +30,7 @@ class DeepLinkLiveCallback extends AsyncCallback<Live> {
                 .putExtra("jumpToMain", activity.jumpToMain)
                 .putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3);
         // Room details are added to the same intent before launch.
-        LiveRoomInfo.putExtras(live, launcher.getIntent());
+        LiveRoomInfo.writeToIntent(live, launcher.getIntent());
         launcher.start();
     }
 

@@ -240,10 +240,10 @@ public class PrepareLiveActivity extends BaseFbActivity {
     final String getBrandCoverUrl() {
         // The default cover is used both before the brands load and when no brand is selected.
         return brandAdapter == null ?
-               LiveRoomInfo.defaultCoverUrl :
+               LiveRoomInfo.defaultBrandCoverUrl :
                brandAdapter.getSelectedPosition() != -1 ?
                ((UserInfoEvent) brandAdapter.getSelectedItem()).userInfo.bgImageUrl.toString() :
-               LiveRoomInfo.defaultCoverUrl;
+               LiveRoomInfo.defaultBrandCoverUrl;
     }
 
     // try to convert the string to a file name safe string

@@ -101,7 +101,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter {
             if(live.status==2||live.status==-9999) {
                 ActivityLauncher launcher = ActivityLauncher.from(getContext()).setTarget(LiveReplayActivity.class);
                 launcher.getIntent().setData(live.lookbackAddr).putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3);
-                LiveRoomInfo.putLiveExtras(live, launcher.getIntent());
+                LiveRoomInfo.writeToIntent(live, launcher.getIntent());
                 launcher.start();
                 DebugLog.log("aaa","this is LiveRePlay");
             }
@@ -114,7 +114,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter {
                         .putExtra("INTENT_KEY_BRAND_COVER_URL", userInfo ==null ? LiveRoomInfo.defaultBrandCoverUrl :userInfo .bgImageUrl.toString())
                         .putExtra("disName", live.creatorName)
                         .putExtra("liveId", live.liveId);
-                LiveRoomInfo.putLiveExtras(live, launcher.getIntent());
+                LiveRoomInfo.writeToIntent(live, launcher.getIntent());
                 launcher.start();
             }
         }

@@ -41,9 +41,9 @@ class LiveEnterTask extends AsyncCallback<List<UserInfo>> {
         ActivityLauncher launcher = ActivityLauncher.from(holder.activity).setTarget(LiveAudienceActivity.class);
         launcher.getIntent().setData(live.streamAddr)
                 .putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3)
-                .putExtra("INTENT_KEY_BRAND_COVER_URL", brand == null ? LiveRoomInfo.defaultCoverUrl : brand.bgImageUrl.toString());
+                .putExtra("INTENT_KEY_BRAND_COVER_URL", brand == null ? LiveRoomInfo.defaultBrandCoverUrl : brand.bgImageUrl.toString());
         // Live room extras are added after the brand extras on the same intent.
-        LiveRoomInfo.putExtras(live, launcher.getIntent());
+        LiveRoomInfo.writeToIntent(live, launcher.getIntent());
         launcher.start();
     }
 }
