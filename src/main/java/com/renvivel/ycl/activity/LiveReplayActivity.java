@@ -251,7 +251,7 @@ public class LiveReplayActivity extends BaseActivity implements LiveReplayListen
         );
     }
 
-    private boolean onMenuItemSelected(final MenuItem item, final int trackType)
+    boolean onMenuItemSelected(final MenuItem item, final int trackType)
     {
         // Track items are in group 1, their ids start at 2.
         final boolean hasGroup = item.getGroupId() == 1;

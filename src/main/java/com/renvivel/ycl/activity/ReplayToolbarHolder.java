@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.renvivel.ycl.pages.live.MediaControlsPanel;
-import com.renvivel.ycl.player.core.RendererEventListener;
+import com.renvivel.ycl.playback.player.TrackSource;
 
 /**
  * Replay media controls. Track menu clicks are passed to LiveReplayActivity.onMenuItemSelected,
@@ -14,7 +14,7 @@ import com.renvivel.ycl.player.core.RendererEventListener;
 class ReplayToolbarHolder extends MediaControlsPanel {
     final LiveReplayActivity activity;
 
-    ReplayToolbarHolder(LiveReplayActivity a, Context context, View root, RendererEventListener rendererEventListener) {
+    ReplayToolbarHolder(LiveReplayActivity a, Context context, View root, TrackSource rendererEventListener) {
         super(context, root, rendererEventListener);
         activity = a;
     }

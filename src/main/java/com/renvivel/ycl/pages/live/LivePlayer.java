@@ -240,8 +240,8 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TrackSour
     }
 
     @Override
-    public int getTrackType(int errorOutDuration) {
-        return player.getTrackType(errorOutDuration);
+    public int getSelectedTrack(int trackType) {
+        return player.getSelectedTrack(trackType);
     }
 
 
@@ -383,7 +383,7 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TrackSour
                 break;
         }
         stateTextView.setText(text);
-        callback.onPlaybackStateChanged(playbackState);
+        callback.onPlayerStateChanged(playbackState);
     }
 
     /**
@@ -434,8 +434,8 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TrackSour
      * A video wider than it is tall is rotated 90 degrees. For example, 1280x720 gives ROTATE_90,
      * while 720x1280 or a square video gives ROTATE_0.
      */
-    public LivePlayer$Rotation getRotation() {
-        return videoWidth > videoHeight ? LivePlayer$Rotation.ROTATE_90 : LivePlayer$Rotation.ROTATE_0;
+    public Rotation getRotation() {
+        return videoWidth > videoHeight ? Rotation.ROTATE_90 : Rotation.ROTATE_0;
     }
 
     /**
@@ -444,7 +444,7 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TrackSour
      * videoWidth/videoHeight. For example, a 1080x1920 view with 1280x720 video scales x by 0.5625
      * and y by about 1.78.
      */
-    private void applyRotation(LivePlayer$Rotation rotation, final int viewWidth, final int viewHeight) {
+    private void applyRotation(Rotation rotation, final int viewWidth, final int viewHeight) {
         final Matrix matrix = new Matrix();
         final float pivotX = viewWidth / 2f;
         final float pivotY = viewHeight / 2f;
@@ -469,8 +469,8 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TrackSour
         this.videoWidth = width;
         this.videoHeight = height;
 
-        final LivePlayer$Rotation rotation = getRotation();
-        if (rotation != LivePlayer$Rotation.ROTATE_0) {
+        final Rotation rotation = getRotation();
+        if (rotation != Rotation.ROTATE_0) {
             // The measured size is 0 before the first layout pass; onSurfaceTextureSizeChanged
             // applies the rotation again with the real size.
             applyRotation(rotation, aspectRatioLayout.getMeasuredWidth(), aspectRatioLayout.getMeasuredHeight());
@@ -499,8 +499,8 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TrackSour
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-        final LivePlayer$Rotation rotation = getRotation();
-        if (rotation != LivePlayer$Rotation.ROTATE_0) {
+        final Rotation rotation = getRotation();
+        if (rotation != Rotation.ROTATE_0) {
             applyRotation(rotation, width, height);
         }
     }
@@ -560,6 +560,27 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TrackSour
 
     @Override
     public void onVideoError(Exception e) {
+
+    }
+
+    /**
+     * Tracks the rotation that needs to be applied to the video playback.
+     */
+    public enum Rotation {
+        ROTATE_0(0),
+        ROTATE_90(90),
+        ROTATE_180(180),
+        ROTATE_270(270);
+
+        /**
+         * Passed to Matrix.postRotate. getRotation only ever yields 0 or 90, and applyRotation acts
+         * only on 90 and 270.
+         */
+        final float degree;
+
+        private Rotation(float degree) {
+            this.degree = degree;
+        }
 
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.exoplayerfork.MediaFormat;
 import com.google.android.exoplayerfork.util.MimeTypes;
 import com.google.android.exoplayerfork.util.VerboseLogUtil;
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.media.player.RendererEventListener;
+import com.renvivel.ycl.playback.player.TrackSource;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -39,7 +39,7 @@ public abstract class MediaControlsPanel
      */
     private WeakReference<Context> contextRef;
 
-    private final RendererEventListener trackSelection;
+    private final TrackSource trackSelection;
 
     private final View panel;
 
@@ -57,7 +57,7 @@ public abstract class MediaControlsPanel
      */
     boolean backgroundAudioEnabled;
 
-    protected MediaControlsPanel(Context context, View panel, RendererEventListener trackSelection)
+    protected MediaControlsPanel(Context context, View panel, TrackSource trackSelection)
     {
         this.contextRef = new WeakReference<>(context);
         this.trackSelection = trackSelection;
@@ -158,7 +158,7 @@ public abstract class MediaControlsPanel
         popup.show();
     }
 
-    private void populateTrackMenu(RendererEventListener selectionHelper, PopupMenu popup,
+    private void populateTrackMenu(TrackSource selectionHelper, PopupMenu popup,
             PopupMenu.OnMenuItemClickListener enableBackgroundAudioItemListener, int trackType)
     {
         // Without a helper or tracks of this type, the menu gets no track items and no click
@@ -290,6 +290,9 @@ public abstract class MediaControlsPanel
      * Receives track menu clicks not consumed by a chained listener; the int is the track type, 0
      * to 2.
      */
-    protected abstract boolean onTrackMenuItemClick(MenuItem menuItem, int rendererIndex);
+    protected boolean onTrackMenuItemClick(MenuItem menuItem, int rendererIndex)
+    {
+        return false;
+    }
 
 }
