@@ -48,7 +48,7 @@ public class Live extends Model
     {
         public int id;
         public String name;
-        public String type;
+        public int type;
         public String icon;
         public String image;
         public Long gold;

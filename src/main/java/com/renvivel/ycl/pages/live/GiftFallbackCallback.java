@@ -38,6 +38,6 @@ class GiftFallbackCallback implements FutureCallback {
      */
     public void onGiftListLoaded(Live.GiftList giftList) {
         Live.Gift gift = SimpleDbCache.getInstance().getGift(Integer.valueOf(message.giftId));
-        this.manager.paidTextHolder.addPaidMessage(new GiftBuilder(Long.valueOf(message.userId), message.name, message.userId.equals(String.valueOf(AccountManager.getUserId())) ? message.avname : this.manager.buildAvatarPath(String.valueOf(message.userId), message.avname)).setName(gift.name).setImageUrl(gift.icon).setCount((int) message.amount).setType(gift.type).setUserName(message.name).build());
+        this.manager.paidTextHolder.addGift(new GiftBuilder(Long.valueOf(message.userId), message.name, message.userId.equals(String.valueOf(AccountManager.getUserId())) ? message.avname : this.manager.buildAvatarPath(String.valueOf(message.userId), message.avname)).setName(gift.name).setImageUrl(gift.icon).setCount((int) message.amount).setType(gift.type).setUserName(message.name).build());
     }
 }

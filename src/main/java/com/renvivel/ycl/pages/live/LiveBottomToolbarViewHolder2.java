@@ -52,16 +52,16 @@ public abstract class LiveBottomToolbarViewHolder2 extends BottomToolbarView imp
         broadcasterId = roomInfo.creatorId;
         brandId = roomInfo.brandId;
         liveId = roomInfo.liveId;
-        brandCover = (UICImageView) contentView.findViewById(R.id.brandCover);
-        titleView = (TextView) contentView.findViewById(R.id.broadcast_title);
+        brandCover = (UICImageView) rootView.findViewById(R.id.brandCover);
+        titleView = (TextView) rootView.findViewById(R.id.broadcast_title);
 
-        broadcasterInfoView = contentView.findViewById(R.id.broadcaster_info);
+        broadcasterInfoView = rootView.findViewById(R.id.broadcaster_info);
         avatarView = (UICImageView) broadcasterInfoView.findViewById(R.id.broadcaster_avatar);
         revenueView = (TextView) broadcasterInfoView.findViewById(R.id.live_revenue);
         nameView = (TextView) broadcasterInfoView.findViewById(R.id.broadcaster_name);
         verifiedBadge = (UICImageView) broadcasterInfoView.findViewById(R.id.img_avatar_checked);
 
-        audienceList = (RecyclerView) contentView.findViewById(R.id.audience_list);
+        audienceList = (RecyclerView) rootView.findViewById(R.id.audience_list);
 
         audienceList.setAdapter(audienceAdapter);
 

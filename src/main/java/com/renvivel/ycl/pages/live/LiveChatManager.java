@@ -226,7 +226,7 @@ public class LiveChatManager {
         // Bullets whose save timestamp is more than 5000 ms old are dropped. The user's own avname
         // is used as given; other users get a built path.
         if (System.currentTimeMillis() - message.getSaveTimestamp() <= 5000) {
-            paidTextHolder.addPaidMessage(new ChatMessageBuilder(Long.valueOf(message.userId), message.name, message.userId.equals(String.valueOf(AccountManager.getUserId())) ? message.avname : buildAvatarPath(String.valueOf(message.userId), message.avname)).setText(message.text).build());
+            paidTextHolder.addBullet(new ChatMessageBuilder(Long.valueOf(message.userId), message.name, message.userId.equals(String.valueOf(AccountManager.getUserId())) ? message.avname : buildAvatarPath(String.valueOf(message.userId), message.avname)).setText(message.text).build());
         }
     }
 
@@ -239,7 +239,7 @@ public class LiveChatManager {
         if (gift == null) {
             Futures.addCallback(SimpleDbCache.getInstance().fetchGiftList(), new GiftFallbackCallback(this, message));
         } else {
-            paidTextHolder.addPaidMessage(new GiftBuilder(Long.valueOf(message.userId), message.name, message.userId.equals(String.valueOf(AccountManager.getUserId())) ? message.avname : buildAvatarPath(String.valueOf(message.userId), message.avname)).setName(gift.name).setImageUrl(gift.icon).setCount((int) message.amount).setType(gift.type).setUserName(message.name).build());
+            paidTextHolder.addGift(new GiftBuilder(Long.valueOf(message.userId), message.name, message.userId.equals(String.valueOf(AccountManager.getUserId())) ? message.avname : buildAvatarPath(String.valueOf(message.userId), message.avname)).setName(gift.name).setImageUrl(gift.icon).setCount((int) message.amount).setType(gift.type).setUserName(message.name).build());
         }
     }
 

@@ -127,12 +127,12 @@ public class LivePaidTextViewHolder {
     }
 
     /**
-     * Returns the first view whose initViews() reports true, or null when neither does. Callers
+     * Returns the first view whose isIdle() reports true, or null when neither does. Callers
      * must handle the null.
      */
     final GiftViewHolder findFreeGiftView() {
         for (GiftViewHolder giftView : giftViews) {
-            if (giftView.initViews()) {
+            if (giftView.isIdle()) {
                 return giftView;
             }
         }
@@ -141,7 +141,7 @@ public class LivePaidTextViewHolder {
 
     final UserMessageHolder findFreeBulletView() {
         for (UserMessageHolder bulletView : bulletViews) {
-            if (bulletView.initViews()) {
+            if (bulletView.isIdle()) {
                 return bulletView;
             }
         }
@@ -176,7 +176,7 @@ public class LivePaidTextViewHolder {
      * A large animated gift is bound to the small view but not played there; it is queued for the
      * full-screen animation instead. Every other type plays in place.
      */
-    private static void showGift(final GiftViewHolder giftView, final Gift gift) {
+    static void showGift(final GiftViewHolder giftView, final Gift gift) {
         giftView.bind(gift);
         switch (gift.getType()) {
             case LARGE_ANIMATED:
@@ -231,7 +231,7 @@ public class LivePaidTextViewHolder {
         pendingLargeGifts.add(gift);
     }
 
-    private static void showBullet(final UserMessageHolder bulletView, final ChatMessage bullet) {
+    static void showBullet(final UserMessageHolder bulletView, final ChatMessage bullet) {
         bulletView.bind(bullet);
         bulletView.playAnimation();
     }
@@ -274,5 +274,34 @@ public class LivePaidTextViewHolder {
         AnimationHelper.showStarRotate4(cs, star4);
     }
 
+    /**
+     * Tracks characteristics of a gift.
+     */
+    public enum GiftType {
+        /**
+         * fromIndex maps numbers back to these constants, so each index must stay unique.
+         */
+        NULL(0), NORMAL(1), LARGE_ANIMATED(2);
 
+        private final int index;
+
+        GiftType(final int index) {
+            this.index = index;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        /**
+         * Any index not listed, including a negative one, returns NULL instead of throwing.
+         */
+        public static GiftType fromIndex(int index) {
+            for (GiftType g : GiftType.values()) {
+                if (g.getIndex() == index)
+                    return g;
+            }
+            return NULL;
+        }
+    }
 }
