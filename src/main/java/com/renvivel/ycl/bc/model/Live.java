@@ -86,7 +86,7 @@ public class Live extends Model
 
     public static class UserList extends Model
     {
-        public ArrayList<UserInfo> users;
+        public ArrayList<User> users;
         public Long expireTime;
     }
 }

@@ -74,7 +74,7 @@ public class ChatMessageBar extends MessageBar {
         final String msg = getText();
         // An empty message sends nothing and leaves the input as it is.
         if (!msg.isEmpty()) {
-            updateSendState(msg);
+            sendMessage(msg);
 
             final EditText inputView = (EditText) getEditView();
             // The tag holds the reply target's name. If it is null, the mention becomes "@null "
@@ -125,7 +125,7 @@ public class ChatMessageBar extends MessageBar {
         this.onPurchased = onPurchased;
     }
 
-    private void updateSendState(String msg) {
+    private void sendMessage(String msg) {
         if (isTypeSelected()) {
             sendWithGoldCheck(msg);
         } else {

@@ -20,7 +20,7 @@ class UserListUpdater implements Runnable
     public void run()
     {
         // A null list or a shut-down scheduler ends the refresh cycle.
-        if (list == null || adapter.adapter.scheduler.isShutdown())
+        if (list == null || adapter.adapter.executor.isShutdown())
         {
             return;
         }
@@ -28,7 +28,7 @@ class UserListUpdater implements Runnable
         adapter.adapter.users = list.users;
         // Reschedules itself: an expireTime of 30 refreshes the list again after 30 seconds, until
         // the scheduler shuts down.
-        adapter.adapter.scheduler.schedule(new UserListRefreshTask(this), list.expireTime.intValue(),
+        adapter.adapter.executor.schedule(new UserListRefreshTask(this), list.expireTime.intValue(),
                 TimeUnit.SECONDS);
         adapter.adapter.notifyDataSetChanged();
     }
