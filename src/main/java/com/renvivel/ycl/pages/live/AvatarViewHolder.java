@@ -1,6 +1,6 @@
 package com.renvivel.ycl.pages.live;
 
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.renvivel.appnav.R;
@@ -9,7 +9,7 @@ import com.renvivel.ycl.bc.widgetpool.common.UICImageView;
 /**
  * Holds the avatar image view of one list item.
  */
-class AvatarViewHolder extends fi {
+class AvatarViewHolder extends RecyclerView.ViewHolder {
     final UICImageView avatar;
 
     public AvatarViewHolder(View itemView) {

@@ -2,6 +2,7 @@ package com.renvivel.ycl.pages.live;
 
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.renvivel.ycl.network.DiamondCacheEntry;
 import com.pf.common.utility.Log;
 
@@ -38,7 +39,7 @@ class BuyGiftCheckCallback implements FutureCallback<DiamondCacheEntry> {
         }
 
         //do send gift
-        Futures.addCallback(page.submitGiftTask(page.selectedGift.id, page.burstCount++), new BuyGiftResultCallback(this));
+        Futures.addCallback(page.submitGiftTask(page.selectedGift.id, page.burstCount++), new BuyGiftResultCallback(this), MoreExecutors.directExecutor());
     }
 
     @Override

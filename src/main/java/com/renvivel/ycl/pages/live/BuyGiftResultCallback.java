@@ -58,7 +58,7 @@ class BuyGiftResultCallback implements FutureCallback<Live.GiftResponse>
         Log.d("robin",gift.id+"**"+gift.image+"&&"+ buyCallback.page.selectedGift.id +"^^"+gift.id);
 
         // Shows the balance the server returned.
-        buyCallback.page.updateGoldWithResult(result.gold);
+        buyCallback.page.startCountdown(result.gold.intValue());
     }
 
     @Override

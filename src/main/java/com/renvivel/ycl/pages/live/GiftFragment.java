@@ -107,6 +107,8 @@ public class GiftFragment extends Fragment {
 	}
 
 	public void onGiftSelected(GridView parent, View view, int position, long id) {
+		// The panel's send buttons act on the page where a gift was picked last.
+		bindViews(rootView);
 		// Clicking the gift that is already selected does nothing. The first selection never
 		// counts as a change.
 		if (adapter.selectedPosition != position) {
@@ -126,7 +128,7 @@ public class GiftFragment extends Fragment {
 	 * Send and burst-send both start here. The cached diamond balance decides what happens next.
 	 */
 	final void loadGifts() {
-		Futures.addCallback(SimpleDbCache.getInstance().getDiamond(), new BuyGiftCheckCallback(this));
+		Futures.addCallback(SimpleDbCache.getInstance().getDiamond(), new BuyGiftCheckCallback(this), MoreExecutors.directExecutor());
 	}
 
 	/**
@@ -148,7 +150,7 @@ public class GiftFragment extends Fragment {
 	}
 
 	void startCountdown(int updateGold) {
-		Futures.addCallback(SimpleDbCache.getInstance().getDiamond(), new UpdateGoldCallback(this, updateGold));
+		Futures.addCallback(SimpleDbCache.getInstance().getDiamond(), new UpdateGoldCallback(this, updateGold), MoreExecutors.directExecutor());
 		// The page update is posted to the UI thread, so this may be called from a worker thread.
 		getActivity().runOnUiThread(new ShowPageRunnable(this, updateGold));
 	}

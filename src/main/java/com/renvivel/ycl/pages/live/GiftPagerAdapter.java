@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pager adapter with one page per prebuilt GiftFragment. The page list is kept by reference.
  */
-class GiftPagerAdapter extends android.support.v4.app.aw {
+class GiftPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private List<GiftFragment> pages;
 
     public GiftPagerAdapter(FragmentManager fm, List<GiftFragment> pages) {
@@ -18,7 +18,7 @@ class GiftPagerAdapter extends android.support.v4.app.aw {
 
     // Returns the page fragment at the given position.
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return pages.get(position);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.network.DiamondCacheEntry;
@@ -67,7 +68,7 @@ public class GiftPanelFragment extends Fragment {
         // GiftListCallback hides it, and only on success.
         activity.findViewById(R.id.waitingCircle).setVisibility(View.VISIBLE);
         ListenableFuture<Live.GiftList> future = SimpleDbCache.getInstance().getGiftList();
-        Futures.addCallback(future, new GiftListCallback(this));
+        Futures.addCallback(future, new GiftListCallback(this), MoreExecutors.directExecutor());
     }
 
     void showGifts(List<Live.Gift> gifts){
@@ -78,7 +79,7 @@ public class GiftPanelFragment extends Fragment {
 
     public void refresh(){
         ListenableFuture<DiamondCacheEntry> future = SimpleDbCache.getInstance().fetchDiamond();
-        Futures.addCallback(future, new GoldCallback(this));
+        Futures.addCallback(future, new GoldCallback(this), MoreExecutors.directExecutor());
     }
 
 

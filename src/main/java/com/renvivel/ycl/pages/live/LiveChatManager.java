@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.model.UserInfo;
@@ -237,7 +238,7 @@ public class LiveChatManager {
         // An uncached gift starts a gift-list fetch, and GiftFallbackCallback renders it when the
         // fetch succeeds.
         if (gift == null) {
-            Futures.addCallback(SimpleDbCache.getInstance().fetchGiftList(), new GiftFallbackCallback(this, message));
+            Futures.addCallback(SimpleDbCache.getInstance().fetchGiftList(), new GiftFallbackCallback(this, message), MoreExecutors.directExecutor());
         } else {
             paidTextHolder.addGift(new GiftBuilder(Long.valueOf(message.userId), message.name, message.userId.equals(String.valueOf(AccountManager.getUserId())) ? message.avname : buildAvatarPath(String.valueOf(message.userId), message.avname)).setName(gift.name).setImageUrl(gift.icon).setCount((int) message.amount).setType(gift.type).setUserName(message.name).build());
         }

@@ -75,7 +75,7 @@ public class LiveFreeTextViewHolder
      * Caps the list at 100. When it already holds 100 children, the oldest at index 0 is removed
      * before appending, so the count stays at 100.
      */
-    private void addChatView(View view)
+    void addChatView(View view)
     {
         if (chatContainer.getChildCount() == 100L)
         {

@@ -13,6 +13,6 @@ class LoadingStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        responseHandler.buyCallback.page.showButtonAsLoading(true);
+        responseHandler.buyCallback.page.setBurstMode(true);
     }
 }

@@ -3,6 +3,7 @@ package com.renvivel.ycl.pages.live;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.widgetpool.common.UICImageView;
@@ -22,7 +23,7 @@ class TypedChatItem extends UserChatItem {
 
     @Override
     public View createView(ChatViewContext viewContext) {
-        View textView = super.createView(viewContext);
+        TextView textView = (TextView) super.createView(viewContext);
         Live.Gift gift = SimpleDbCache.getInstance().getGift(type);
         if (gift == null || gift.icon == null) {
             return textView;
