@@ -164,6 +164,12 @@ public class BaseActivity extends FragmentActivity {
         onBackPressed();
     }
 
+    public void showSoftInput(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
     public void hideSoftKeyboard() {
         View focus = getCurrentFocus();
         if (focus != null) {

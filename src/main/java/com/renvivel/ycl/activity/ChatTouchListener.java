@@ -21,7 +21,7 @@ class ChatTouchListener implements View.OnTouchListener
         if (motionevent.getAction() == 0)
         {
             activity.toggleMute();
-            if (LiveAudienceActivity.giftPanel.getVisibility() == 0)
+            if (LiveAudienceActivity.giftFragmentView.getVisibility() == 0)
             {
                 activity.toggleGiftPanel();
             }

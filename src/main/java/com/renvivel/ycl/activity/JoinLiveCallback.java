@@ -26,6 +26,6 @@ class JoinLiveCallback extends AsyncCallback
     protected void handleResult(Live live)
     {
         Globals.logMessage("joinLive");
-        activity.liveSession.start(activity.scheduler);
+        activity.audienceAdapter.setExecutor(activity.scheduler);
     }
 }

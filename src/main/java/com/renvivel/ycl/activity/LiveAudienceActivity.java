@@ -266,7 +266,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         finish();
     }
 
-    private void showErrorDialog(int resourceId) {
+    void showErrorDialog(int resourceId) {
         // The flag is static, so only the first call shows a dialog until something sets it back
         // to true. The dialog is built on activityContext, the most recently created instance.
         if (shouldShowErrorDialog) {
@@ -400,9 +400,9 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         giftFragmentView = findViewById(R.id.gift_fragment);
         GiftPanelFragment fragment = new GiftPanelFragment();
         getSupportFragmentManager()
-                .a()
-                .a(R.id.gift_fragment, fragment)
-                .a();
+                .beginTransaction()
+                .add(R.id.gift_fragment, fragment)
+                .commit();
         chatMessageBar.setOnPurchased(new LiveStatusListener(this, fragment));
     }
 
@@ -439,7 +439,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
      * Back from the chat bar only hides the keyboard, and only while input is active.
      */
     final void handleChatBarBack() {
-        final boolean isChatInputActive = chatMessageBar.isInputActive();
+        final boolean isChatInputActive = chatMessageBar.isKeyboardShown();
         if (isChatInputActive) {
             hideSoftKeyboard();
         }
@@ -482,7 +482,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean goBack() {
         // Back with the gift panel open only closes the panel. Otherwise it leaves the chat
         // channel and finishes. The press is always consumed.
         if (giftFragmentView.getVisibility() == View.VISIBLE) {
@@ -730,7 +730,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         }
     }
 
-    private void loadUserMessage(long userId) {
+    void loadUserMessage(long userId) {
         String accountToken = AccountManager.getAccountToken();
         NetworkLive.getUserMessage(accountToken, userId, liveInfo.liveId).done(new UserMessageCallback(LiveAudienceActivity.this, userId));
     }
@@ -963,13 +963,12 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         NetworkLive.joinLive(accountToken, liveId).done(new JoinLiveCallback(LiveAudienceActivity.this));
     }
 
-    private AsyncTask<?, ?, ?> startLiveTask(long liveId) {
+    AsyncTask<?, ?, ?> startLiveTask(long liveId) {
         HeartBeatTask task = new HeartBeatTask(LiveAudienceActivity.this, liveId);
         task.executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
         return task;
     }
 
-    @Override
     protected void stopMedia() {
         pausePlayback();
     }

@@ -24,16 +24,11 @@ public class LiveAudienceToolbarHolder extends LiveBottomToolbarViewHolder {
     public void onPublicChatClicked(View v) {
         // Hide both toolbars and focus the chat input before asking for the soft keyboard, because
         // the keyboard is requested for that same input view.
-        setToolbarVisible(false);
+        hide();
         activity.topToolbarController.hide();
-        activity.chatMessageBar.setMode(0);
-        activity.chatMessageBar.requestInputFocus();
-        activity.showSoftInput(activity.chatMessageBar.getInputView());
-    }
-
-    @Override
-    protected void onEditClicked(View v) {
-        activity.onEditClicked(v);
+        activity.chatMessageBar.setVisibility(View.VISIBLE);
+        activity.chatMessageBar.focusInput();
+        activity.showSoftInput(activity.chatMessageBar.getEditView());
     }
 
     @Override

@@ -36,25 +36,25 @@ class LiveAudienceUserHolder extends LiveBottomToolbarViewHolder2 {
     protected void onBroadcasterClicked(View view, long userId) {
         activity.isLeaving = true;
         activity.isPaused = true;
-        // Store the tapped avatar view on the activity before showUserWindow runs.
+        // Store the tapped avatar view on the activity before loadUserMessage runs.
         activity.avatarImage = (UICImageView) view.findViewById(R.id.broadcaster_avatar);
-        activity.showUserWindow(userId);
+        activity.loadUserMessage(userId);
     }
 
     @Override
     public void onItemClick(RecyclerView rv, int position, View view) {
         AccountManager.loginBySource(AccountSource.IsInLive);
         activity.isLeaving = true;
-        // position indexes liveSession's user list, so the adapter must list users in the same
+        // position indexes the audience adapter's user list, so the adapter must list users in the same
         // order.
-        User user = activity.liveSession.getUser(position);
+        User user = activity.audienceAdapter.getUser(position);
         activity.avatarImage = (UICImageView) view.findViewById(R.id.avatar);
         // Tapping your own avatar opens the full profile page. Any other user opens the in-room
         // user window.
         if (user.id == activity.currentUser.id)
             ActivityLauncher2.openUser(activity, user.id);
         else
-            activity.showUserWindow(user.id);
+            activity.loadUserMessage(user.id);
     }
 
     @Override

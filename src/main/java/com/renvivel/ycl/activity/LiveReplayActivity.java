@@ -244,7 +244,7 @@ public class LiveReplayActivity extends BaseActivity implements LiveReplayListen
      * follow tracks loaded since the last change.
      */
     private void refreshControls() {
-        controlsManager.updateTrackButtons(
+        controlsManager.setControlsVisibility(
                 player.hasTracks(0),
                 player.hasTracks(1),
                 player.hasTracks(2)
@@ -275,10 +275,10 @@ public class LiveReplayActivity extends BaseActivity implements LiveReplayListen
         // follows the requested visibility.
         if (Globals.isDebugMode()) {
             refreshControls();
-            controlsManager.setVisible(visible);
+            controlsManager.setPanelVisibility(visible);
             player.setDebugVisible(visible);
         } else {
-            controlsManager.setVisible(false);
+            controlsManager.setPanelVisibility(false);
             player.setDebugVisible(false);
         }
 

@@ -16,7 +16,7 @@ class LiveTimeoutRunnable implements Runnable
     {
         // Does nothing once the player is inactive. Otherwise it pauses playback, reports the
         // timeout and cancels the pending idle timeout task.
-        if (!LiveAudienceActivity.livePlayer.isActive())
+        if (!LiveAudienceActivity.livePlayer.isPrepared())
         {
             return;
         }

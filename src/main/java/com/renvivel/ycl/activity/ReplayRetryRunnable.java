@@ -16,7 +16,7 @@ class ReplayRetryRunnable implements Runnable {
         // Stops once offline or from the third retry on (retryCount 3 or more), and only while the
         // player is playing.
         if (!NetworkCommon.isNetworkConnected() || retryCount >= 3) {
-            if (activity.player.isPlaying()) {
+            if (activity.player.isPrepared()) {
                 activity.showNoNetworkDialog();
                 activity.stopPlayback();
             }
