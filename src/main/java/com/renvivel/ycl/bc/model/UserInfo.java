@@ -31,11 +31,11 @@ public class UserInfo extends Model implements Cache.Cacheable
      */
     public String attribute;
     public Integer level;
-    public Long followerCount;
-    public Long followingCount;
+    public Integer followerCount;
+    public Integer followingCount;
     public Long yclLookCount;
     public Long likedTargetCount;
-    public boolean isFollowed;
+    public Boolean isFollowed;
     public boolean isBlocked;
     public boolean visible = true;
 

@@ -215,7 +215,7 @@ public class LiveEndActivity extends BaseYclActivity {
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean goBack() {
         boolean handled;
         // A broadcaster leaving this screen goes home instead of back to the broadcast. Every
         // other type uses the default back handling.
@@ -225,7 +225,7 @@ public class LiveEndActivity extends BaseYclActivity {
                 handled = true;
                 break;
             default:
-            	handled = super.handleBackPressed();
+            	handled = super.goBack();
         }
 
         return handled;
@@ -237,7 +237,7 @@ public class LiveEndActivity extends BaseYclActivity {
         finish();
     }
 
-    private void showSummary(Live live) {
+    void showSummary(Live live) {
 
         // Show summery
         {
@@ -269,7 +269,7 @@ public class LiveEndActivity extends BaseYclActivity {
         }
     }
 
-    private void updateFollowButton(UserInfo userInfo) {
+    void updateFollowButton(UserInfo userInfo) {
         // The user info is stored even when the button is not changed, so later code can read it.
         this.userInfo = userInfo;
         // Only an audience member sees the follow button. If isFollowed is null, the button is
@@ -299,7 +299,7 @@ public class LiveEndActivity extends BaseYclActivity {
     }
 
     // Fetch creator info
-    private BackgroundTask<?, ?, UserInfo> fetchCreatorInfo(final long id) {
+    BackgroundTask<?, ?, UserInfo> fetchCreatorInfo(final long id) {
         // The creator info is requested with the current user's id and token. The result goes to
         // LiveEndUserInfoTask.
         return NetworkUser.userInfo(id, AccountManager.getUserId(), AccountManager.getAccountToken()).then(new LiveEndUserInfoTask(this));

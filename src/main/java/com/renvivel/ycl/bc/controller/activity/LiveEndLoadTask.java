@@ -46,10 +46,10 @@ class LiveEndLoadTask extends AsyncTask<Object, Void, Live> {
 
     protected void applyLive(Live result) {
         super.onPostExecute(result);
-        // A null result leaves the screen unchanged. fillLiveInfo runs before activity.live is
+        // A null result leaves the screen unchanged. showSummary runs before activity.live is
         // assigned.
         if (result != null) {
-            activity.fillLiveInfo(result);
+            activity.showSummary(result);
             activity.live = result;
         }
     }

@@ -18,10 +18,10 @@ class LiveEndUnfollowCallback extends AsyncCallback {
 
     /**
      * Only the success path is handled here. The activity refreshes its follow state for creatorId
-     * through setFollowed.
+     * through fetchCreatorInfo.
      */
     protected void onUnfollowSuccess(Void unused) {
-        parent.activity.setFollowed(parent.activity.creatorId);
+        parent.activity.fetchCreatorInfo(parent.activity.creatorId);
         Globals.logMessage("unfollow user");
     }
 }

@@ -35,6 +35,6 @@ class LiveEndUserInfoTask extends BackgroundTask {
      */
     protected synchronized void onUserInfoLoaded(UserInfo result) {
         super.onPostExecute(result);
-        activity.applyUserInfo(result);
+        activity.updateFollowButton(result);
     }
 }
