@@ -120,7 +120,7 @@ public final class LiveMakeupController implements SensorEventListener {
     boolean ready;
     ReadyCallback readyCallback;
 
-    private final Timer2 faceDetectionTimer = Timer2.newTimer(NetworkManager.getInstance(), "LiveFaceDetection");
+    private final Timer2 faceDetectionTimer = Timer2.create(NetworkManager.isDebugMode(), "LiveFaceDetection");
     private FocusController listener;
 
     public LiveMakeupController(CameraController context) {

@@ -86,7 +86,7 @@ public class TemplateDownloadTask extends AbstractDownloadTask<String> {
 
 
         // Completion runs TemplateDownloadCallback, guarded by the same Liveness as the task.
-        FutureUtils.addCallback(manager.addTask(downloader), ActivityCallbacks.guardCallback(context, listener));
+        FutureUtils.addCallback(manager.enqueue(downloader, priority), ActivityCallbacks.guardCallback(context, listener));
 
 
     }

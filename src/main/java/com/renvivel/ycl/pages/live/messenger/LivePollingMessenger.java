@@ -169,7 +169,7 @@ public class LivePollingMessenger extends EventBus {
      * priority, ME and LO the lowest.
      */
     void fetchMessage(final NetworkMessage.Priority priority, final long msgOffset) {
-        final String downloadFileName = NetworkManager.getDownloadDir() + File.separator + "LivePollingMessenger" + File.separator + priority.getValue() + File.separator + msgOffset;
+        final String downloadFileName = NetworkManager.getDownloadDirectory() + File.separator + "LivePollingMessenger" + File.separator + priority.getValue() + File.separator + msgOffset;
         final File tmpFile = new File(downloadFileName);
         new File(tmpFile.getParent()).mkdirs();
         try {
