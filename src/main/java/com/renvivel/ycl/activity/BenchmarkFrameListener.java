@@ -1,8 +1,8 @@
 package com.renvivel.ycl.activity;
 
-import com.renvivel.ycl.camera.ScoreListener;
+import com.renvivel.ycl.camera.BenchmarkCallback;
 
-class BenchmarkFrameListener implements ScoreListener {
+class BenchmarkFrameListener implements BenchmarkCallback {
   final GpuBenchmarkActivity activity;
 
   BenchmarkFrameListener(GpuBenchmarkActivity activity) {
@@ -10,7 +10,7 @@ class BenchmarkFrameListener implements ScoreListener {
   }
 
   @Override
-  public void onScore(float score) {
+  public void onResult(float score) {
     // Scores are applied on the UI thread, but any score after a cancel or stop finishes the
     // activity.
     if (!activity.cancelled.get() && activity.benchmark.isRunning())

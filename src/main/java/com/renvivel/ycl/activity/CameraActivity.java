@@ -860,7 +860,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     }
 
     private boolean launchGpuBenchmarkIfNeeded() {
-        if (!SharedPrefs.isBenchmarkDone()) {
+        if (!SharedPrefs.hasGpuBenchmarkResult()) {
             ActivityLauncher.from(this).setTarget(GpuBenchmarkActivity.class)
                     .startForResult(this, 999);
             return true;

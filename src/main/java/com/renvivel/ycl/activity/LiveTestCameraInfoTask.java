@@ -34,7 +34,7 @@ class LiveTestCameraInfoTask extends AsyncTask<Void, Void, Void> {
             int cameraIndex = CameraUtils.findCameraId(facing);
 
             // A camera found with a different facing counts as having none.
-            if (CameraUtils.getFacing(cameraIndex) != facing)
+            if (CameraUtils.getCameraFacing(cameraIndex) != facing)
                 return null;
 
             camera = Camera.open(cameraIndex);

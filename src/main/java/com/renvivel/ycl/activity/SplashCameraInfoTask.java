@@ -32,7 +32,7 @@ class SplashCameraInfoTask extends AsyncTask<Void, Void, Void> {
         try {
             int cameraIndex = CameraUtils.findCameraId(facing);
 
-            if (CameraUtils.getFacing(cameraIndex) != facing)
+            if (CameraUtils.getCameraFacing(cameraIndex) != facing)
                 return null;
 
             camera = Camera.open(cameraIndex);

@@ -1,9 +1,9 @@
 package com.renvivel.ycl.activity;
 
-import com.renvivel.ycl.camera.RecordErrorCallback;
+import com.renvivel.ycl.camera.RecordingErrorListener;
 import com.pf.common.utility.Log;
 
-class VideoRecordErrorListener implements RecordErrorCallback {
+class VideoRecordErrorListener implements RecordingErrorListener {
 
     final CameraActivity activity;
 
@@ -17,7 +17,7 @@ class VideoRecordErrorListener implements RecordErrorCallback {
     }
 
     @Override
-    public void onRecordError(Exception e) {
+    public void onError(Exception e) {
 
         // Recording errors are only logged as warnings; this listener changes no state.
         Log.warn("CameraActivity", "Video record exception", e);

@@ -13,9 +13,9 @@ import com.renvivel.ycl.template.EyebrowTemplate;
 import com.renvivel.ycl.template.TemplateEffect;
 import com.renvivel.ycl.template.TemplateItem;
 import com.renvivel.ycl.template.UIDataType;
-import com.renvivel.ycl.template.UIDataType$Mask;
-import com.renvivel.ycl.template.UIDataType$Mask$EyeShadowSide;
-import com.renvivel.ycl.template.UIDataType$Mask$Position;
+import com.renvivel.ycl.template.UIDataType.Mask;
+import com.renvivel.ycl.template.UIDataType.Mask.EyeShadowSide;
+import com.renvivel.ycl.template.UIDataType.Mask.Position;
 import com.renvivel.ycl.utility.BitmapLoader;
 import com.renvivel.ycl.utility.BitmapRecycler;
 import com.renvivel.ycl.venus.Venus;
@@ -28,6 +28,8 @@ import com.pf.common.utility.Log;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.torletro.clgpuimage.CLMakeupLiveFilter.MakeupLiveFeatures;
+import com.pf.common.b.Split;
 
 /**
  * Turns template looks and stored makeup settings into effect appliers for the live filter, and
@@ -169,7 +171,7 @@ public final class ApplyEffectCtrl {
 
         EyeShadowModel model = new EyeShadowModel();
 
-        List<UIDataType$Mask> masks = UIDataType.getInstance().getMasks(maskId);
+        List<UIDataType.Mask> masks = UIDataType.getInstance().getMasks(maskId);
         List<byte[]> leftAlphaBytes = new ArrayList<>();
         List<byte[]> rightAlphaBytes = new ArrayList<>();
         byte[][] primaryMasks;
@@ -180,7 +182,7 @@ public final class ApplyEffectCtrl {
         model.maskHeight = 10*30;
 
         for (int x = 0; x < masks.size(); ++x) {
-                UIDataType$Mask mask = masks.get(x);
+                UIDataType.Mask mask = masks.get(x);
                 Bitmap maskBitmap = BitmapLoader.load(mask.getMaskPath());
                 if (maskBitmap != null) {
                     // Off-size sources are cropped to 900 x 600. A 650-row image drops its top 50
@@ -197,11 +199,11 @@ public final class ApplyEffectCtrl {
                     byte[] maskBytes = EyeModel.getAlphaBytes(destBitmap);
                     // Only the scaled copy is recycled, after its alpha bytes are read.
                     BitmapRecycler.recycle(destBitmap);
-                    UIDataType$Mask$EyeShadowSide currentSide = mask.getEyeShadowSide();
-                    if (currentSide == UIDataType$Mask$EyeShadowSide.LEFT) {
+                    UIDataType.Mask.EyeShadowSide currentSide = mask.getEyeShadowSide();
+                    if (currentSide == UIDataType.Mask.EyeShadowSide.LEFT) {
                         leftAlphaBytes.add(maskBytes);
                         model.hasSecondary = true;
-                    } else if (currentSide == UIDataType$Mask$EyeShadowSide.RIGHT) {
+                    } else if (currentSide == UIDataType.Mask.EyeShadowSide.RIGHT) {
                         rightAlphaBytes.add(maskBytes);
                         model.hasSecondary = true;
                     } else {
@@ -242,16 +244,16 @@ public final class ApplyEffectCtrl {
         // Slot 0 holds the LEFT mask and slot 1 the RIGHT mask. If several masks share a position,
         // the last loaded wins; a slot stays null when none loads.
         Bitmap[] bitmaps = new Bitmap[2];
-        List<UIDataType$Mask> masks = UIDataType.getInstance().getMasks(maskId);
+        List<UIDataType.Mask> masks = UIDataType.getInstance().getMasks(maskId);
         for (int i = 0; i < masks.size(); i++) {
             Bitmap mask = BitmapLoader.load(masks.get(i).getMaskPath());
             if (mask == null) {
                 continue;
             }
-            if (masks.get(i).getPosition() == UIDataType$Mask$Position.LEFT) {
+            if (masks.get(i).getPosition() == UIDataType.Mask.Position.LEFT) {
                 bitmaps[0] = mask;
             }
-            if (masks.get(i).getPosition() == UIDataType$Mask$Position.RIGHT) {
+            if (masks.get(i).getPosition() == UIDataType.Mask.Position.RIGHT) {
                 bitmaps[1] = mask;
             }
         }
@@ -262,7 +264,7 @@ public final class ApplyEffectCtrl {
      * Reads the overlay path of the first mask only; null when maskId has no masks.
      */
     public static Bitmap loadFirstMaskBitmap(String maskId) {
-        List<UIDataType$Mask> masks = UIDataType.getInstance().getMasks(maskId);
+        List<UIDataType.Mask> masks = UIDataType.getInstance().getMasks(maskId);
         return masks.isEmpty() ? null : BitmapLoader.load(masks.get(0).getOverlayPath());
     }
 
@@ -281,9 +283,9 @@ public final class ApplyEffectCtrl {
         for (int i = 0; i < landmarks.length; i++) {
             landmarks[i] = new PointF();
         }
-        List<UIDataType$Mask> masks = UIDataType.getInstance().getMasks(maskId);
+        List<UIDataType.Mask> masks = UIDataType.getInstance().getMasks(maskId);
         if (!masks.isEmpty()) {
-            UIDataType$Mask maskData = masks.get(0);
+            UIDataType.Mask maskData = masks.get(0);
             landmarks[0].x = maskData.getLandmark0().x;
             landmarks[0].y = maskData.getLandmark0().y;
             landmarks[1].x = maskData.getLandmark1().x;
@@ -322,7 +324,7 @@ public final class ApplyEffectCtrl {
     }
 
     /*package*/ static byte[] loadMaskBytes(String maskId) {
-        List<UIDataType$Mask> masks = UIDataType.getInstance().getMasks(maskId);
+        List<UIDataType.Mask> masks = UIDataType.getInstance().getMasks(maskId);
         // An empty array is returned when maskId has no masks.
         byte[] maskData = new byte[0];
         for (int i = 0; i < masks.size(); i++) {
@@ -333,7 +335,7 @@ public final class ApplyEffectCtrl {
 
 
     /*package*/ static byte[][] loadMaskByteArrays(String maskId) {
-        List<UIDataType$Mask> masks = UIDataType.getInstance().getMasks(maskId);
+        List<UIDataType.Mask> masks = UIDataType.getInstance().getMasks(maskId);
         // One entry per mask, in mask order.
         byte[][] maskBytes = new byte[masks.size()][];
         for (int i = 0; i < masks.size(); i++) {
@@ -361,4 +363,128 @@ public final class ApplyEffectCtrl {
         return UIDataType.getInstance().getMasks(maskId).size();
     }
 
+    /**
+     * Applier for one beauty mode. It switches a fixed set of live filter features and writes that
+     * mode's settings to MakeupSettings.
+     */
+    abstract static class FeatureConfiguration implements EffectApplier, EffectStep {
+
+        /*package*/ final BeautyMode beautyMode;
+        private final CLMakeupLiveFilter liveFilter;
+        private final List<MakeupLiveFeatures> features;
+        private final MakeupSettings manager;
+
+        FeatureConfiguration(final ApplyEffectCtrl ctrl, BeautyMode beautyMode, final MakeupLiveFeatures... features) {
+            this.manager = ctrl.manager;
+            this.liveFilter = ctrl.liveFilter;
+            this.beautyMode = beautyMode;
+            // Copied, so later changes to the varargs array cannot alter the feature set.
+            this.features = ImmutableList.copyOf(features);
+        }
+
+        private boolean _prepared;
+
+        final void setPrepared()
+        {
+            _prepared = true;
+        }
+
+        final boolean isPrepared()
+        {
+            return _prepared;
+        }
+
+        /**
+         * Stops once a prepare has succeeded. A mode mismatch or any other exception is only logged
+         * and leaves this unprepared, so a later call tries again.
+         */
+        final void prepare(final EffectConfigBuilder builder) {
+            if (isPrepared()) {
+                return;
+            }
+            final FeatureConfiguration applier = this;
+            try {
+                checkMode(applier.beautyMode, builder.beautyMode);
+                apply(builder);
+                // Set only after apply returns, which keeps a failed prepare retryable.
+                setPrepared();
+            } catch (final FeatureConfiguration.UnsupportedBeautyModeException ex) {
+                Log.debug("FeatureConfiguration", "doPrepare UnsupportedBeautyModeException::" + ex.getMessage());
+            } catch (final Exception ex) {
+                Log.warn("FeatureConfiguration", "doPrepare", ex);
+            }
+        }
+
+        /*package*/ Split featureA;
+        /*package*/ Split featureB;
+        /*package*/ Runnable onDisabled;
+
+        private void applyDefaults(EffectConfigBuilder builder) {
+            manager.setTemplateId(beautyMode, builder.patternId);
+            manager.setColorId(beautyMode, builder.paletteId);
+        }
+
+        /**
+         * Sets pattern and palette first, then replaces all the mode's items; applyValue sets a single
+         * item instead.
+         */
+        final void applyAll(final EffectConfigBuilder builder) {
+            applyDefaults(builder);
+            manager.setItems(beautyMode, builder.colors);
+        }
+
+        final void applyValue(final EffectConfigBuilder builder, final TemplateItem item) {
+            applyDefaults(builder);
+            manager.setItem(beautyMode, item);
+        }
+
+        /**
+         * The settings and the filter are switched together. Both this and enableFeatures reset the
+         * source type to TemplateEffect.NONE.
+         */
+        final void disableFeatures() {
+            manager.disableMode(beautyMode);
+            for(final MakeupLiveFeatures feature : features) {
+                liveFilter.setFeatureEnabled(feature, false);
+            }
+            manager.setSourceType(TemplateEffect.NONE);
+        }
+
+        final void enableFeatures() {
+            manager.enableMode(beautyMode);
+            for(final MakeupLiveFeatures feature : features) {
+                liveFilter.setFeatureEnabled(feature, true);
+            }
+            manager.setSourceType(TemplateEffect.NONE);
+        }
+
+        /**
+         * Throws IllegalArgumentException when the builder reports itself incomplete.
+         */
+        static void validate(final EffectConfigBuilder builder) {
+            if(builder.isIncomplete()) {
+                throwInvalid(builder);
+            }
+        }
+
+        static void throwInvalid(final EffectConfigBuilder builder) {
+            throw new IllegalArgumentException("ConfigurationBuilder is invalid!!! " + builder);
+        }
+
+        private static void checkMode(final BeautyMode supported, final BeautyMode given) {
+            if (supported != given) {
+                throw new FeatureConfiguration.UnsupportedBeautyModeException(supported, given);
+            }
+        }
+
+        /**
+         * Thrown when a configuration is prepared with a builder for another beauty mode; prepare logs it
+         * at debug level.
+         */
+        final static class UnsupportedBeautyModeException extends IllegalStateException {
+            public UnsupportedBeautyModeException(BeautyMode supported, BeautyMode given) {
+                super("Supported BeautyMode=" + supported + ", Given BeautyMode=" + given );
+            }
+        }
+    }
 }

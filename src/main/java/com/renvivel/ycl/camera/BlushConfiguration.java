@@ -28,15 +28,15 @@ final class BlushConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
     public void apply(EffectConfigBuilder config) {
         super.validate(config);
 
-        totalProfiler = ApplyEffectCtrl.createProfiler("----- BLUSH prepare spend time:: ").start();
+        featureA = ApplyEffectCtrl.createProfiler("----- BLUSH prepare spend time:: ").start();
         String patternId = config.patternId;
         List colors = config.colors;
-        stepProfiler = ApplyEffectCtrl.createProfiler("applyEffect BLUSH getBlushModelImages time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect BLUSH getBlushModelImages time:: ").start();
         TemplateItem blushColor = null;
 
         Bitmap[] blushModels = ApplyEffectCtrl.loadMaskBitmaps(patternId);
 
-        stepProfiler.stop();
+        featureB.stop();
         // With an empty color list, intensity and color stay 0.
         int intensity = 0;
         int color = 0x00000000;
@@ -54,7 +54,7 @@ final class BlushConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         this.blushModels = blushModels;
         this.blushIntensity = intensity;
         this.colorValue = color;
-        totalProfiler.stop();
+        featureA.stop();
     }
 
     /**
@@ -66,21 +66,21 @@ final class BlushConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         if (!super.isPrepared()) {
             super.disableFeatures();
         } else {
-            totalProfiler = ApplyEffectCtrl.createProfiler("----- BLUSH configure spend time:: ").start();
-            stepProfiler = ApplyEffectCtrl.createProfiler("applyEffect BLUSH makeupLiveFilter.SetBlushModel time:: ").start();
+            featureA = ApplyEffectCtrl.createProfiler("----- BLUSH configure spend time:: ").start();
+            featureB = ApplyEffectCtrl.createProfiler("applyEffect BLUSH makeupLiveFilter.SetBlushModel time:: ").start();
             controller.liveFilter.setBlushModel(this.blushModels);
-            stepProfiler.stop();
-            stepProfiler = ApplyEffectCtrl.createProfiler("applyEffect BLUSH makeupLiveFilter.SetBlushIntensity time:: ").start();
+            featureB.stop();
+            featureB = ApplyEffectCtrl.createProfiler("applyEffect BLUSH makeupLiveFilter.SetBlushIntensity time:: ").start();
             controller.liveFilter.setBlushIntensity(blushIntensity);
 
-            stepProfiler.stop();
-            stepProfiler = ApplyEffectCtrl.createProfiler("applyEffect BLUSH makeupLiveFilter.SetBlushColor time:: ").start();
+            featureB.stop();
+            featureB = ApplyEffectCtrl.createProfiler("applyEffect BLUSH makeupLiveFilter.SetBlushColor time:: ").start();
 
             controller.liveFilter.setBlushColor(this.colorValue);
-            stepProfiler.stop();
+            featureB.stop();
             this.onDisabled.run();
             super.enableFeatures();
-            totalProfiler.stop();
+            featureA.stop();
         }
     }
 }

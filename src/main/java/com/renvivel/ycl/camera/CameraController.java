@@ -99,7 +99,7 @@ public final class CameraController implements SurfaceHolder.Callback {
     private final boolean landscapeMode;
     private final Handler uiHandler;
     final LiveMakeupController sessionHelper;
-    final SessionStateHandler stateHandler;
+    final CameraHandler stateHandler;
 
     public CameraController(final BaseActivity activity, final View rootView, final GPUImageCameraView glView,
                             final PreviewLifecycle callbacks, final boolean landscapeMode) {
@@ -112,7 +112,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         // thread.
         this.uiHandler = new Handler(Looper.getMainLooper(), new BenchmarkMessageHandler(this));
         this.sessionHelper = new LiveMakeupController(this);
-        this.stateHandler = new SessionStateHandler(this);
+        this.stateHandler = new CameraHandler(this);
     }
 
     public final <V extends View> V findChildView(final int n) {
@@ -134,7 +134,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         if (this.callbacks != null) {
             this.callbacks.onPreviewPause();
         }
-        this.recordingHelper.stopRecording();
+        this.recordingHelper.stopRecorder();
         new PostCleanupTask(this).execute(new Void[0]);
     }
 
@@ -151,7 +151,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         this.bindViews();
         this.attachListeners();
         this.registerScreenReceiver();
-        this.recordingHelper.init();
+        this.recordingHelper.start();
         this.restoreSettings();
         this.sessionHelper.setListener(this.focusController);
     }
@@ -180,8 +180,8 @@ public final class CameraController implements SurfaceHolder.Callback {
         final File file = new File(CameraController.DIRECTORY_LIVE_VIDEO);
         // The live-video state and folder are reset when the path is missing, is not a regular
         // file, or the recorded state is invalid.
-        if (!file.exists() || !file.isFile() || this.recordingHelper.getLiveVideoState().isInvalid()) {
-            this.recordingHelper.resetLiveVideo();
+        if (!file.exists() || !file.isFile() || this.recordingHelper.getStatus().isUnknown()) {
+            this.recordingHelper.resetRecorder();
             clearVideoDirectory();
         }
         // Runs once after the next successful startCamera.
@@ -199,15 +199,15 @@ public final class CameraController implements SurfaceHolder.Callback {
         this.overlay.release();
         this.sessionHelper.release();
         this.topView.setOnTouchListener(null);
-        this.recordingHelper.stopRecording();
+        this.recordingHelper.stopRecorder();
     }
 
     public void setActive(final boolean active) {
         this.active = active;
     }
 
-    public void setRecordingCallback(final RecordingListener recordingCallback) {
-        this.recordingHelper.setRecordingCallback(recordingCallback);
+    public void setRecordingCallback(final RecordingErrorListener recordingCallback) {
+        this.recordingHelper.setErrorListener(recordingCallback);
     }
 
     public void setFilterEnabled(final boolean b) {
@@ -234,7 +234,7 @@ public final class CameraController implements SurfaceHolder.Callback {
     }
 
     public boolean isRecording() {
-        return this.recordingHelper.isRecording();
+        return this.recordingHelper.getStatus().isActive();
     }
 
     @Override
@@ -296,8 +296,8 @@ public final class CameraController implements SurfaceHolder.Callback {
         final Camera.Parameters parameters = this.camera.getParameters();
         final List<Camera.Size> supportedPreviewSizes = parameters.getSupportedPreviewSizes();
         // Only 4:3 sizes are offered to the benchmark picker, with a 20 fps target.
-        this.previewConfig = LiveMakeupBenchmark.findBestSizeConfig(CameraUtils.ViewRatio.R_4_3.filterSizes(supportedPreviewSizes), SharedPrefs.getBenchmarkProfile(), this.getPreviewFps());
-        final Camera.Size a = this.previewConfig.previewSize;
+        this.previewConfig = LiveMakeupBenchmark.findBestSizeConfig(CameraUtils.ViewRatio.R_4_3.filterSizes(supportedPreviewSizes), SharedPrefs.getGpuBenchmarkScore(), this.getPreviewFps());
+        final Camera.Size a = this.previewConfig.size;
         parameters.setPreviewSize(a.width, a.height);
         // 17 is ImageFormat.NV21.
         parameters.setPreviewFormat(17);
@@ -329,13 +329,13 @@ public final class CameraController implements SurfaceHolder.Callback {
         final Point a2 = AspectRatios.fitToAspectRatio(size2.width, size2.height, 16, 9);
         this.sessionHelper.setPreviewSize(this.camera.new Size(a2.x, a2.y));
         // Low-res means exactly 640x480, or a config with negative fps.
-        this.lowResPreview = ((this.previewConfig.previewSize.width == 640 && this.previewConfig.previewSize.height == 480) || this.previewConfig.fps < 0.0f);
+        this.lowResPreview = ((this.previewConfig.size.width == 640 && this.previewConfig.size.height == 480) || this.previewConfig.fps < 0.0f);
     }
 
     private void sendPreviewInfo(final PreviewConfig previewConfig) {
-        this.uiHandler.obtainMessage(2, previewConfig.previewSize.width + "x" + previewConfig.previewSize.height).sendToTarget();
+        this.uiHandler.obtainMessage(2, previewConfig.size.width + "x" + previewConfig.size.height).sendToTarget();
         this.uiHandler.obtainMessage(3, Float.valueOf(previewConfig.fps)).sendToTarget();
-        this.uiHandler.obtainMessage(4, Integer.valueOf(previewConfig.level)).sendToTarget();
+        this.uiHandler.obtainMessage(4, Integer.valueOf(previewConfig.bitrate)).sendToTarget();
         this.uiHandler.obtainMessage(5, Float.valueOf(SharedPrefs.getCpuBenchmarkScore())).sendToTarget();
         this.uiHandler.obtainMessage(6, Float.valueOf(SharedPrefs.getGpuBenchmarkScore())).sendToTarget();
     }
@@ -366,7 +366,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         this.glView.getHolder().addCallback(this);
         this.settingDialog.setListener(new SettingChangeListener(this));
         this.settingDialog.setOnDismissListener(new DialogDismissListener(this));
-        this.focusController.setCameraEventListener(new CameraEventListener(this));
+        this.focusController.setListener(new CameraEventListener(this));
     }
 
     private void registerScreenReceiver() {
@@ -456,7 +456,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         if (this.camera == null && n != 0 && this.sessionHelper.isReady()) {
             Log.error("CameraCtrl", "startCamera");
             try {
-                this.cameraId = CameraUtils.getCameraId((this.backFacing ? 0 : 1));
+                this.cameraId = CameraUtils.findCameraId((this.backFacing ? 0 : 1));
                 try {
                     this.camera = Camera.open(this.cameraId);
                 } catch (Exception ex) {
@@ -483,11 +483,11 @@ public final class CameraController implements SurfaceHolder.Callback {
                     return;
                 }
                 this.configurePreview();
-                final int width = this.previewConfig.previewSize.width;
-                final int height = this.previewConfig.previewSize.height;
+                final int width = this.previewConfig.size.width;
+                final int height = this.previewConfig.size.height;
                 this.camera.setPreviewCallback(new PreviewFrameCallback(this, width, height));
                 this.sessionHelper.attachCamera(this.camera, this.cameraId);
-                this.recordingHelper.setFrontFacing(CameraUtils.getCameraFacing(this.cameraId) == 1);
+                this.recordingHelper.setMirror(CameraUtils.getCameraFacing(this.cameraId) == 1);
                 // b is always true here, so backFacing simply tracks whether the opened camera is
                 // CAMERA_FACING_BACK (0); front is 1.
                 this.backFacing = (CameraUtils.getCameraFacing(this.cameraId) == 0 && b);
@@ -548,7 +548,7 @@ public final class CameraController implements SurfaceHolder.Callback {
     private void applyDisplayOrientation() {
         final int a = CameraUtils.getDisplayOrientation(this.display.getRotation(), this.cameraId);
         this.camera.setDisplayOrientation(a);
-        this.focusController.setDisplayOrientation(a);
+        this.focusController.setRotation(a);
     }
 
     /**
@@ -605,7 +605,7 @@ public final class CameraController implements SurfaceHolder.Callback {
 
     final void refreshCameraState() {
         this.focusController.setCamera(this.camera);
-        this.focusController.setBackFacing(this.backFacing);
+        this.focusController.setMirrored(!this.backFacing);
     }
 
     /**
@@ -703,7 +703,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         // width 1080, the preview is 1280 * 1080 / 720 = 1920 px tall. Integer division truncates,
         // and a zero short side throws ArithmeticException.
         final int n5 = n2 * n3 / n;
-        final int n6 = this.recordingHelper.recordControls.getTop() - 0;
+        final int n6 = this.recordingHelper.recordButton.getTop() - 0;
         int top;
         // When the preview fits above the record controls, it is centred in that space: controls
         // at 2000 and preview 1920 give top 40. Otherwise it sticks to the top and may run under

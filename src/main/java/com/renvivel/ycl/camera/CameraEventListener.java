@@ -8,18 +8,18 @@ class CameraEventListener implements CameraStateListener {
     }
 
     @Override
-    public void onFinish() {
-        // Only finish clears the activity flag; start and cancel leave it unchanged.
+    public void onFocusPending() {
+        // Only a pending focus clears the activity flag; a requested or reset focus leaves it unchanged.
         CameraController.setCameraActivityFlag(false);
     }
 
     @Override
-    public void onStart() {
+    public void onFocusRequested() {
         // no-op
     }
 
     @Override
-    public void onCancel() {
+    public void onFocusReset() {
         // no-op
     }
 }

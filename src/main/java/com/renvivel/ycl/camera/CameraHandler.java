@@ -30,6 +30,20 @@ class CameraHandler extends HandlerThread {
         handler.post(new StopPreviewRunnable(this));
     }
 
+    /**
+     * The camera is open and set up: its preview starts on this thread.
+     */
+    void onCameraOpened() {
+        startPreview();
+    }
+
+    /**
+     * Facing has flipped: the camera of the new facing is opened.
+     */
+    void onFacingToggled() {
+        stopPreview();
+    }
+
     void releaseCamera() {
         handler.post(new ReleaseCameraRunnable(this));
     }

@@ -32,7 +32,7 @@ final class CameraRecordingHelper {
     final CameraController cameraController;
     private final RecordingCtrl recordingCtrl;
     private View pauseButton;
-    private View recordButton;
+    View recordButton;
     TextView durationText;
 
     private CountdownTimer countdown;

@@ -110,10 +110,10 @@ public final class CameraSettingDialog extends BaseDialog {
                         CameraSettingListener listener = CameraSettingDialog.this.listener;
                         if (listener != null) {
                             if (v == flashButton) {
-                                listener.onSettingChanged(CameraSettingDialog$Setting.FLASH, v);
+                                listener.onSettingChanged(CameraSettingDialog.Setting.FLASH, v);
                                 setFlashOn(!flashOn);
                             } else if (v == facingButton) {
-                                listener.onSettingChanged(CameraSettingDialog$Setting.FACING, v);
+                                listener.onSettingChanged(CameraSettingDialog.Setting.FACING, v);
                             } else if (v == filterButton) {
                                 setSmoothFilterOn(!smoothFilterOn);
                             }
@@ -213,5 +213,12 @@ public final class CameraSettingDialog extends BaseDialog {
 
     public void setListener(final CameraSettingListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Kinds of change reported to CameraSettingListener; filter clicks are handled inside the dialog.
+     */
+    public enum Setting {
+        FLASH, FACING, FILTER
     }
 }

@@ -23,15 +23,15 @@ final class EyeContactConfiguration extends ApplyEffectCtrl.FeatureConfiguration
     @Override
     public void apply(EffectConfigBuilder config) {
         validate(config);
-        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_CONTACT prepare spend time:: ").start();
+        featureA = ApplyEffectCtrl.createProfiler("----- EYE_CONTACT prepare spend time:: ").start();
         final String patternId = config.patternId;
         final List<TemplateItem> colors = config.colors;
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_CONTACT get layer model(s) time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_CONTACT get layer model(s) time:: ").start();
         layerModel = ApplyEffectCtrl.loadMaskBytes(patternId);
         // Both the single and the array form of the mask are loaded for the same pattern.
         layerModels = ApplyEffectCtrl.loadMaskByteArrays(patternId);
-        stepTimer.stop();
+        featureB.stop();
 
         final int[] colorValues = ApplyEffectCtrl.buildMaskValues(patternId, colors);
         int maskSize = ApplyEffectCtrl.countMasks(patternId);
@@ -48,7 +48,7 @@ final class EyeContactConfiguration extends ApplyEffectCtrl.FeatureConfiguration
         // in apply().
         intermediateBuffer = new int[sampleCount];
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_CONTACT VENUS.PreprocessEyeContactModel time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_CONTACT VENUS.PreprocessEyeContactModel time:: ").start();
         controller.venus.PreprocessEyeContactModel(
                 intermediateBuffer,
                 layerModel,
@@ -61,9 +61,9 @@ final class EyeContactConfiguration extends ApplyEffectCtrl.FeatureConfiguration
                 modelType,
                 colorLevel
         );
-        stepTimer.stop();
+        featureB.stop();
 
-        totalTimer.stop();
+        featureA.stop();
     }
 
     @Override
@@ -73,9 +73,9 @@ final class EyeContactConfiguration extends ApplyEffectCtrl.FeatureConfiguration
             return;
         }
 
-        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_CONTACT configure spend time:: ").start();
+        featureA = ApplyEffectCtrl.createProfiler("----- EYE_CONTACT configure spend time:: ").start();
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_CONTACT makeupLiveFilter.SetEyeContactIntermediate time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_CONTACT makeupLiveFilter.SetEyeContactIntermediate time:: ").start();
         // Uses the values captured during preparation, so later settings changes need a new
         // preparation. Only the intensity is read again.
         controller.liveFilter.setEyeContactIntermediate(
@@ -84,12 +84,12 @@ final class EyeContactConfiguration extends ApplyEffectCtrl.FeatureConfiguration
                 colorLevel,
                 MakeupSettings.defaultIntensity(beautyMode)
         );
-        stepTimer.stop();
+        featureB.stop();
 
         onDisabled.run();
 
         enableFeatures();
 
-        totalTimer.stop();
+        featureA.stop();
     }
 }

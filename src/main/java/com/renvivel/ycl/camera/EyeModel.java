@@ -11,8 +11,8 @@ package com.renvivel.ycl.camera;
 import android.graphics.Bitmap;
 
 import com.renvivel.ycl.template.UIDataType;
-import com.renvivel.ycl.template.UIDataType$Mask;
-import com.renvivel.ycl.template.UIDataType$Mask$Position;
+import com.renvivel.ycl.template.UIDataType.Mask;
+import com.renvivel.ycl.template.UIDataType.Mask.Position;
 import com.renvivel.ycl.utility.BitmapLoader;
 import com.renvivel.ycl.utility.BitmapRecycler;
 import com.pf.common.utility.Log;
@@ -47,9 +47,9 @@ public final class EyeModel {
      * dropped; EnumMap returns values in the Position enum's declaration order. Example: [NONE a,
      * UPPER b, LOWER c, UPPER d] yields d and c.
      */
-    static Collection<UIDataType$Mask> filterMasks(List<UIDataType$Mask> masks) {
-        Map<UIDataType$Mask$Position, UIDataType$Mask> map = new EnumMap<UIDataType$Mask$Position, UIDataType$Mask>(UIDataType$Mask$Position.class);
-        for (UIDataType$Mask mask : masks) {
+    static Collection<UIDataType.Mask> filterMasks(List<UIDataType.Mask> masks) {
+        Map<UIDataType.Mask.Position, UIDataType.Mask> map = new EnumMap<UIDataType.Mask.Position, UIDataType.Mask>(UIDataType.Mask.Position.class);
+        for (UIDataType.Mask mask : masks) {
             switch (mask.getPosition()) {
                 case UPPER:
                 case LOWER:
@@ -60,15 +60,15 @@ public final class EyeModel {
         }
 
         // An upper mask takes the place of a mask without position
-        if (map.containsKey(UIDataType$Mask$Position.UPPER) && map.containsKey(UIDataType$Mask$Position.NONE)) {
-            map.remove(UIDataType$Mask$Position.NONE);
+        if (map.containsKey(UIDataType.Mask.Position.UPPER) && map.containsKey(UIDataType.Mask.Position.NONE)) {
+            map.remove(UIDataType.Mask.Position.NONE);
         }
 
         return map.values();
     }
 
     public void loadMasks(String id) {
-        Collection<UIDataType$Mask> masks = filterMasks(UIDataType.getInstance().getMasks(id));
+        Collection<UIDataType.Mask> masks = filterMasks(UIDataType.getInstance().getMasks(id));
         // The array is capped at two slots because the loop below only ever writes indices 0 and
         // 1.
         allocateImages(Math.min(masks.size(), 2));
@@ -77,7 +77,7 @@ public final class EyeModel {
         // bytes, the same length as the blank fillers.
         width = 450;
         height = 300;
-        for (UIDataType$Mask mask : masks) {
+        for (UIDataType.Mask mask : masks) {
             Bitmap bm = BitmapLoader.load(mask.getImagePath());
             // A mask that fails to load leaves its slot null, and ensureImagesAssigned fills it
             // later.
@@ -111,7 +111,7 @@ public final class EyeModel {
         }
 
         if (!ensureImagesAssigned()) {
-            Log.a("EyeModel", new EyeModel$MalformedMaskException(id, masks));
+            Log.a("EyeModel", new EyeModel.MalformedMaskException(id, masks));
         }
     }
 
@@ -147,5 +147,22 @@ public final class EyeModel {
             alphas[i] = (byte) (pixels[i] >>> 24);
         }
         return alphas;
+    }
+
+    /*
+     * Unchecked exception whose message joins a template id with the string form of its masks, built
+     * when EyeModel fills an empty slot.
+     */
+
+
+
+    static class MalformedMaskException extends RuntimeException {
+        public MalformedMaskException(String id, Collection<UIDataType.Mask> masks) {
+            super(buildMessage(id, masks));
+        }
+
+        private static String buildMessage(String id, Collection<UIDataType.Mask> masks) {
+            return "Possible corrupt masks: id:" + id + " masks:" + masks;
+        }
     }
 }

@@ -37,7 +37,7 @@ final class EyebrowConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         if (config.lookVersion < 0 || config.hiddenIntensity < 0) {
             throwInvalid(config);
         }
-        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_BROW prepare spend time:: ").start();
+        featureA = ApplyEffectCtrl.createProfiler("----- EYE_BROW prepare spend time:: ").start();
         final String patternId = config.patternId;
         final List<TemplateItem> colors = config.colors;
         final boolean originalMode = ApplyEffectCtrl.isOriginalEyebrowMode(config.lookVersion, patternId);
@@ -52,14 +52,14 @@ final class EyebrowConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         // Built during preparation and run in apply() after the renderer settings.
         onDisabled = new EyebrowApplyTask(this, config, color, originalMode);
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW getEyebrowModelImage time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW getEyebrowModelImage time:: ").start();
         modelImage = ApplyEffectCtrl.loadFirstMaskBitmap(patternId);
-        stepTimer.stop();
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW getEyebrowModelPoints time:: ").start();
+        featureB.stop();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW getEyebrowModelPoints time:: ").start();
         this.modelPoints = ApplyEffectCtrl.getMaskLandmarks(patternId);
-        stepTimer.stop();
+        featureB.stop();
         this.colorValue = color.getColor();
-        totalTimer.stop();
+        featureA.stop();
     }
 
     @Override
@@ -68,35 +68,35 @@ final class EyebrowConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
             disableFeatures();
             return;
         }
-        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_BROW configure spend time:: ").start();
+        featureA = ApplyEffectCtrl.createProfiler("----- EYE_BROW configure spend time:: ").start();
 
         // Calls into venus are serialized on the venus object itself.
         synchronized (controller.venus) {
 
-            stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW VENUS.SetEyebrowModel time:: ").start();
+            featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW VENUS.SetEyebrowModel time:: ").start();
             controller.venus.SetEyebrowModel(modelPoints);
-            stepTimer.stop();
+            featureB.stop();
         }
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW makeupLiveFilter.SetEyebrowModel time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW makeupLiveFilter.SetEyebrowModel time:: ").start();
         controller.liveFilter.setEyebrowModel(modelImage);
-        stepTimer.stop();
+        featureB.stop();
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW makeupLiveFilter.SetEyebrowModelTop time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW makeupLiveFilter.SetEyebrowModelTop time:: ").start();
         // Index 1 of the landmarks is passed as the top point, so the array needs at least two
         // entries.
         controller.liveFilter.setEyebrowModelTop(modelPoints[1]);
-        stepTimer.stop();
+        featureB.stop();
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW makeupLiveFilter.SetEyebrowColor time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_BROW makeupLiveFilter.SetEyebrowColor time:: ").start();
         controller.liveFilter.setEyebrowColor(colorValue);
-        stepTimer.stop();
+        featureB.stop();
 
         // Runs applyValue and the intensity update before the features are enabled.
         onDisabled.run();
 
         enableFeatures();
 
-        totalTimer.stop();
+        featureA.stop();
     }
 }

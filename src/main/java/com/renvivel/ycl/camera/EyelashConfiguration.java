@@ -21,14 +21,14 @@ final class EyelashConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         // validate basic information
         validate(config);
 
-        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_LASHES prepare spend time:: ").start();
+        featureA = ApplyEffectCtrl.createProfiler("----- EYE_LASHES prepare spend time:: ").start();
         final String patternId = config.patternId;
         final List<TemplateItem> colors = config.colors;
 
         // step 1 loading required source Model
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES getEyelashesModel time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES getEyelashesModel time:: ").start();
         EyeModel model = ApplyEffectCtrl.createEyeModelForMask(patternId);
-        stepTimer.stop();
+        featureB.stop();
 
         final byte[][] bytes = model.images;
         final int length = bytes.length;
@@ -46,17 +46,17 @@ final class EyelashConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         onDisabled = new EyelashApplyTask(this, config, item);
 
         // step 2 pre-processing
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES VENUS.PreprocessEyelashModel time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES VENUS.PreprocessEyelashModel time:: ").start();
         // The newly allocated buffer is passed here and then kept for apply().
         controller.venus.PreprocessEyelashModel(modelBytes, bytes, colorIndex, pixelIndex, length,
                 model.width, model.height);
-        stepTimer.stop();
+        featureB.stop();
 
         this.modelBytes = modelBytes;
         // Only the color is kept. The intensity is used during preprocessing only.
         this.colorIndex = colorIndex;
 
-        totalTimer.stop();
+        featureA.stop();
     }
 
     @Override
@@ -66,21 +66,21 @@ final class EyelashConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
             return;
         }
 
-        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_LASHES configure spend time:: ").start();
+        featureA = ApplyEffectCtrl.createProfiler("----- EYE_LASHES configure spend time:: ").start();
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES makeupLiveFilter.SetEyelashModelIntermediateAndColor(true) time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES makeupLiveFilter.SetEyelashModelIntermediateAndColor(true) time:: ").start();
         // Sent twice, first with true and then with false, using the same buffer and color.
         controller.liveFilter.setEyelashModelIntermediateAndColor(true, modelBytes, colorIndex);
-        stepTimer.stop();
+        featureB.stop();
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES makeupLiveFilter.SetEyelashModelIntermediateAndColor(false) time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_LASHES makeupLiveFilter.SetEyelashModelIntermediateAndColor(false) time:: ").start();
         controller.liveFilter.setEyelashModelIntermediateAndColor(false, modelBytes, colorIndex);
-        stepTimer.stop();
+        featureB.stop();
 
         onDisabled.run();
 
         enableFeatures();
 
-        totalTimer.stop();
+        featureA.stop();
     }
 }

@@ -21,15 +21,15 @@ final class EyelinerConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         // validate basic information
         validate(config);
 
-        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_LINES prepare spend time:: ").start();
+        featureA = ApplyEffectCtrl.createProfiler("----- EYE_LINES prepare spend time:: ").start();
         final String patternId = config.patternId;
         final List<TemplateItem> colors = config.colors;
 
         // step 1 loading required source Model
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect EYE_LINES getEyeLinerModel time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect EYE_LINES getEyeLinerModel time:: ").start();
         // Uses createEyeModel, while eyelashes use createEyeModelForMask.
         EyeModel model = ApplyEffectCtrl.createEyeModel(patternId);
-        stepTimer.stop();
+        featureB.stop();
 
         final byte[][] bytes = model.images;
         final int length = bytes.length;
@@ -45,17 +45,17 @@ final class EyelinerConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         onDisabled = new EyelinerApplyTask(this, config, item);
 
         // step 2 pre-processing
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect VENUS.PreprocessEyelinerModel time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect VENUS.PreprocessEyelinerModel time:: ").start();
         // The newly allocated buffer is passed here and then kept for apply().
         controller.venus.PreprocessEyelinerModel(modelBytes, bytes, colorIndex, pixelIndex, length,
                 model.width, model.height);
-        stepTimer.stop();
+        featureB.stop();
 
         this.modelBytes = modelBytes;
         // Only the color is kept. The intensity is used during preprocessing only.
         this.colorIndex = colorIndex;
 
-        totalTimer.stop();
+        featureA.stop();
     }
 
     @Override
@@ -65,21 +65,21 @@ final class EyelinerConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
             return;
         }
 
-        totalTimer = ApplyEffectCtrl.createProfiler("----- EYE_LINES configure spend time:: ").start();
+        featureA = ApplyEffectCtrl.createProfiler("----- EYE_LINES configure spend time:: ").start();
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect makeupLiveFilter.SetEyelinerModelIntermediateAndColor(true) time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect makeupLiveFilter.SetEyelinerModelIntermediateAndColor(true) time:: ").start();
         // Sent twice, first with true and then with false, using the same buffer and color.
         controller.liveFilter.setEyelinerModelIntermediateAndColor(true, modelBytes, colorIndex);
-        stepTimer.stop();
+        featureB.stop();
 
-        stepTimer = ApplyEffectCtrl.createProfiler("applyEffect makeupLiveFilter.SetEyelinerModelIntermediateAndColor(false) time:: ").start();
+        featureB = ApplyEffectCtrl.createProfiler("applyEffect makeupLiveFilter.SetEyelinerModelIntermediateAndColor(false) time:: ").start();
         controller.liveFilter.setEyelinerModelIntermediateAndColor(false, modelBytes, colorIndex);
-        stepTimer.stop();
+        featureB.stop();
 
         onDisabled.run();
 
         enableFeatures();
 
-        totalTimer.stop();
+        featureA.stop();
     }
 }

@@ -4,5 +4,13 @@
 package com.renvivel.ycl.camera;
 
 public interface FlingGestureListener {
-    void onFling2(FlingGestureListener$Direction dir);
+    void onFling2(FlingGestureListener.Direction dir);
+
+    /*
+     * The four directions in which a fling can be reported.
+     */
+
+    public enum Direction {
+        LEFT, RIGHT, UP, DOWN
+    }
 }

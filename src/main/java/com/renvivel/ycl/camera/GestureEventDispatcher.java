@@ -22,7 +22,7 @@ class GestureEventDispatcher extends GestureListenerBase {
 		Log.debug("MotionEventDispatcher", "onSingleTapConfirmed");
 		// Reads the view stored by the owner's latest onTouch. tapHandler must be non-null, unlike
 		// flingListener.
-		return tapHandler.onSingleTap(owner.touchedView, e);
+		return tapHandler.onTouch(owner.touchedView, e);
 	}
 
 	@Override

@@ -54,6 +54,14 @@ public class LiveMakeupBenchmark {
     }
 
     /**
+     * Stops the effect rendering that measureGpuPerformance started.
+     */
+    public void stop() {
+        running = false;
+        renderer.stop();
+    }
+
+    /**
      * Rough estimation of live make up FPS
      */
     final float measureGpuPerformance() {
@@ -85,7 +93,7 @@ public class LiveMakeupBenchmark {
                 // gives 30 * 921600 / 307200 = 90.
                 float estimatedFps = 1280 * 720 * cpuBenchmarkScore / (width * height);
                 if (estimatedFps >= fpsThreshold) {
-                    return new CameraConfigBuilder().setPreviewSize(supportSize).setEstimatedFps(estimatedFps).build();
+                    return new PreviewConfigBuilder().setSize(supportSize).setFps(estimatedFps).build();
                 }
             }
         }
@@ -108,7 +116,7 @@ public class LiveMakeupBenchmark {
                     fpsThreshold);
             if (config != null) {
                 // Adds the matched profile's bit rate to the preview config.
-                return new CameraConfigBuilder(config).setVideoBitRate(profile.videoBitRate).build();
+                return new PreviewConfigBuilder(config).setBitrate(profile.videoBitRate).build();
             }
         }
 
@@ -121,7 +129,7 @@ public class LiveMakeupBenchmark {
             int diff = Math.abs(size.width * size.height - smallestProfile.width * smallestProfile.height);
             if (diff < minDiff) {
                 minDiff = diff;
-                bestConfig = new CameraConfigBuilder().setPreviewSize(size).setVideoBitRate(smallestProfile.videoBitRate).build();
+                bestConfig = new PreviewConfigBuilder().setSize(size).setBitrate(smallestProfile.videoBitRate).build();
             }
         }
         return bestConfig;

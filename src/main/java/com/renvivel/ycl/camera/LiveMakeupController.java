@@ -202,7 +202,7 @@ public final class LiveMakeupController implements SensorEventListener {
         captureFrameType = CaptureFrameType.NONE;
         surfaceTexture = new SurfaceTexture(10);// dummy texture
         if (camera != null) {
-            frontCamera = CameraUtils.isFrontCamera(camera);
+            frontCamera = CameraUtils.getCameraFacing(cameraId) == CameraInfo.CAMERA_FACING_FRONT;
             camera.setPreviewTexture(surfaceTexture);
         }
     }
@@ -412,7 +412,7 @@ public final class LiveMakeupController implements SensorEventListener {
             }
         }
 
-        final int facing = CameraUtils.getFacing(cameraId);
+        final int facing = CameraUtils.getCameraFacing(cameraId);
         final boolean backFacing = facing == CameraInfo.CAMERA_FACING_BACK;
         int faceAngle;
         synchronized (orientationLock) {

@@ -12,7 +12,7 @@ class PostCleanupTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // Recording is released before the controller cleanup, both on a background thread.
-        controller.recordingHelper.release();
+        controller.recordingHelper.stopRecorder();
         CameraController.cleanup();
         return null;
     }

@@ -28,11 +28,11 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
             controller.glView.setRenderFramerateListener(controller.renderCallback);
         }
 
-        controller.recordingHelper.onFrameAvailable();
+        controller.recordingHelper.onPreviewStarted();
         // -1 marks frames taken while not recording; recorded frames use monotonic nanoTime, not
         // wall time.
         long timestampUs = -1;
-        if (controller.recordingHelper.isRecording()) {
+        if (controller.recordingHelper.getStatus().isActive()) {
             // Convert it to microsecond
             timestampUs = System.nanoTime() / 1000;
         }
@@ -41,7 +41,7 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
         frameData.data = bytes;
         frameData.width = width;
         frameData.height = height;
-        frameData.output = controller.recordingHelper.getOutput();
+        frameData.output = controller.recordingHelper.getFrameConsumer();
         frameData.timestamp = timestampUs;
         // Crop to square size if preview should be square.
         if (CameraController.forceSquarePreview) {

@@ -11,8 +11,8 @@ class ResumeCameraRunnable implements Runnable {
     public void run() {
         // Skips prepare and start if the controller became inactive before this ran.
         if (parentRunnable.controller.active) {
-            parentRunnable.controller.recordingHelper.prepare();
-            parentRunnable.controller.recordingHelper.start();
+            parentRunnable.controller.recordingHelper.reconfigure();
+            parentRunnable.controller.recordingHelper.performRecordClick();
         }
     }
 }

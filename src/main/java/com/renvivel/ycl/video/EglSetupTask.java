@@ -3,8 +3,7 @@ package com.renvivel.ycl.video;
 import android.opengl.EGLContext;
 
 /**
- * Sets up the encoder with runAndWait true, the only path that marks the handler ready for video
- * samples.
+ * Sets up the encoder with runAndWait true, which marks the handler ready for video samples.
  */
 class EglSetupTask implements Runnable {
     final EncoderController controller;

@@ -55,9 +55,7 @@ class EncoderHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0: // set up the encoder
-                // Passes false, so ready stays false and video samples are dropped after this
-                // setup.
-                initEncoder((EGLContext) msg.obj, msg.arg1, msg.arg2, false);
+                initEncoder((EGLContext) msg.obj, msg.arg1, msg.arg2, true);
                 break;
             case 6: // change transform
                 // Stored as well, so a surface created later gets the same transform.
@@ -304,7 +302,7 @@ class EncoderHandler extends Handler {
         if (request != null) {
             // The frame is drawn after draining, and the request is freed only after the swap, so
             // the producer cannot reuse it mid-draw.
-            inputSurface.drawFrame(request.frameIndex);
+            inputSurface.drawFrame(request.textureId);
             inputSurface.setPresentationTime(request.timestampMs * 1000);
             inputSurface.swapBuffers();
 
