@@ -63,7 +63,7 @@ public final class ApplyEffectCtrl {
      * defaultBeautyModes the look left out. A look entry whose build throws is logged and skipped.
      * Modes outside defaultBeautyModes get nothing when absent.
      */
-    private Collection<EffectApplier> buildConfigurations(final TemplateEffect look) {
+    /*package*/ Collection<EffectApplier> buildConfigurations(final TemplateEffect look) {
         final List<BeautyLook> feature = look.getBeautyLooks();
         final Collection<EffectApplier> configureList = new ArrayList<>();
         final Collection<BeautyMode> defaultModes = new ArrayList<>(defaultBeautyModes);

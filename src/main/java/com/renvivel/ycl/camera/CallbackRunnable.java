@@ -2,9 +2,9 @@ package com.renvivel.ycl.camera;
 
 class CallbackRunnable implements Runnable {
     final CameraController controller;
-    final TaskCallback task;
+    final EffectApplier task;
 
-    CallbackRunnable(CameraController controller, TaskCallback task) {
+    CallbackRunnable(CameraController controller, EffectApplier task) {
         this.controller = controller;
         this.task = task;
     }
@@ -12,6 +12,6 @@ class CallbackRunnable implements Runnable {
     @Override
     public void run() {
         // Runs the task on whichever thread executes this runnable.
-        task.run();
+        task.apply();
     }
 }

@@ -221,7 +221,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         // An EMPTY template applies nothing.
         if (b != TemplateEffect.EMPTY) {
             // The effect task runs on the render thread; the callback receives its outcome.
-            FutureUtils.addCallback(this.runWithCallback(applyEffectCtrl.featureForLook(b).toTask()), new CameraFutureCallback(this));
+            FutureUtils.addCallback(this.runWithCallback(applyEffectCtrl.featureForLook(b).build()), new CameraFutureCallback(this));
         }
     }
 
@@ -555,7 +555,7 @@ public final class CameraController implements SurfaceHolder.Callback {
      * FLASH alternates between "off" and "torch". A failed write leaves flashOn unchanged and
      * focus disabled.
      */
-    private void applySetting(final CameraSettingDialog.Setting setting, final boolean b) {
+    void applySetting(final CameraSettingDialog.Setting setting, final boolean b) {
         switch (setting) {
             case FLASH: {
                 if (this.flashAvailable) {
@@ -722,8 +722,8 @@ public final class CameraController implements SurfaceHolder.Callback {
     /**
      * The future completes with null once the callback has run on the render thread.
      */
-    public ListenableFuture<Void> runWithCallback(final TaskCallback taskCallback) {
-        final ListenableFutureTask<Void> create = ListenableFutureTask.create(new CallbackRunnable(this, taskCallback), null);
+    public ListenableFuture<Void> runWithCallback(final EffectApplier effect) {
+        final ListenableFutureTask<Void> create = ListenableFutureTask.create(new CallbackRunnable(this, effect), null);
         this.queueOnRenderThread(create);
         return create;
     }

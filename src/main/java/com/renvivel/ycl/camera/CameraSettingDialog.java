@@ -110,10 +110,10 @@ public final class CameraSettingDialog extends BaseDialog {
                         CameraSettingListener listener = CameraSettingDialog.this.listener;
                         if (listener != null) {
                             if (v == flashButton) {
-                                listener.onSettingChanged(CameraSettingDialog.Setting.FLASH, v);
+                                listener.onSettingChanged(CameraSettingDialog.Setting.FLASH);
                                 setFlashOn(!flashOn);
                             } else if (v == facingButton) {
-                                listener.onSettingChanged(CameraSettingDialog.Setting.FACING, v);
+                                listener.onSettingChanged(CameraSettingDialog.Setting.FACING);
                             } else if (v == filterButton) {
                                 setSmoothFilterOn(!smoothFilterOn);
                             }

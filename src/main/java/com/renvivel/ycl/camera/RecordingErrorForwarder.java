@@ -15,37 +15,37 @@ class RecordingErrorForwarder implements RecordingListener {
 
     @Override
     public void onMuxerError(Exception e) {
-        CameraController.logError("cannotCreateMuxer: " + e);
+        CameraController.handleVideoRecordingError("cannotCreateMuxer: " + e);
         helper.errorListener.onError(e);
     }
 
     @Override
     public void onEncoderError(Exception e) {
-        CameraController.logError("cannotConfigureVideoEncoder: " + e);
+        CameraController.handleVideoRecordingError("cannotConfigureVideoEncoder: " + e);
         helper.errorListener.onError(e);
     }
 
     @Override
     public void onAudioError(Exception e) {
-        CameraController.logError("cannotConfigureAudioEncoder: " + e);
+        CameraController.handleVideoRecordingError("cannotConfigureAudioEncoder: " + e);
         helper.errorListener.onError(e);
     }
 
     @Override
     public void onVideoError(Exception e) {
-        CameraController.logError("cannotGetVideoOutputBuffer: " + e);
+        CameraController.handleVideoRecordingError("cannotGetVideoOutputBuffer: " + e);
         helper.errorListener.onError(e);
     }
 
     @Override
     public void onSocketError(Exception e) {
-        CameraController.logError("writeSampleDataFail: " + e);
+        CameraController.handleVideoRecordingError("writeSampleDataFail: " + e);
         helper.errorListener.onError(e);
     }
 
     @Override
     public void onComplete() {
-        CameraController.logError("audioIsNotInitialized:");
+        CameraController.handleVideoRecordingError("audioIsNotInitialized:");
         helper.errorListener.onError(new Exception("audioIsNotInitialized"));
     }
 }

@@ -10,6 +10,6 @@ class SettingChangeListener implements CameraSettingListener {
     @Override
     public void onSettingChanged(CameraSettingDialog.Setting key) {
         // Each dialog change is applied immediately, with the third argument true.
-        CameraController.applySetting(controller, key, true);
+        controller.applySetting(key, true);
     }
 }

@@ -8,7 +8,7 @@ final class TemplateFeatureGroup extends CompositeFeature {
   private final TemplateEffect template;
 
   TemplateFeatureGroup(ApplyEffectCtrl controller, TemplateEffect template) {
-    super(ApplyEffectCtrl.configurationsFor(controller, Checks.requireNonNull(template)));
+    super(controller.buildConfigurations(Checks.requireNonNull(template)));
     this.controller = controller;
     this.template = template;
   }

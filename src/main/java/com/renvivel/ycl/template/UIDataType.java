@@ -4,6 +4,7 @@ import android.graphics.PointF;
 
 import com.renvivel.ycl.template.item.ItemValues;
 import com.renvivel.ycl.template.layer.LayerValues;
+import com.renvivel.ycl.template.pattern.PatternSourceValues;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,6 +55,14 @@ public class UIDataType {
      */
     public List<String> getIds(BeautyMode beautyMode, SourceType sourceType) {
         return TemplateManagers.getPatternSourceDao().listIds(TemplateManager.sectionOf(beautyMode), sourceType.name());
+    }
+
+    /**
+     * The eyebrow pattern with this GUID; null for an unknown pattern.
+     */
+    public EyebrowTemplate getEyebrowTemplate(String patternGuid) {
+        PatternSourceValues pattern = patternGuid == null ? null : TemplateManagers.getPatternSourceDao().get(patternGuid);
+        return pattern == null ? null : EyebrowTemplate.of(pattern);
     }
 
     /**

@@ -51,6 +51,10 @@ public class PatternSourceValues {
         return type;
     }
 
+    public String getPatternInfo() {
+        return patternInfo;
+    }
+
     public String getThumbnail() {
         return thumbnail;
     }
