@@ -312,7 +312,7 @@ public final class ApplyEffectCtrl {
      * Intensity above 17 never counts as original mode, whatever the template says. Otherwise the
      * mode is original only if an eyebrow template exists and uses EYEBROW_ORIGINAL_MODE.
      */
-    private static boolean isOriginalEyebrowMode(float userIntensity, String maskId) {
+    /*package*/ static boolean isOriginalEyebrowMode(float userIntensity, String maskId) {
         // check if it's original mode
         if (userIntensity > 17.0f) {
             return false; // force disable in very high intensity
@@ -349,7 +349,7 @@ public final class ApplyEffectCtrl {
      * One value per mask: masks beyond the items get 0, and extra items are ignored. For example,
      * 3 masks and 2 items give [v0, v1, 0].
      */
-    private static int[] buildMaskValues(String maskId, final List<TemplateItem> items) {
+    /*package*/ static int[] buildMaskValues(String maskId, final List<TemplateItem> items) {
         int count = countMasks(maskId);
         int[] maskValues = new int[count];
         for (int i = 0; i < count; i++) {
@@ -447,7 +447,7 @@ public final class ApplyEffectCtrl {
             for(final MakeupLiveFeatures feature : features) {
                 liveFilter.setFeatureEnabled(feature, false);
             }
-            manager.setSourceType(TemplateEffect.NONE);
+            manager.setBeautyTemplate(TemplateEffect.NONE);
         }
 
         final void enableFeatures() {
@@ -455,7 +455,7 @@ public final class ApplyEffectCtrl {
             for(final MakeupLiveFeatures feature : features) {
                 liveFilter.setFeatureEnabled(feature, true);
             }
-            manager.setSourceType(TemplateEffect.NONE);
+            manager.setBeautyTemplate(TemplateEffect.NONE);
         }
 
         /**

@@ -15,8 +15,8 @@ class ApplyFilterRunnable implements Runnable {
     public void run() {
         Log.debug("CameraCtrl", "applyOnPreview");
         final CLMakeupLiveFilter liveFilter = controller.sessionHelper.getMakeupFilter();
-        controller.sessionHelper.reset();
-        controller.sessionHelper.setFilterEnabled(controller.filterEnabled);
+        controller.sessionHelper.updateRotation();
+        controller.sessionHelper.setSmoothEnabled(controller.filterEnabled);
 
         // Apply filters
         if (controller.filterGroup == null || controller.filterGroup != controller.glView.getFilter()) {

@@ -10,6 +10,6 @@ class ApplySettingRunnable implements Runnable {
     @Override
     public void run() {
         // Copies the controller's flash availability into the settings dialog.
-        controller.settingDialog.setFlashAvailable(controller.flashAvailable);
+        controller.settingDialog.setFlashEnabled(controller.flashAvailable);
     }
 }

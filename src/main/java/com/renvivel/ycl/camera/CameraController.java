@@ -426,7 +426,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         this.displayHint(s, ResourceUtils.getDimension(R.dimen.t40dp));
     }
 
-    private void displayHint(final String text, final float textSize) {
+    void displayHint(final String text, final float textSize) {
         // Removing the pending hider first keeps the hint up a full second after the latest call.
         this.gestureHintContent.removeCallbacks(this.hintHider);
         this.gestureHintContent.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         ViewAnimationUtils.createShowAnimator(this.gestureHintText, 333L).start();
     }
 
-    private void sendZoomMessage(final float n) {
+    void sendZoomMessage(final float n) {
         this.uiHandler.obtainMessage(1, String.valueOf(n)).sendToTarget();
     }
 

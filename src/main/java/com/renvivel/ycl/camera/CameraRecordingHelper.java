@@ -125,7 +125,7 @@ final class CameraRecordingHelper {
 
     public void resetRecordingUi() {
         cancelCountdown();
-        cameraController.setCountdownText("");
+        cameraController.showHint("");
     }
 
     public void onRecordToggle() {

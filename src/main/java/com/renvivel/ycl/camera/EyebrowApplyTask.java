@@ -21,6 +21,6 @@ class EyebrowApplyTask  implements Runnable{
 		owner.applyValue(builder, item);	
 		// Original mode uses the fixed original intensity. Otherwise it uses hiddenIntensity,
 		// which preparation requires to be non-negative.
-		owner.controller.manager.setIntensity(originalMode ? UIDataType.EyebrowMode.ORIGINAL.getIntensity() : builder.hiddenIntensity);
+		owner.controller.manager.setGlobalIntensity(originalMode ? UIDataType.EyebrowMode.ORIGINAL.getIntensity() : builder.hiddenIntensity);
 	}
 }

@@ -40,7 +40,7 @@ final class EyebrowConfiguration extends ApplyEffectCtrl.FeatureConfiguration {
         featureA = ApplyEffectCtrl.createProfiler("----- EYE_BROW prepare spend time:: ").start();
         final String patternId = config.patternId;
         final List<TemplateItem> colors = config.colors;
-        final boolean originalMode = ApplyEffectCtrl.isOriginalEyebrowMode(config.lookVersion, patternId);
+        final boolean originalMode = ApplyEffectCtrl.isOriginalEyebrowMode(config.hiddenIntensity, patternId);
         // With no colors this starts from TemplateItem(0); otherwise a new item is built from the
         // first color.
         final TemplateItem color = colors.isEmpty() ?

@@ -14,7 +14,7 @@ class FpsListener implements RenderFramerateListener {
     public void onRenderFramerate(float fps) {
         // In debug mode every frame-rate reading is forwarded through sendZoomMessage.
         if (NetworkManager.isDebugMode())
-            CameraController.sendZoomMessage(controller, fps);
+            controller.sendZoomMessage(fps);
         // Clear the flag once the frame rate drops below 15 fps
         if (fps < 15 && controller.lowResPreview && !CameraController.startPending.get() && CameraController.debugEnabled) {
             // One-way here: debugEnabled only drops, during a low-res preview with no pending

@@ -48,12 +48,12 @@ class FrameProcessingThreadImpl extends FrameProcessingThread {
         final TemplateEffect templateEffect = MakeupSettings.getInstance().getBeautyTemplate();
         final EffectApplier applier;
         if (templateEffect != TemplateEffect.NONE) {
-            applier = owner.applyEffectCtrl.featureForLook(templateEffect).apply();
+            applier = owner.applyEffectCtrl.featureForLook(templateEffect).build();
         }
         else {
-            applier = owner.applyEffectCtrl.featureForModes(ApplyEffectCtrl.eyeBeautyModes);
+            applier = owner.applyEffectCtrl.configurationsFor(ApplyEffectCtrl.eyeBeautyModes);
         }
-        owner.context.applyEffect(applier);
+        owner.context.runWithCallback(applier);
     }
 
     @Override

@@ -13,7 +13,7 @@ class PostCleanupTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // Recording is released before the controller cleanup, both on a background thread.
         controller.recordingHelper.stopRecorder();
-        CameraController.cleanup();
+        CameraController.clearVideoDirectory();
         return null;
     }
 }

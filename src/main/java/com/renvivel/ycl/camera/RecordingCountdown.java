@@ -20,8 +20,8 @@ class RecordingCountdown extends CountdownTimer {
     @Override
     protected void onTick(int tick) {
         // The overlay is shown on every tick before the digit is drawn.
-        helper.cameraController.overlay.setVisibility(View.VISIBLE);
-        helper.cameraController.showCountdownText(String.valueOf(tick), digitSize);
+        helper.cameraController.gestureHintContent.setVisibility(View.VISIBLE);
+        helper.cameraController.displayHint(String.valueOf(tick), digitSize);
     }
 
     @Override
@@ -31,6 +31,6 @@ class RecordingCountdown extends CountdownTimer {
         helper.onRecordToggle();
         helper.countdownFinished = true;
         if (helper.cameraController.callbacks != null)
-            helper.cameraController.callbacks.onCountdownFinished();
+            helper.cameraController.callbacks.onPreviewResume();
     }
 }

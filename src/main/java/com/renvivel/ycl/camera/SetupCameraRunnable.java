@@ -18,7 +18,7 @@ class SetupCameraRunnable implements Runnable {
         // Any exception stops the remaining steps and is only logged, so onCameraOpened does not
         // run after a failure.
         try {
-            controller.setPreviewSize(previewWidth, previewHeight);
+            controller.updatePreviewPadding(previewWidth, previewHeight);
             controller.refreshCameraState();
             // zoomView gets the camera only after the preview size is set and the state refreshed.
             controller.zoomView.setCamera(controller.camera);

@@ -17,11 +17,10 @@ final class TemplateFeatureGroup extends CompositeFeature {
   public void apply() {
     controller.manager.reset();
 
-    controller.manager.track(template.getOptions());
-    controller.manager.track(template.getProperties());
-    controller.manager.track(template.getAttributes());
+    controller.manager.setSourceId(template.getGuid());
+    controller.manager.setSourceRatio(template.getVersion());
     super.apply();
 
-    controller.manager.track(template);
+    controller.manager.setBeautyTemplate(template);
   }
 }

@@ -27,6 +27,10 @@ public class TemplateEffect {
         this.values = values;
     }
 
+    public String getGuid() {
+        return values != null ? values.getGuid() : "";
+    }
+
     public String getName() {
         return values != null ? new LocalizedString(values.getName()).get() : "";
     }
