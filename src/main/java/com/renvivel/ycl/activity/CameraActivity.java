@@ -240,7 +240,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The camera controller gets the key first; a consumed key skips the default handling.
-        if (cameraController.handleKeyUp(keyCode, event)) {
+        if (cameraController.handleKeyEvent(keyCode, event)) {
             return true;
         }
 
@@ -268,7 +268,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.pf.common.utility.Log.d("CameraActivity", "onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode + " data:" + data);
+        com.pf.common.utility.Log.debug("CameraActivity", "onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode + " data:" + data);
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Result of the GPU benchmark launched in launchGpuBenchmarkIfNeeded; anything but OK
@@ -297,7 +297,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        com.pf.common.utility.Log.e("CameraActivity", "surfaceCreated");
+        com.pf.common.utility.Log.error("CameraActivity", "surfaceCreated");
         View decorView = getWindow().getDecorView();
         // The fixed height adds the navigation bar so the preview also covers the area behind it.
         // For example, a 1080x1920 decor view with a 144 px bar gives 1080x2064.
@@ -310,13 +310,13 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
     @Override
     public void surfaceChanged(final SurfaceHolder holder, final int format, final int width, final int height) {
-        com.pf.common.utility.Log.e("CameraActivity", "surfaceChanged");
+        com.pf.common.utility.Log.error("CameraActivity", "surfaceChanged");
         cameraController.surfaceChanged(holder, format, width, height);
     }
 
     @Override
     public void surfaceDestroyed(final SurfaceHolder holder) {
-        com.pf.common.utility.Log.e("CameraActivity", "surfaceDestroyed");
+        com.pf.common.utility.Log.error("CameraActivity", "surfaceDestroyed");
         // While sharing, losing the surface only hides the preview; the camera itself is not torn
         // down.
         if (!activityState.isSharing()) {
@@ -342,16 +342,17 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     public void onPreviewResume() {
         Log.e("CameraActivity", "onLiveStart: 心跳开始");
         startWorkerThread();
+        startUserTask(liveInfo.liveId);
         startTopToolbarUpdates();
         NetworkLive.addSystemnotify().done(new SystemNotifyCallback2(this));
     }
 
     // Shows the alert only the first time it is requested.
-    private void showAlertOnce(int messageId) {
+    final void showAlertOnce(int messageId) {
         // The flag is never reset here, so each activity instance shows at most one such alert.
         if (canShowDialog) {
             canShowDialog = false;
-            MessageButton confirm = new MessageButton(Globals.getAppContext().getString(R.string.ycl_dialog_confirm), new AlertConfirmListener(this), true, MessageButton.highlightTextColor);
+            MessageButton confirm = new MessageButton(Globals.getAppContext().getString(R.string.ycl_dialog_confirm), new ModeOnClickListener(this), true, MessageButton.highlightTextColor);
             SimpleMessageDialog alertDialog = new SimpleMessageDialogBuilder(this, true)
                     .setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE_VERTICAL_BUTTON)
                     .setPositiveButton(confirm)
@@ -681,7 +682,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         AUDIENCE, BROADCASTER
     }
 
-    private AsyncTask<?, ?, ?> startUserTask(long id) {
+    final AsyncTask<?, ?, ?> startUserTask(long id) {
         return new HeartBeatTask2(this, id).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
     }
 
@@ -708,8 +709,8 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
             // Broadcaster mode needs a data Uri on the intent; without one this throws.
             Uri data = getIntent().getData();
             String tmp = data.toString();
-            cameraController.setVideoDirectory(tmp);
-            cameraController.setVideoRecordErrorListener(new VideoRecordErrorListener(this));
+            cameraController.setStreamUrl(tmp);
+            cameraController.setRecordingCallback(new VideoRecordErrorListener(this));
         } else {
             // Audience mode plays liveInfo's stream; with no URL the filter is turned off instead.
             if (liveInfo != null && !TextUtils.isEmpty(liveInfo.streamUrl)) {
@@ -736,7 +737,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
                 // them with the chat manager.
                 initChatBar();
                 freeTextHolder = new LiveFreeTextViewHolder(this, findViewById(R.id.chat_window), bottomToolbar, chatBar, liveInfo);
-                paidTextHolder = new LivePaidTextViewHolder(findViewById(R.id.paid_text_container), new PaidTextCallback(this), this);
+                paidTextHolder = new LivePaidTextViewHolder(findViewById(R.id.paid_text_container), new LiveSelectedListener(this), this);
                 initFreeTextFeature();
                 initTouchListeners();
                 hideChatFragment();

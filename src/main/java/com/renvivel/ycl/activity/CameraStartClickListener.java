@@ -15,9 +15,10 @@ class CameraStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ActivityLauncher launcher = ActivityLauncher.from(activity).setTarget(CameraActivity.class);
-        // Opens CameraActivity with a fixed streaming URI as intent data. No live info or camera
-        // mode extras are set.
-        launcher.getIntent().setData(Uri.parse("rtmps://stream.example/live?token=YOUR_TOKEN/android_test"));
+        // Opens CameraActivity as broadcaster with a fixed streaming URI as intent data. No live
+        // info extras are set.
+        launcher.getIntent().setData(Uri.parse("rtmps://stream.example/live?token=YOUR_TOKEN/android_test"))
+                .putExtra("CAMERA_MODE", CameraActivity.Mode.BROADCASTER.ordinal());
         launcher.start();
     }
 }

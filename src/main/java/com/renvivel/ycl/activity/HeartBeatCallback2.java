@@ -49,7 +49,7 @@ class HeartBeatCallback2 extends BackgroundTask<HeartBeatResponse, Void, HeartBe
 
             // Reached on the fourth consecutive failure. A notice is shown and no retry is
             // scheduled; any success resets the counter to 0.
-            parentTask.activity.showNoticeDialog(R.string.ycl_mylive_network_fail_timeout);
+            parentTask.activity.showAlertOnce(R.string.ycl_mylive_network_fail_timeout);
         } else {
 
             if (!parentTask.activity.scheduler.isShutdown()) {

@@ -27,8 +27,8 @@ class BrandListCallback extends AsyncCallback<List<UserInfo>> {
         int i = 0;
         this.activity.brandAdapter = new BrandGridAdapter(this.activity, brandList);
         // Left and right brand cells both report loading through the same callback.
-        this.activity.brandAdapter.setViewTypeListener(BrandGridAdapter$ViewType.LEFT_BRAND.ordinal(), this.activity.brandLoadCallback);
-        this.activity.brandAdapter.setViewTypeListener(BrandGridAdapter$ViewType.RIGHT_BRAND.ordinal(), this.activity.brandLoadCallback);
+        this.activity.brandAdapter.setItemAction(BrandGridAdapter.ViewType.LEFT_BRAND.ordinal(), this.activity.brandLoadCallback);
+        this.activity.brandAdapter.setItemAction(BrandGridAdapter.ViewType.RIGHT_BRAND.ordinal(), this.activity.brandLoadCallback);
         this.activity.brandMenu.setAdapter(this.activity.brandAdapter);
         // Defaults to 0 when the intent has no brand id.
         long brandId = this.activity.getIntent().getLongExtra("INTENT_KEY_BRAND_ID", 0);

@@ -65,7 +65,7 @@ class CreateLiveTask extends AsyncTask<Object, Void, Live> {
                 this.activity.showConfirmDialog(wechatString);
             }
         } else {
-            PrepareLiveActivity.access$2800(this.activity, live);
+            this.activity.openBroadcaster(live);
         }
     }
 

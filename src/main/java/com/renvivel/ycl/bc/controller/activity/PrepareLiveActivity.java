@@ -52,11 +52,11 @@ public class PrepareLiveActivity extends BaseFbActivity {
 
     String liveRoomName;
 
-    private final TextWatcher titleWatcher = new TitleWatcher(this);
+    private final TextWatcher titleWatcher = new LiveTitleWatcher(this);
 
-    final ItemAction brandLoadCallback = new BrandLoadAction(this);
+    final ItemAction brandLoadCallback = new BrandSelectListener(this);
 
-    private final View.OnClickListener startClickListener = new StartLiveClickListener(this);
+    private final View.OnClickListener startClickListener = new SaveClickListener(this);
 
     /**
      * Replacing the intent first lets later getIntent calls see the new extras. Only liveId and
@@ -201,7 +201,7 @@ public class PrepareLiveActivity extends BaseFbActivity {
      * LiveSession is filled before the launch so the camera screen can read the live and the
      * cover.
      */
-    private void openBroadcaster(Live live) {
+    void openBroadcaster(Live live) {
         LiveSession.live = live;
         LiveSession.brandCoverUrl = getBrandCoverUrl();
 
@@ -227,6 +227,13 @@ public class PrepareLiveActivity extends BaseFbActivity {
                 .setPositiveButton(confirmButton)
                 .setMessage(message, MessageButton.defaultTextColor)
                 .build().show();
+    }
+
+    /**
+     * Redraws the grid so the new selection shows.
+     */
+    final void onBrandSelected() {
+        brandAdapter.notifyDataSetChanged();
     }
 
     final long getBrandId() {

@@ -20,7 +20,7 @@ public class PrepareLiveStepOneActivity extends BaseYclActivity {
     View nextButton;
     EditText titleEdit;
 
-    private final View.OnClickListener nextClickListener = new NextClickListener(this);
+    private final View.OnClickListener nextClickListener = new SendTextClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
