@@ -9,7 +9,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.pf.common.utility.ClickListenerWrapper;
+import com.pf.common.utility.ThrottleHost;
+import com.pf.common.utility.Throttler;
 import com.renvivel.ycl.bc.controller.fragment.TopBarFragment;
 import com.renvivel.ycl.bc.utility.AccountManager;
 
@@ -20,7 +21,7 @@ import java.util.Timer;
  * the top bar, back handling with the exit confirmation, the login prompt and the developer's
  * web-server switch.
  */
-public class BaseActivity extends FragmentActivity {
+public class BaseActivity extends FragmentActivity implements ThrottleHost {
 
     /**
      * Time of the first back press of the exit confirmation, shared by all screens.
@@ -38,7 +39,6 @@ public class BaseActivity extends FragmentActivity {
     public boolean destroyed;
 
     private final BackPressHandler backPressHandler = new BackPressHandler(this);
-    private final ClickListenerWrapper clickListenerWrapper = new ClickListenerWrapper();
 
     /**
      * Applies the web server just chosen; the result reaches onWebServerChangeFinished.
@@ -137,8 +137,12 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    public ClickListenerWrapper getClickListenerWrapper() {
-        return clickListenerWrapper;
+    /**
+     * The screen's click throttle, shared with its top-bar callbacks.
+     */
+    @Override
+    public Throttler getThrottler() {
+        return backPressHandler.getThrottler();
     }
 
     // ---- back

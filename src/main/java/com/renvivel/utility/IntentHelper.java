@@ -202,4 +202,19 @@ public class IntentHelper
         // True means either the store intent or the web fallback was started.
         return true;
     }
+
+    /**
+     * Starts the installed app of that package, or shows its store page when it is not installed.
+     */
+    public static boolean launchApp( final Context context, final String packageName, final String source, final String campaign )
+    {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage( packageName );
+        if ( intent == null )
+        {
+            return openMarketPage( context, packageName, source, campaign );
+        }
+        intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
+        context.startActivity( intent );
+        return true;
+    }
 }

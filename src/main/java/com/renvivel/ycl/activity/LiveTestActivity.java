@@ -11,8 +11,8 @@ import com.renvivel.appnav.ActivityLauncher;
 import com.renvivel.appnav.BaseActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
+import com.renvivel.utility.PermissionHelper;
 import com.renvivel.ycl.template.TemplateManagers;
-import com.renvivel.ycl.utility.PermissionUtils;
 import com.renvivel.ycl.utility.SharedPrefs;
 import com.pf.common.concurrent.CallingThread;
 import com.pf.common.guava.FutureUtils;
@@ -128,6 +128,6 @@ public class LiveTestActivity extends BaseActivity {
 
     private boolean hasCameraPermission()
     {
-        return PermissionUtils.hasPermissions(this, Collections.singletonList(Manifest.permission.CAMERA));
+        return PermissionHelper.hasPermissions(this, Collections.singletonList(Manifest.permission.CAMERA));
     }
 }

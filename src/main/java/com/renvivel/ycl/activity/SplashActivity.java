@@ -13,7 +13,6 @@ import com.renvivel.utility.PermissionHelper;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.template.TemplateManagers;
-import com.renvivel.ycl.utility.PermissionUtils;
 import com.renvivel.ycl.utility.SharedPrefs;
 import com.pf.common.concurrent.CallingThread;
 import com.pf.common.guava.FutureUtils;
@@ -79,11 +78,12 @@ public class SplashActivity extends Activity
 
     /**
      * Navigates at most once, because navigated flips before anything is scheduled. Nothing
-     * happens until adManager reports ready, so every completion path can call this safely.
+     * happens until the templates and the camera info are both ready and adManager is complete,
+     * so every completion path can call this safely.
      */
     final void scheduleLaunch()
     {
-        if (!navigated && adManager.isReady())
+        if (!navigated && templateReady && permissionsReady && adManager.isComplete())
         {
             navigated = true;
 
@@ -124,15 +124,15 @@ public class SplashActivity extends Activity
         initTemplates();
 
         // No camera task runs when the info is stored or camera permission is missing. In that
-        // case templateReady is set and a launch is attempted, which does nothing until the ad
-        // manager is ready.
+        // case permissionsReady is set and a launch is attempted, which does nothing until the
+        // templates are ready too.
         if (!SharedPrefs.hasCameraInfo() && hasCameraPermission())
         {
             new SplashCameraInfoTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         else
         {
-            templateReady = true;
+            permissionsReady = true;
 
             scheduleLaunch();
         }
@@ -183,6 +183,7 @@ public class SplashActivity extends Activity
         Log.debug("SplashActivity", "onCreate");
 
         setContentView(R.layout.activity_splash);
+        startButton = (Button) findViewById(R.id.splash_start_button);
 
         permissionHelper = new PermissionHelper();
         permissionHelper.setActivity(this);
@@ -253,6 +254,6 @@ public class SplashActivity extends Activity
 
     private boolean hasCameraPermission()
     {
-        return PermissionUtils.hasPermissions(this, Collections.singletonList(Manifest.permission.CAMERA));
+        return PermissionHelper.hasPermissions(this, Collections.singletonList(Manifest.permission.CAMERA));
     }
 }

@@ -90,10 +90,10 @@ class SplashCameraInfoTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Set templateReady before scheduleLaunch, which reads the activity's flags straight after.
+     * Set permissionsReady before scheduleLaunch, which reads the activity's flags straight after.
      */
     protected void onInfoCollected(Void v) {
-        activity.templateReady = true;
+        activity.permissionsReady = true;
         activity.scheduleLaunch();
     }
 }

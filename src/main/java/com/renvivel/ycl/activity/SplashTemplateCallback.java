@@ -20,14 +20,14 @@ class SplashTemplateCallback extends AbstractFutureCallback<SQLiteDatabase> {
     }
 
     /**
-     * Logs how many default-source looks exist, then sets permissionsReady before scheduleLaunch,
+     * Logs how many default-source looks exist, then sets templateReady before scheduleLaunch,
      * which reads the activity's flags right after.
      */
     public void onTemplateParsed(SQLiteDatabase db) {
         Globals.logMessage("built-in template parsed. There are "
                 + TemplateManager.getLooks(new UIDataType.SourceType[]{UIDataType.SourceType.DEFAULT}).size()
                 + " looks.");
-        activity.permissionsReady = true;
+        activity.templateReady = true;
         activity.scheduleLaunch();
     }
 }

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import com.torletro.clgpuimage.Frame;
 import com.torletro.clgpuimage.FrameConsumer;
+import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
+import com.renvivel.utility.PermissionHelper;
 import com.renvivel.ycl.activity.CameraActivity;
 import com.renvivel.ycl.bc.controller.activity.MainActivity;
 import com.renvivel.ycl.masteraccess.Exporter;
-import com.renvivel.ycl.utility.PermissionUtils;
 import com.renvivel.ycl.video.EncoderConfigBuilder;
 import com.renvivel.ycl.video.LiveRecordingFilter;
 import com.renvivel.ycl.video.RecordingCtrl;
@@ -161,7 +162,7 @@ final class CameraRecordingHelper {
     }
 
     private boolean hasPermissions() {
-        return PermissionUtils.hasPermissions(cameraController.activity, requiredPermissions());
+        return PermissionHelper.hasPermissions(cameraController.activity, requiredPermissions());
     }
 
     private void requestPermissions() {
@@ -169,7 +170,7 @@ final class CameraRecordingHelper {
         // this activity then finishes.
         Intent intent = new Intent(cameraController.activity.getIntent());
         intent.putExtra("START_AS_VIDEO", true);
-        PermissionUtils.requestPermissions(cameraController.activity,
+        ActivityLauncher2.requestPermissions(cameraController.activity,
                 cameraController.activity.getString(R.string.permission_microphone_fail),
                 requiredPermissions(), null, CameraActivity.class, MainActivity.class, intent);
         cameraController.activity.finish();
