@@ -83,7 +83,7 @@ public class BitmapUtils {
         if (uri != null && bitmap != null) {
             try {
                 String uriString = uri.toString();
-                ImageLoader.getInstance().c().a(uriString, bitmap);
+                ImageLoader.getInstance().getMemoryCache().put(uriString, bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }

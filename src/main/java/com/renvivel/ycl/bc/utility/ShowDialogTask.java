@@ -92,9 +92,7 @@ final class ShowDialogTask implements Runnable {
                 } else {
                     b.setText(this.positiveText);
                     b.setVisibility(View.VISIBLE);
-                    // Click handling for the positive button is delegated to CameraController with
-                    // this task and the dialog.
-                    b.setOnClickListener(new CameraController(this, dialog));
+                    b.setOnClickListener(new DialogPositiveClickListener(this, dialog));
                     if (singleButton) {
                         b.setBackgroundResource(R.drawable.bc_dialog_button_one);
                     }
