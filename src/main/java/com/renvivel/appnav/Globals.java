@@ -22,13 +22,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.pf.common.PfCommon;
 import com.renvivel.utility.DebugLog;
 import com.renvivel.ycl.utility.GpsStatus;
 import com.renvivel.ycl.utility.location.LocationApi;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -82,7 +87,13 @@ public class Globals extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // No native library is loaded through com.pf.common here: the face tracker behind the
+        // JNI proxies is a stand-in.
+        PfCommon.init(this, Collections.<String>emptyList());
         ensureInitialized();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .imageDownloader(new ImageDownloadCounter(this))
+                .build());
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
@@ -136,6 +147,22 @@ public class Globals extends Application {
             locationApi = new LocationApi(this);
         }
         return locationApi;
+    }
+
+    private PushDeviceInfo pushDeviceInfo;
+
+    public synchronized PushDeviceInfo getPushDeviceInfo() {
+        if (pushDeviceInfo == null) {
+            pushDeviceInfo = new PushDeviceInfo(getAppPreferences());
+        }
+        return pushDeviceInfo;
+    }
+
+    /**
+     * The folder (made when missing) that the named on-file database lives in.
+     */
+    public String getDbDirectory(String name) {
+        return getDir(name, Context.MODE_PRIVATE).getAbsolutePath();
     }
 
     public static Context getAppContext() {
