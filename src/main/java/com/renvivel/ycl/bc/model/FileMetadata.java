@@ -13,6 +13,10 @@ public class FileMetadata extends Model
     public Integer width;
     public Integer height;
     public Uri originalUrl;
+    /**
+     * The image's main colour, shown while it loads.
+     */
+    public String dominantedColor;
     public Uri redirectUrl;
     public Uri lookStoreUrl;
     public String deeplink;

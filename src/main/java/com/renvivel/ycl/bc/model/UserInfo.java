@@ -39,6 +39,14 @@ public class UserInfo extends Model implements Cache.Cacheable
     public boolean isBlocked;
     public boolean visible = true;
 
+    /**
+     * A verified user, shown with the verified badge: an anchor.
+     */
+    public boolean isVerified()
+    {
+        return "Anchor".equals(userType);
+    }
+
     @Override
     public String getCacheId()
     {
