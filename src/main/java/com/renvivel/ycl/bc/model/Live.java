@@ -42,6 +42,10 @@ public class Live extends Model
     public static class LiveList extends Model
     {
         public ArrayList<Live> lives;
+        /**
+         * Ended lives that can be played back.
+         */
+        public ArrayList<Live> lookbacks;
     }
 
     public static class Gift extends Model implements Comparable<Gift>
@@ -86,7 +90,7 @@ public class Live extends Model
 
     public static class UserList extends Model
     {
-        public ArrayList<UserInfo> users;
+        public ArrayList<User> users;
         public Long expireTime;
     }
 }

@@ -32,6 +32,15 @@ public class PostBase extends Model
         return metadata == null ? null : metadata.redirectUrl;
     }
 
+    /**
+     * Where the original of the cover is served.
+     */
+    public Uri getCoverOriUri()
+    {
+        FileMetadata metadata = getCoverMetadata();
+        return metadata == null ? null : metadata.originalUrl;
+    }
+
     public FileMetadata getCoverMetadata()
     {
         PostAttachmentFile cover = attachments == null ? null : attachments.getFirstPostCover();

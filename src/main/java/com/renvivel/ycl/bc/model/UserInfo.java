@@ -80,6 +80,7 @@ public class UserInfo extends Model implements Cache.Cacheable
     public static class UpdateUserResponse extends Model
     {
         public String status;
+        public Long userId;
         public UserInfo userInfo;
     }
 

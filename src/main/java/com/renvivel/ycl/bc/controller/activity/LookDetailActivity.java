@@ -16,8 +16,7 @@ import com.renvivel.appnav.BaseYclActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.controller.fragment.TopBarFragment;
-import com.renvivel.ycl.bc.model.network.LookShare$shareContext;
-import com.renvivel.ycl.bc.model.network.LookShare$shareTitle;
+import com.renvivel.ycl.bc.model.network.LookShare;
 import com.renvivel.ycl.bc.model.network.NetworkLook;
 import com.renvivel.ycl.bc.model.network.NetworkPost;
 import com.renvivel.ycl.bc.utility.AccountManager;
@@ -52,8 +51,8 @@ public class LookDetailActivity extends BaseYclActivity
     boolean collected;
     String shareText;
     String shareKey;
-    LookShare$shareTitle shareTitle;
-    LookShare$shareContext shareContext;
+    LookShare.shareTitle shareTitle;
+    LookShare.shareContext shareContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
