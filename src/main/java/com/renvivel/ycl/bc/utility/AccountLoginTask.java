@@ -19,6 +19,7 @@ final class AccountLoginTask extends BackgroundTask<Void, Void, Boolean> {
 	final String accountToken;
 	final TaskCallback callback;
 	final boolean logoutOldAccount;
+	private boolean localeSent;
 
 	AccountLoginTask(UserInfo userInfo, String accountToken, TaskCallback callback, boolean logoutOldAccount) {
 		this.userInfo = userInfo;
@@ -30,7 +31,7 @@ final class AccountLoginTask extends BackgroundTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void param) {
 		if (logoutOldAccount && AccountManager.instance.accountToken != null) {
-			AccountManager.removeAccountIpc(null, AccountManager.instance.accountToken);
+			AccountManager.removeAccountIpc(Globals.getAppName(), AccountManager.instance.accountToken);
 		}
 
 		Globals.getAppPreferences().edit().putString("AccountToken", accountToken).putString("UserInfo", userInfo.toString()).apply();
@@ -44,9 +45,18 @@ final class AccountLoginTask extends BackgroundTask<Void, Void, Boolean> {
 			String locale = Locale.getDefault().toString();
 			NetworkUser.updateUser(accountToken, null, null, null, null, null, null, locale, null, null, null, null, null, null, null)
 					.done(new LocaleUpdateCallback(this, locale));
-		} else if (callback != null) {
-			callback.onSuccess();
+			localeSent = true;
 		}
 		return true;
+	}
+
+	/**
+	 * A user with a region is done here; otherwise LocaleUpdateCallback reports.
+	 */
+	@Override
+	protected void onPostExecute(Boolean done) {
+		if (!localeSent && callback != null) {
+			callback.onSuccess();
+		}
 	}
 }
