@@ -41,7 +41,6 @@ public class Users
         server.on("user", "registerPhone", this::sendCode);
         server.on("user", "getSMSVerificationCode", this::sendCode);
         server.on("user", "verifyPhone", this::verifyPhone);
-        server.on("user", "signInCLByPhone", this::verifyPhone);
         server.on("user", "userInfo", r -> userView(requireUser(r.requireLong("targetId")), viewer(r)));
         server.on("user", "updateUser", this::updateUser);
         server.on("user", "followUser", r -> relate(r, follows, true));
@@ -78,6 +77,28 @@ public class Users
         if (id == null)
             throw new AppServer.Failure(401, "bad token");
         return id;
+    }
+
+    /** A new user known by one field (e.g. "email"), as other features' sign-ups make them. */
+    public synchronized long createUser(String field, Object value)
+    {
+        long id = nextId++;
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", id);
+        user.put("displayName", null);
+        user.put(field, value);
+        user.put("userType", "Normal");
+        user.put("visible", true);
+        users.put(id, user);
+        return id;
+    }
+
+    /** A new sign-in token for the user. */
+    public synchronized String issueToken(long id)
+    {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, id);
+        return token;
     }
 
     /** The public view of a user as another user (or nobody) sees it. */

@@ -266,7 +266,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         finish();
     }
 
-    private void showErrorDialog(int resourceId) {
+    void showErrorDialog(int resourceId) {
         // The flag is static, so only the first call shows a dialog until something sets it back
         // to true. The dialog is built on activityContext, the most recently created instance.
         if (shouldShowErrorDialog) {
@@ -295,10 +295,8 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         activityContext = this;
         setContentView(R.layout.activity_live_audience);
         ShareSDK.initSDK(this);
-        displayName = getIntent().getStringExtra("disName");
-        // This reads the "liveId" extra with a default of 0, which is a different key from the
-        // INTENT_KEY_LIVE_ID that initLiveSession and LiveRoomInfo use.
-        liveId = getIntent().getLongExtra("liveId", 0);
+        displayName = getIntent().getStringExtra("INTENT_KEY_CREATOR_NAME");
+        liveId = getIntent().getLongExtra("INTENT_KEY_LIVE_ID", 0);
         final LiveChatManager chatManager = LiveChatManager.getInstance();
         centerView = findViewById(R.id.center_view);
         currentUser = AccountManager.getUserInfo();
@@ -402,9 +400,9 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         giftFragmentView = findViewById(R.id.gift_fragment);
         GiftPanelFragment fragment = new GiftPanelFragment();
         getSupportFragmentManager()
-                .a()
-                .a(R.id.gift_fragment, fragment)
-                .a();
+                .beginTransaction()
+                .add(R.id.gift_fragment, fragment)
+                .commit();
         chatMessageBar.setOnPurchased(new LiveStatusListener(this, fragment));
     }
 
@@ -441,7 +439,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
      * Back from the chat bar only hides the keyboard, and only while input is active.
      */
     final void handleChatBarBack() {
-        final boolean isChatInputActive = chatMessageBar.isInputActive();
+        final boolean isChatInputActive = chatMessageBar.isKeyboardShown();
         if (isChatInputActive) {
             hideSoftKeyboard();
         }
@@ -484,7 +482,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean goBack() {
         // Back with the gift panel open only closes the panel. Otherwise it leaves the chat
         // channel and finishes. The press is always consumed.
         if (giftFragmentView.getVisibility() == View.VISIBLE) {
@@ -732,7 +730,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         }
     }
 
-    private void loadUserMessage(long userId) {
+    void loadUserMessage(long userId) {
         String accountToken = AccountManager.getAccountToken();
         NetworkLive.getUserMessage(accountToken, userId, liveInfo.liveId).done(new UserMessageCallback(LiveAudienceActivity.this, userId));
     }
@@ -965,13 +963,12 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         NetworkLive.joinLive(accountToken, liveId).done(new JoinLiveCallback(LiveAudienceActivity.this));
     }
 
-    private AsyncTask<?, ?, ?> startLiveTask(long liveId) {
+    AsyncTask<?, ?, ?> startLiveTask(long liveId) {
         HeartBeatTask task = new HeartBeatTask(LiveAudienceActivity.this, liveId);
         task.executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
         return task;
     }
 
-    @Override
     protected void stopMedia() {
         pausePlayback();
     }

@@ -12,8 +12,8 @@ class PostCleanupTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // Recording is released before the controller cleanup, both on a background thread.
-        controller.recordingHelper.release();
-        CameraController.cleanup();
+        controller.recordingHelper.stopRecorder();
+        CameraController.clearVideoDirectory();
         return null;
     }
 }
