@@ -42,6 +42,10 @@ public class Live extends Model
     public static class LiveList extends Model
     {
         public ArrayList<Live> lives;
+        /**
+         * Ended lives that can be played back.
+         */
+        public ArrayList<Live> lookbacks;
     }
 
     public static class Gift extends Model implements Comparable<Gift>
