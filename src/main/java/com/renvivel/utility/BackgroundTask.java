@@ -13,6 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -215,6 +216,20 @@ public abstract class BackgroundTask<Param, Progress, Result>
             }
             return result;
         }
+    }
+
+    /**
+     * Waits at most timeout for this stage to end.
+     *
+     * @throws TimeoutException when it has not ended by then.
+     */
+    public Result get( long timeout, TimeUnit unit ) throws InterruptedException, ExecutionException, TimeoutException
+    {
+        if ( !finished.await( timeout, unit ) )
+        {
+            throw new TimeoutException();
+        }
+        return get();
     }
 
     void runStage( Param param )

@@ -24,8 +24,8 @@ class BlockStateUpdateTask extends AsyncCallback {
         // Set before the label is updated, so the color and text below always take the blocked
         // branch.
         listener.activity.userInfo.isBlocked = true;
-        listener.activity.blockTextView.setTextColor(listener.activity.getResources().getColor(
+        listener.activity.blockButton.setTextColor(listener.activity.getResources().getColor(
                 listener.activity.userInfo.isBlocked ?  R.color.ycl_text_style_h : R.color.ycl_text_style_d));
-        listener.activity.blockTextView.setText(listener.activity.userInfo.isBlocked ?  R.string.ycl_user_option_block_select : R.string.ycl_user_option_block);
+        listener.activity.blockButton.setText(listener.activity.userInfo.isBlocked ?  R.string.ycl_user_option_block_select : R.string.ycl_user_option_block);
     }
 }

@@ -31,7 +31,7 @@ class FollowToggleClickListener implements View.OnClickListener {
                 this.activity.followButton.setText(R.string.ycl_user_option_follow);
                 // For example, 10 followers becomes 9, shown as the plural label followed by " 9".
                 this.activity.userInfo.followerCount--;
-                String followerText = this.activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, this.activity.userInfo.followerCount) +
+                String followerText = this.activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, this.activity.userInfo.followerCount.intValue()) +
                     " " + this.activity.userInfo.followerCount;
                 if (activity instanceof UserActivity) {
                     ((UserActivity) activity).followerCountText.setText(followerText);
@@ -44,7 +44,7 @@ class FollowToggleClickListener implements View.OnClickListener {
                 // The count goes up by one, for example 9 becomes 10, and the plural form follows
                 // the new count.
                 this.activity.userInfo.followerCount++;
-                String followerText = this.activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, this.activity.userInfo.followerCount) +
+                String followerText = this.activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, this.activity.userInfo.followerCount.intValue()) +
                     " " + this.activity.userInfo.followerCount;
                 if (activity instanceof UserActivity) {
                     ((UserActivity) activity).followerCountText.setText(followerText);

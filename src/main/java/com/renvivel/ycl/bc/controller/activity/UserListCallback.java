@@ -35,9 +35,9 @@ class UserListCallback extends AsyncCallback<List<UserInfo>>{
 
         // Actions are keyed by view type ordinal, so ADD and BRAND rows each get their own
         // handler.
-        adapter.setItemAction(UserActivity.BrandAdapter.ViewType.ADD.ordinal(), new AddItemClickListener(this));
+        adapter.setClickAction(UserActivity.BrandAdapter.ViewType.ADD.ordinal(), new AddItemClickListener(this));
 
-        adapter.setItemAction(
+        adapter.setClickAction(
             UserActivity.BrandAdapter.ViewType.BRAND.ordinal(),
             new BrandItemClickListener2(this));
     }
