@@ -39,6 +39,6 @@ public class BrandChoiceActivity extends BaseYclActivity
 	{
 		BrandListFragment fragment = new BrandListFragment();
 
-		getSupportFragmentManager().a().a(R.id.fragment_main_panel, fragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_panel, fragment).commit();
 	}
 }

@@ -15,9 +15,9 @@ class BrandItemClickListener3 implements ItemAction {
         // Toggles the selection of the item at this position.
         int pos = holder.getAdapterPosition();
         if (fragment.adapter.isSelected(pos)) {
-            fragment.adapter.deselect(pos);
+            fragment.adapter.removeSelectedPosition(pos);
         } else {
-            fragment.adapter.select(pos);
+            fragment.adapter.addSelectedPosition(pos);
         }
         // Returns false for every click.
         return false;

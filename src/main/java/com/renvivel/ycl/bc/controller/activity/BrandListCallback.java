@@ -1,7 +1,6 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import com.renvivel.ycl.bc.controller.adapter.BrandGridAdapter;
-import com.renvivel.ycl.bc.controller.adapter.BrandGridAdapter$ViewType;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.utility.AsyncCallback;
 
@@ -27,18 +26,18 @@ class BrandListCallback extends AsyncCallback<List<UserInfo>> {
         int i = 0;
         this.activity.brandAdapter = new BrandGridAdapter(this.activity, brandList);
         // Left and right brand cells both report loading through the same callback.
-        this.activity.brandAdapter.setViewTypeListener(BrandGridAdapter$ViewType.LEFT_BRAND.ordinal(), this.activity.brandLoadCallback);
-        this.activity.brandAdapter.setViewTypeListener(BrandGridAdapter$ViewType.RIGHT_BRAND.ordinal(), this.activity.brandLoadCallback);
+        this.activity.brandAdapter.setClickAction(BrandGridAdapter.ViewType.LEFT_BRAND.ordinal(), this.activity.brandLoadCallback);
+        this.activity.brandAdapter.setClickAction(BrandGridAdapter.ViewType.RIGHT_BRAND.ordinal(), this.activity.brandLoadCallback);
         this.activity.brandMenu.setAdapter(this.activity.brandAdapter);
         // Defaults to 0 when the intent has no brand id.
         long brandId = this.activity.getIntent().getLongExtra("INTENT_KEY_BRAND_ID", 0);
         while (i < brandList.size()) {
             if (brandList.get(i).id == brandId) {
                 // On a match, selects that index and stops, so no later selection overrides it.
-                this.activity.brandAdapter.selectBrand(i);
+                this.activity.brandAdapter.setSelectedPosition(i);
                 return;
             }
-            this.activity.brandAdapter.selectBrand(0);
+            this.activity.brandAdapter.setSelectedPosition(0);
             i++;
         }
     }

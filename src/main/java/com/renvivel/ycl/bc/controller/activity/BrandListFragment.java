@@ -85,8 +85,8 @@ public class BrandListFragment extends Fragment {
         adapter.setSelectedPositions(findFavoriteIndexes(brands));
         recyclerView.setAdapter(adapter);
 
-        adapter.setItemAction(BrandGridAdapter.ViewType.LEFT_BRAND.ordinal(), itemClickListener);
-        adapter.setItemAction(BrandGridAdapter.ViewType.RIGHT_BRAND.ordinal(), itemClickListener);
+        adapter.setClickAction(BrandGridAdapter.ViewType.LEFT_BRAND.ordinal(), itemClickListener);
+        adapter.setClickAction(BrandGridAdapter.ViewType.RIGHT_BRAND.ordinal(), itemClickListener);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.renvivel.ycl.bc.controller.activity;
 
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class BrandRefreshListener implements bo {
+class BrandRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final BrandListFragment fragment;
 
     BrandRefreshListener(BrandListFragment fragment) {
@@ -10,7 +10,7 @@ class BrandRefreshListener implements bo {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Re-runs the whole chain: ids first, then the brand list.
         fragment.loadBrands();
     }

@@ -19,7 +19,7 @@ class BrandSelectListener implements ItemAction {
     @Override
     public boolean invoke(ItemViewHolder itemViewHolder) {
         int adapterPosition = itemViewHolder.getAdapterPosition();
-        this.activity.brandAdapter.selectBrand(itemViewHolder.getAdapterPosition());
+        this.activity.brandAdapter.setSelectedPosition(itemViewHolder.getAdapterPosition());
         Globals.logMessage("check position: " + adapterPosition);
         // Called after selectBrand so the activity sees the new selection.
         this.activity.onBrandSelected();

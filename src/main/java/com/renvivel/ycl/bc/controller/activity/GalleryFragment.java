@@ -24,6 +24,10 @@ public class GalleryFragment extends BaseListFragment {
     public Activity activity;
     private CLMultiColumnListView listView2;
     public UserGalleryAdapter<?> adapter3;
+    /**
+     * The top bar's right button of the host, which UserGalleryActivity enables in edit mode.
+     */
+    View rightButton;
     public Context context;
 
     @Override
@@ -37,6 +41,7 @@ public class GalleryFragment extends BaseListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bc_fragment_page_user_gallery, container, false);
         activity = getActivity();
+        rightButton = activity.findViewById(R.id.top_bar_right_icon);
         // setupListView must come after the activity is stored, because the page builds its
         // adapter from it.
         setupList(inflater, view, null, null);
@@ -116,7 +121,7 @@ public class GalleryFragment extends BaseListFragment {
         } else if (adapter3.page == UserGalleryActivity.Page.USERLIVE) {
             // USERLIVE lists lives of the user id held by the host activity, not of the signed-in
             // user.
-            NetworkLive.listLiveByUser(accountToken, getGalleryActivity().getUserId()).done(new UserLivesCallback(this));
+            NetworkLive.listLiveByUser(accountToken, getGalleryActivity().getGalleryUserId()).done(new UserLivesCallback(this));
         } else {
             NetworkSocial.userHomepage(accountToken, userId).done(new HomepageCallback(this));
         }

@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.FutureCallback;
 /**
  * Gallery result handler that passes a successful result on as a path.
  */
-class GalleryResultCallback implements FutureCallback<Object> {
+class GalleryResultCallback implements FutureCallback<String> {
     final UserGalleryActivity gallery;
 
     GalleryResultCallback(UserGalleryActivity gallery) {
@@ -13,9 +13,8 @@ class GalleryResultCallback implements FutureCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object object) {
-        // The result must be a String, or this cast throws.
-        handleResult((String)object);
+    public void onSuccess(String object) {
+        handleResult(object);
 
     }
 

@@ -21,7 +21,7 @@ class LikedPostsCallback extends AsyncCallback {
 
 	protected void showLikedPosts(final NetworkCommon.ListResult<Post> result) {
 		this.fragment.adapter3.clear();
-		((CollectionAdapter) this.fragment.adapter3).fillFrom(result);
+		((LikedLookAdapter) this.fragment.adapter3).addPosts(result);
 
 		// The adapter is already cleared, so an empty result leaves the collection empty page in
 		// place of the list.

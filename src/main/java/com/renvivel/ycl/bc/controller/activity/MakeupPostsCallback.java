@@ -25,7 +25,7 @@ class MakeupPostsCallback extends AsyncCallback {
 		// UserGalleryActivity.
 		final MakeupLookAdapter adapter = (MakeupLookAdapter) this.fragment.adapter3;
 		adapter.clear();
-		adapter.fillFrom(result);
+		adapter.addPosts(result);
 		((UserGalleryActivity) adapter.context).enterEditMode(adapter);
 	}
 }

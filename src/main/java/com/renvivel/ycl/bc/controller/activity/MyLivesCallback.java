@@ -23,7 +23,7 @@ class MyLivesCallback extends AsyncCallback {
 
 	protected void showLives(final Live.LiveList list) {
 		this.fragment.adapter3.clear();
-		((LiveAdapter)this.fragment.adapter3).addAll(list.lives);
+		((LiveItemAdapter)this.fragment.adapter3).addAll(list.lives);
 
 		// An empty result shows the LIVE empty page over the cleared list.
 		if (list.lives.size() <= 0) {

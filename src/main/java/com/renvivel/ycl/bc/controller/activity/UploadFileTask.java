@@ -39,15 +39,15 @@ class UploadFileTask extends BackgroundTask {
     }
 
     public NetworkFile.UploadFileResult savePost(NetworkFile.UploadFileResult file) {
-        // A null upload result skips uploadLook and is passed through unchanged.
+        // A null upload result skips shareLook and is passed through unchanged.
         if (file != null) {
-            activity.uploadLook(file.originalUrl, imageUri, caption, category, extra);
+            activity.shareLook(file.originalUrl, imageUri, caption, category, extra);
         }
         return file;
     }
 
     synchronized protected void onUploadDone(NetworkFile.UploadFileResult file) {
-        // The dialog is dismissed whether or not uploadLook ran.
+        // The dialog is dismissed whether or not shareLook ran.
         activity.progressDialog.dismiss();
     }
 

@@ -287,7 +287,7 @@ public class UserGalleryActivity extends BaseYclActivity
     }
 
     @Override
-    public void onBackBtnClick()
+    public void onLeftBtnClick()
     {
         if (page == Page.MAKEUP)
         {
@@ -325,7 +325,7 @@ public class UserGalleryActivity extends BaseYclActivity
         page = (p != null) ? p : page;
         pageFragment = new GalleryFragment();
         // The fragment is added on every onCreate, including after recreation.
-        getSupportFragmentManager().a().a(R.id.fragment_main_panel, pageFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_panel, pageFragment).commit();
     }
 
     final Page getPage()
@@ -333,7 +333,7 @@ public class UserGalleryActivity extends BaseYclActivity
         return page;
     }
 
-    final Long getUserId()
+    final Long getGalleryUserId()
     {
         return userId;
     }

@@ -21,6 +21,6 @@ class UserLivesCallback extends AsyncCallback {
 	protected void showUserLives(final Live.LiveList list) {
 		// No empty page is shown here, so an empty result leaves the list blank.
 		this.fragment.adapter3.clear();
-		((LiveAdapter)this.fragment.adapter3).addAll(list.lives);
+		((LiveItemAdapter)this.fragment.adapter3).addAll(list.lives);
 	}
 }

@@ -38,7 +38,7 @@ import widgets.dialogs.SimpleMessageDialogBuilder;
  * page makes is chosen by listType.
  */
 @SuppressLint("ViewConstructor")
-public class UserListAdapter extends ModelListAdapter
+public class UserListAdapter extends ModelListAdapter<UserInfo>
 {
     /**
      * Null when the system gives no input service; hideKeyboard checks for that.
@@ -129,16 +129,16 @@ public class UserListAdapter extends ModelListAdapter
     }
 
     @Override
-    public void bindView(Model model, View v)
+    public void bindView(UserInfo model, View v)
     {
-        UserInfo userInfo = (UserInfo) model;
+        UserInfo userInfo = model;
         bindUserView(userInfo, v);
     }
 
     @Override
-    protected void onBindModel(Model model)
+    protected void onItemClicked(UserInfo model)
     {
-        onBindUser((UserInfo) model);
+        onBindUser(model);
     }
 
     /**
@@ -150,10 +150,10 @@ public class UserListAdapter extends ModelListAdapter
     }
 
     @Override
-    protected void onModelBound(Model model)
+    protected void onItemLongClicked(UserInfo model)
     {
-        UserInfo userInfo = (UserInfo) model;
-        // Runs once the base class has bound a model.
+        UserInfo userInfo = model;
+        // Runs when a row is tapped (the base class's click listeners call onItemLongClicked).
         hideKeyboardLater(userInfo);
     }
 
