@@ -59,6 +59,20 @@ public class Users
         });
     }
 
+    /**
+     * Adds a user the way the operators do, e.g. a brand (userType "LiveBrand" with displayName,
+     * bgImageUrl and websiteUrl), which no sign-up makes; returns its id.
+     */
+    public synchronized long addUser(Map<String, Object> fields)
+    {
+        long id = nextId++;
+        Map<String, Object> user = new LinkedHashMap<>(fields);
+        user.put("id", id);
+        user.putIfAbsent("visible", true);
+        users.put(id, user);
+        return id;
+    }
+
     /** The code most recently sent to the phone, as the SMS would show it. */
     public synchronized String lastCode(String phone)
     {
