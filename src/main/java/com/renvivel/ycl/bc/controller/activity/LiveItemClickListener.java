@@ -30,7 +30,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
             // The replay address goes in the intent data, and the live details are added as extras
             // before starting.
             al.getIntent().setData(((Live) lives.get(position)).lookbackAddr).putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3);
-            LiveRoomInfo.putExtras(live, al.getIntent());
+            LiveRoomInfo.writeToIntent(live, al.getIntent());
             al.start();
         }
     }

@@ -245,7 +245,7 @@ public class UserActivity extends BaseActivity
 		}
 		ActivityLauncher launcher = ActivityLauncher.from(this).setTarget(LiveAudienceActivity.class);
 		launcher.getIntent().setData(currentLive.streamAddr).putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3);
-		LiveRoomInfo.putExtras(currentLive, launcher.getIntent());
+		LiveRoomInfo.writeToIntent(currentLive, launcher.getIntent());
 		launcher.start();
 	}
 
