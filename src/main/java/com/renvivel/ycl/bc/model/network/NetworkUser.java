@@ -180,27 +180,27 @@ public class NetworkUser
         }, UserInfo.UpdateUserResponse.class);
     }
 
-    public static BackgroundTask<?, ?, Model> followUser(final String token, final long targetId)
+    public static BackgroundTask<?, ?, Void> followUser(final String token, final long targetId)
     {
         return relate(token, targetId, "followUser");
     }
 
-    public static BackgroundTask<?, ?, Model> unfollowUser(final String token, final long targetId)
+    public static BackgroundTask<?, ?, Void> unfollowUser(final String token, final long targetId)
     {
         return relate(token, targetId, "unfollowUser");
     }
 
-    public static BackgroundTask<?, ?, Model> blockUser(final String token, final long targetId)
+    public static BackgroundTask<?, ?, Void> blockUser(final String token, final long targetId)
     {
         return relate(token, targetId, "blockUser");
     }
 
-    public static BackgroundTask<?, ?, Model> unblockUser(final String token, final long targetId)
+    public static BackgroundTask<?, ?, Void> unblockUser(final String token, final long targetId)
     {
         return relate(token, targetId, "unblockUser");
     }
 
-    private static BackgroundTask<?, ?, Model> relate(final String token, final long targetId, final String operation)
+    private static BackgroundTask<?, ?, Void> relate(final String token, final long targetId, final String operation)
     {
         return send(new UserRequest()
         {
@@ -220,7 +220,15 @@ public class NetworkUser
                 stats.addParam("token", token);
                 stats.addParam("targetId", targetId);
             }
-        }, Model.class);
+        }, Model.class).then(new BackgroundTask<Model, Void, Void>()
+        {
+            // The reply holds only a status; callers (e.g. UnblockCallback) take no result.
+            @Override
+            protected Void doInBackground(Model reply)
+            {
+                return null;
+            }
+        });
     }
 
     public static BackgroundTask<?, ?, UserInfo.UserListResponse> listFollower(final long userId, final Long curUserId, final String token, final int offset, final int limit)
