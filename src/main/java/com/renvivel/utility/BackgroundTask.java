@@ -11,9 +11,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -204,6 +204,25 @@ public abstract class BackgroundTask<Param, Progress, Result>
     public Result get() throws InterruptedException, ExecutionException
     {
         finished.await();
+        return outcome();
+    }
+
+    /**
+     * As get(), waiting at most timeout.
+     *
+     * @throws TimeoutException when the stage has not ended by then.
+     */
+    public Result get( long timeout, TimeUnit unit ) throws InterruptedException, ExecutionException, TimeoutException
+    {
+        if ( !finished.await( timeout, unit ) )
+        {
+            throw new TimeoutException();
+        }
+        return outcome();
+    }
+
+    private Result outcome() throws ExecutionException
+    {
         synchronized ( this )
         {
             if ( state == State.CANCELLED )
@@ -216,20 +235,6 @@ public abstract class BackgroundTask<Param, Progress, Result>
             }
             return result;
         }
-    }
-
-    /**
-     * Waits at most timeout for this stage to end.
-     *
-     * @throws TimeoutException when it has not ended by then.
-     */
-    public Result get( long timeout, TimeUnit unit ) throws InterruptedException, ExecutionException, TimeoutException
-    {
-        if ( !finished.await( timeout, unit ) )
-        {
-            throw new TimeoutException();
-        }
-        return get();
     }
 
     void runStage( Param param )

@@ -35,7 +35,7 @@ public class Live extends Model
     public Long totalTickets;
     public Long livetotalticket;
     /**
-     * 1 shown to everyone, 0 secret (NetworkLive$LIVE_VISIBLE).
+     * 1 shown to everyone, 0 secret (NetworkLive.LIVE_VISIBLE).
      */
     public int visible = 1;
 
@@ -48,7 +48,7 @@ public class Live extends Model
     {
         public int id;
         public String name;
-        public String type;
+        public int type;
         public String icon;
         public String image;
         public Long gold;
@@ -86,7 +86,7 @@ public class Live extends Model
 
     public static class UserList extends Model
     {
-        public ArrayList<UserInfo> users;
+        public ArrayList<User> users;
         public Long expireTime;
     }
 }
