@@ -11,7 +11,7 @@ public class FollowStateHelper
 {
     public void toggle(UserInfo userInfo)
     {
-        long count = userInfo.followerCount == null ? 0 : userInfo.followerCount;
+        int count = userInfo.followerCount == null ? 0 : userInfo.followerCount;
         if (userInfo.isFollowed)
         {
             NetworkUser.unfollowUser(AccountManager.getAccountToken(), userInfo.id);

@@ -17,17 +17,17 @@ public class BrandChoiceActivity extends BaseYclActivity
 		setContentView(R.layout.bc_activity_brand_choice);
 		initFragment();
 		setTopBarTitle(R.string.ycl_user_choice_brand);
-		getTopBarFragment().setup(-503316480, 0, 0, R.string.ycl_insufficient_gold_buy_bullet_dialog_cancel, R.string.ycl_user_save_brands);
+		getTopBarFragment().applyFlagsWithText(-503316480, 0, 0, R.string.ycl_insufficient_gold_buy_bullet_dialog_cancel, R.string.ycl_user_save_brands);
 	}
 
 	@Override
-	public boolean onExitRequested()
+	public boolean goBack()
 	{
 		Intent result = new Intent();
 		// The result is RESULT_OK only if markChanged was called during this visit; otherwise it
 		// is RESULT_CANCELED.
 		setResult(brandsChanged ? RESULT_OK : RESULT_CANCELED, result);
-		return super.onExitRequested();
+		return super.goBack();
 	}
 
 	public void markChanged()

@@ -37,12 +37,12 @@ public class BrandEditorActivity extends BaseYclActivity
 	}
 	
 	@Override
-	public boolean onExitRequested()
+	public boolean goBack()
 	{
 		final Intent result = new Intent();
 		// The caller gets RESULT_OK only when markChanged ran.
 		setResult(changed ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
-		return super.onExitRequested();
+		return super.goBack();
 	}
 	
 	@Override

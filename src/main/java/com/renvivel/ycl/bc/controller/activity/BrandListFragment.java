@@ -51,7 +51,7 @@ public class BrandListFragment extends Fragment {
         initRefreshLayout();
         loadBrands();
 
-        ((BaseActivity)getActivity()).getTopBarFragment().setTopBarListener(toolbarListener);
+        ((BaseActivity)getActivity()).getTopBarFragment().addDeepLinkProvider(toolbarListener);
     }
 
     private void initRecyclerView(View root) {
