@@ -149,6 +149,7 @@ public class AppServer
         new Files(this).register();
         new PhoneSignIn(this).register();
         new EmailAccounts(this).register();
+        new UserLives(this).register();
         server.start();
         return this;
     }
