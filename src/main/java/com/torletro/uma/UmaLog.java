@@ -15,6 +15,10 @@ public final class UmaLog {
      */
     private static LogDelegate delegate = LogDelegate.NO_OP;
 
+    public static void setDelegate(LogDelegate delegate) {
+        UmaLog.delegate = delegate;
+    }
+
     public static int verbose(String tag, String msg) {
         return println(Log.VERBOSE, tag, msg);
     }

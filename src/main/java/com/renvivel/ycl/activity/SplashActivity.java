@@ -188,6 +188,7 @@ public class SplashActivity extends Activity
         permissionHelper.setActivity(this);
 
         PushManager.getInstance().initialize(getApplicationContext());
+        com.renvivel.ycl.baidupush.BaiduUtil.startWork(getApplicationContext());
 
         requestPermissions();
 

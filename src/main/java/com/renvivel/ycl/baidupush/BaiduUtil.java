@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 
+import com.baidu.android.pushservice.PushConstants;
+import com.baidu.android.pushservice.PushManager;
 import com.renvivel.utility.BackgroundTask;
 import com.renvivel.appnav.Globals;
 import com.renvivel.ycl.utility.SharedPrefs;
@@ -26,6 +28,15 @@ public class BaiduUtil
     public static BackgroundTask<Void, Void, Void> startWriteTask(Context context)
     {
         return new BaiduIdWriteTask(context).execute(null);
+    }
+
+    /**
+     * Binds to Baidu push with the api key of the manifest meta-data; the result comes to
+     * MyPushMessageReceiver.onBind.
+     */
+    public static void startWork(Context context)
+    {
+        PushManager.startWork(context, PushConstants.LOGIN_TYPE_API_KEY, readMetaData(context, "api_key"));
     }
 
     static String readMetaData(Context context, String key)

@@ -199,7 +199,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver
         if (errorCode == 0)
         {
             // 解绑定成功
-            com.pf.common.utility.Log.print("MyPushMessageReceiver", responseString);
+            com.pf.common.utility.Log.info("MyPushMessageReceiver", responseString);
 
             // False marks the app as no longer bound, written through the application context.
             SharedPrefs.put("BaiduIsBind", false, Globals.getAppContext());

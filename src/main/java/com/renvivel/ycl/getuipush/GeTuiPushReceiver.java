@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.bw;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -81,11 +81,11 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 				intent.putExtra("data", data);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Intent dIntent = new Intent();
-				PendingIntent delPendingIntent = PendingIntent.getBroadcast(context, requestCode, dIntent, -1);
-				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent delPendingIntent = PendingIntent.getBroadcast(context, requestCode, dIntent, -1 & ~PendingIntent.FLAG_MUTABLE);
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				if (Build.VERSION.SDK_INT >= 21) {
 					NotificationManager notificationManger = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-					Notification notification = new bw(context).b(5).d(1).a(R.drawable.push_white_logo).a(pendingIntent).a(delPendingIntent, true).a(buildNotificationView(message)).a(true).a(0L).a();
+					Notification notification = new NotificationCompat.Builder(context).setDefaults(5).setPriority(1).setSmallIcon(R.drawable.push_white_logo).setContentIntent(pendingIntent).setFullScreenIntent(delPendingIntent, true).setContent(buildNotificationView(message)).setAutoCancel(true).setWhen(0L).build();
 					notificationManger.notify(requestCode, notification);
 				} else {
 					HeadsUpManager headsUpManager = HeadsUpManager.getInstant(context);

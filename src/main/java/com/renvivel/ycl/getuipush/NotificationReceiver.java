@@ -26,9 +26,9 @@ public class NotificationReceiver extends BroadcastReceiver {
 			} else {
 				Social.PushMessage message = Model.parseFromJSON(Social.PushMessage.class, intent.getStringExtra("data"));
 				if (message.action.equals("openAppUrl")) {
-					ActivityLauncher2.launchUrl(context, message.link, !isAppInForeground());
+					ActivityLauncher2.openDeepLink(context, message.link, !isAppInForeground());
 				} else if (message.action.equals("openWebHtml")) {
-					ActivityLauncher2.launchWebPage(context, "示例频道", message.link, !isAppInForeground());
+					ActivityLauncher2.openAboutUsDetail(context, "示例频道", message.link, !isAppInForeground());
 				} else {
 					Intent doIntent = new Intent(this.context, SplashActivity.class);
 					doIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

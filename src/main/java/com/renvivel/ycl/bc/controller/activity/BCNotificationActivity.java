@@ -42,9 +42,9 @@ public class BCNotificationActivity extends BaseActivity
 			{
 				// Launch deep link intent if the notification message contains
 				// BC deep link.
-				if (!IntentHelper.handleDeepLink(this, Uri.parse(deepLink), "BeautyCircle", "notification"))
+				if (!IntentHelper.handleUri(this, Uri.parse(deepLink), "BeautyCircle", "notification"))
 				{
-					IntentHelper.handleDeepLink(this, Uri.parse(getString(R.string.bc_scheme) + "://" + getString(R.string.bc_host_resume)), "BeautyCircle", "notification");
+					IntentHelper.handleUri(this, Uri.parse(getString(R.string.bc_scheme) + "://" + getString(R.string.bc_host_resume)), "BeautyCircle", "notification");
 				}
 			}
 			catch (final Exception e)

@@ -70,7 +70,7 @@ public class DeepLinkActivity extends BaseActivity {
             return;
         }
         if (parse.host.equals(this.getString(R.string.bc_host_bc_feedback))) {
-            ActivityLauncher2.openEditFeedback(this, Globals.getFeedbackConfig(), R.layout.bc_activity_edit_feedback, R.layout.bc_activity_preview_feedback);
+            ActivityLauncher2.openEditFeedback(this, Globals.getFeedbackConfig(), 48159, 48160);
             return;
         }
         if (parse.host.equals(this.getString(R.string.bc_host_profile))) {

@@ -27,7 +27,7 @@ class LookItemClickListener extends AdapterItemClickListener<Look> {
         if (look.id.longValue() == 4L) {
             // open the makeup app, or its store page when neither build is installed
             if (!IntentHelper.isPackageInstalled(item.getContext(), "com.torletro.youcammakeup") && !IntentHelper.isPackageInstalled(item.getContext(), "com.torletro.youcammakeupbeta")) {
-                IntentHelper.openAppStore(item.getContext(), "com.torletro.youcammakeup", Globals.referrerTag, Globals.referrerTag);
+                IntentHelper.openMarketPage(item.getContext(), "com.torletro.youcammakeup", Globals.referrerTag, Globals.referrerTag);
             } else {
                 // The item's context must be an Activity, and it is finished after the makeup app
                 // starts.

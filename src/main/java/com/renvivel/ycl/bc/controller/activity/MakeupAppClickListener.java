@@ -20,7 +20,7 @@ class MakeupAppClickListener implements View.OnClickListener {
         // Either the release or the beta package counts as installed; with neither, the store
         // opens for the release package.
         if (!IntentHelper.isPackageInstalled(activity, "com.torletro.youcammakeup") && !IntentHelper.isPackageInstalled(activity, "com.torletro.youcammakeupbeta")) {
-            IntentHelper.openAppStore(activity,
+            IntentHelper.openMarketPage(activity,
                 "com.torletro.youcammakeup",
                 Globals.referrerTag,
                 Globals.referrerTag);
