@@ -1,5 +1,7 @@
 package com.renvivel.ycl.bc.model;
 
+import java.util.Date;
+
 import com.renvivel.model.Model;
 
 public class Comment extends Model
@@ -11,4 +13,5 @@ public class Comment extends Model
     public Tags tags;
     public Comment latestSubComment;
     public Long subCommentCount;
+    public Date createdTime;
 }

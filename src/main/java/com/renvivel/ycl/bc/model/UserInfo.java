@@ -39,6 +39,14 @@ public class UserInfo extends Model implements Cache.Cacheable
     public boolean isBlocked;
     public boolean visible = true;
 
+    /**
+     * Verified ("CL") users: their ordinary posts carry no more-options button.
+     */
+    public boolean isVerified()
+    {
+        return "CL".equals(userType);
+    }
+
     @Override
     public String getCacheId()
     {

@@ -19,6 +19,10 @@ class AddCommentAccountCallback
         comment = s;
     }
 
+    public void onSuccess()
+    {
+    }
+
     public void onSuccessWithText(String s)
     {
         // With no post, neither the count nor the request is sent.
@@ -30,7 +34,7 @@ class AddCommentAccountCallback
         }
     }
 
-    public void onFail()
+    public void onFailure()
     {
         DebugLog.error("getAccountToken Fail");
     }

@@ -21,7 +21,7 @@ class BuyClickListener
 
     public void onClick(View view)
     {
-        IntentHelper.openUri(detailView.activity, uri, "BeautyCircle", "buy");
+        IntentHelper.handleUri(detailView.activity, uri, "BeautyCircle", "buy");
     }
 
     final PostViewHolder detailView;

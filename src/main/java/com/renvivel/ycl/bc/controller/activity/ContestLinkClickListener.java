@@ -28,10 +28,10 @@ class ContestLinkClickListener
             // uri; postType must be non-null.
             if(detailView.post.postType.equals("WEB_CONTEST") && detailView.post.attachments != null)
             {
-                IntentHelper.openUri(detailView.activity, detailView.post.attachments.getFirstPhotoFile().getMetadata().deeplink, "", "");
+                IntentHelper.handleUri(detailView.activity, Uri.parse(detailView.post.attachments.getFirstPhotoFile().getMetadata().deeplink), "", "");
             } else
             {
-                IntentHelper.openUri(detailView.activity, uri, "", "");
+                IntentHelper.handleUri(detailView.activity, uri, "", "");
             }
         }
     }

@@ -24,7 +24,7 @@ class DeleteCommentRunnable
     {
         NetworkPost.deleteComment(commentId, commentKey);
         // The animation starts without waiting for the delete request.
-        detailView.animateRemoveComment(commentView);
+        detailView.removeCommentView(commentView);
     }
 
     final String commentId;

@@ -17,7 +17,10 @@ class EditCommentAccountListener implements AccountCallback {
         this.content = content;
     }
 
-    public void onSuccess(String authToken) {
+    public void onSuccess() {
+    }
+
+    public void onSuccessWithText(String authToken) {
         // The indicator stays on until EditCommentUpdateCallback hides it.
         parent.activity.showBusyIndicator();
 

@@ -23,6 +23,10 @@ class LikeAccountCallback
         liked = flag;
     }
 
+    public void onSuccess()
+    {
+    }
+
     public void onSuccessWithText(String s)
     {
         // runOnUiThread puts the view changes on the UI thread whatever thread calls back.
@@ -41,7 +45,7 @@ class LikeAccountCallback
         CallbackRegistry.likeCallbacks.notifyChanged();
     }
 
-    public void onFail()
+    public void onFailure()
     {
         Globals.logMessage("Get AccountToken Fail");
     }

@@ -25,7 +25,7 @@ class OpenUriClickListener
         if(!DeepLinkUtil.handleDeepLink(detailView.activity, uri))
         {
             // Used only when handleDeepLink returns false; the labels are empty.
-            IntentHelper.openUri(detailView.activity, uri, "", "");
+            IntentHelper.handleUri(detailView.activity, uri, "", "");
         }
     }
 

@@ -17,7 +17,7 @@ class OuterClickListener
 
     public void onClick(View view)
     {
-        detailView.showPostMenu(view);
+        detailView.showMoreMenu(view);
     }
 
     final PostViewHolder detailView;

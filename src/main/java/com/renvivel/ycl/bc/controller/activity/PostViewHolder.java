@@ -148,10 +148,10 @@ class PostViewHolder
 
         this.webViewClient = new PostWebViewClient(this);
         this.avatarClickListener = new AvatarClickListener(this);
-        this.likeClickListener = new LikeClickListener(this);
+        this.likeClickListener = new LikeToggleClickListener(this);
         this.moreCommentsClickListener = new MoreCommentsClickListener(this);
         this.likeListClickListener = new LikeListClickListener(this);
-        this.shareClickListener = new ShareClickListener(this);
+        this.shareClickListener = new PostShareClickListener(this);
         this.refreshListener = new RefreshListener(this);
 
         this.originalPost = post;
@@ -233,14 +233,14 @@ class PostViewHolder
         // Bind like button into like list button.
         View likeBtn = (View) postView.findViewById(R.id.issue_btn_like);
         if (post != null && likeBtn != null) {
-            activity.L_LikeToggleClickListener(likeBtn, Globals.toBoolean(post.isLiked), false);
+            PostActivity.updateLikeState(activity, likeBtn, Globals.toBoolean(post.isLiked), false);
             setLikeText(likeListButton, likeListText, Globals.toLong(post.likeCount), Globals.toBoolean(post.isLiked));
         }
 
         updateCounts(post);
     }
 
-    private void updateCounts(Post data)
+    void updateCounts(Post data)
     {
         // Stuff new like data into original post.
         if (this.originalPost != null &&
@@ -276,13 +276,42 @@ class PostViewHolder
         NetworkPost.queryCompletePostById(AccountManager.getUserId(), this.postId).done(new CompletePostCallback(this));
     }
 
+    /**
+     * Show the complete post from the server: the main post in the first content view, then its
+     * sub posts, the counts and the first page of comments.
+     */
+    final void showCompletePost(CompletePost data)
+    {
+        completePost = data;
+        post = data.mainPost;
+        postId = post.postId;
+        updateCounts(post);
+
+        // Drop the sub post views of an earlier load, keeping the main post's content view.
+        LinearLayout layout = (LinearLayout) postView.findViewById(R.id.post_layout);
+        if (layout.getChildCount() > 1) {
+            layout.removeViews(1, layout.getChildCount() - 1);
+        }
+        subPosts.clear();
+        subPosts.add(post);
+
+        bindViews();
+        bindPostContent();
+        addSubPosts(data.subPosts, false);
+        activity.onLoadPostDetailDone(true);
+        refresh();
+        clearComments();
+        scrollToTarget();
+        ready = true;
+    }
+
     final void setupTopBar()
     {
         // Reset title text.
-        activity.getTopBar().setTitle("");
+        activity.getTopBarFragment().setTitle("");
 
         if ("contest".equals(post.postSource)){
-            activity.getTopBar().setButtons(
+            activity.getTopBarFragment().applyFlags(
                     Integer.MIN_VALUE,
                     R.drawable.ycl_topbar_back_n,
                     0,
@@ -300,22 +329,22 @@ class PostViewHolder
             // Check vote status.
             NetworkContest.queryVoteStatus(post.postId).done(new VoteStatusCallback(this));
         } else if ("howto".equals(activity.postCategory)) {
-            activity.getTopBar().setSubtitle("");
-            activity.getTopBar().setButtons(
+            activity.getTopBarFragment().setDescText("");
+            activity.getTopBarFragment().applyFlags(
                     -1006632960,
                     R.drawable.ycl_topbar_back_n,
                     R.drawable.bc_image_selector_top_bar_btn_bc,
                     0
             );
-            activity.getTopBar().setButtons(
+            activity.getTopBarFragment().applyFlags(
                     -1056964608,
                     R.drawable.ycl_topbar_back_n,
                     0,
                     R.string.bc_top_bar_more_how_tos_btn
             );
         } else {
-            activity.getTopBar().setSubtitle("");
-            activity.getTopBar().setButtons(
+            activity.getTopBarFragment().setDescText("");
+            activity.getTopBarFragment().applyFlags(
                     -1071644672,
                     R.drawable.ycl_topbar_back_n,
                     0,
@@ -341,7 +370,7 @@ class PostViewHolder
                 postView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.bc_view_item_post, relatedPostsList, false);
 
-                relatedPostsList.addHeader(postView);
+                relatedPostsList.addHeaderView(postView);
             }
             // A new scroll listener replaces the previous one on every bind.
             relatedPostsList.setOnScrollListener(new RelatedPostsScrollListener(this));
@@ -383,7 +412,7 @@ class PostViewHolder
                     if (post.creator != null && post.creator.displayName != null) {
                         authorView.setMovementMethod(LinkMovementMethod.getInstance());
                         authorView.setText(new LinkedText(post.creator.displayName,
-                                new CreatorNameLinkListener(this)));
+                                new CreatorCheckClickListener(this)));
                     } else {
                         authorView.setText("");
                     }
@@ -416,7 +445,7 @@ class PostViewHolder
                     } else {
                         moreGroup.setVisibility(View.VISIBLE);
                         moreGroup.setTag(post);
-                        moreGroup.setOnClickListener(new MoreOptionClickListener(this));
+                        moreGroup.setOnClickListener(new OuterClickListener(this));
                     }
                 }
             } else {
@@ -445,7 +474,7 @@ class PostViewHolder
                 // Save target into like button for toggle later.
                 likeBtn.setTag(((View) likeBtn.getParent()).getId(), "");
 
-                activity.L_LikeToggleClickListener(likeBtn, Globals.toBoolean(post.isLiked), false);
+                PostActivity.updateLikeState(activity, likeBtn, Globals.toBoolean(post.isLiked), false);
                 setLikeText(likeListButton, likeListText, Globals.toLong(post.likeCount), Globals.toBoolean(post.isLiked));
 
                 likeBtn.setOnClickListener(likeClickListener);
@@ -605,7 +634,7 @@ class PostViewHolder
             bindComment(post.creator.userId, latestComment, item, true);
             commentViewer.addView(item, 0);
 
-            item.setOnClickListener(new LatestCommentClickListener(this));
+            item.setOnClickListener(new PostOpenClickListener(this));
         }
     }
 
@@ -698,17 +727,17 @@ class PostViewHolder
      * Modes 1 to 4 scroll to comments, more, bottom and top. Any other value does nothing. Posting
      * to the list defers the scroll until after pending layout.
      */
-    private void scrollList(int mode)
+    void setState(int mode)
     {
         if (relatedPostsList != null) {
             if (mode == 1) {
-                relatedPostsList.post(new ScrollToCommentRunnable(this));
+                relatedPostsList.post(new ScrollToFirstItemRunnable(this));
             } else if (mode == 2) {
-                relatedPostsList.post(new ScrollToMoreRunnable(this));
+                relatedPostsList.post(new ListLoadRunnable(this));
             } else if (mode == 3) {
                 relatedPostsList.post(new ScrollToBottomRunnable(this));
             } else if (mode == 4) {
-                relatedPostsList.post(new ScrollToTopRunnable(this));
+                relatedPostsList.post(new ListRefreshRunnable(this));
             }
         }
     }
@@ -906,15 +935,12 @@ class PostViewHolder
                 webViewer.getSettings().setBuiltInZoomControls(true);
                 webViewer.getSettings().setSupportZoom(false);
 
-                webViewer.getSettings().setAppCacheEnabled(true);
                 // File and content URI access are turned off for the loaded page, while JavaScript
                 // and DOM storage are on.
                 webViewer.getSettings().setAllowFileAccess(false);
                 webViewer.getSettings().setAllowContentAccess(false);
                 webViewer.getSettings().setDomStorageEnabled(true);
 
-                String cachePath = activity.getApplicationContext().getCacheDir().toString();
-                webViewer.getSettings().setAppCachePath(cachePath);
                 // Cached pages are served even when stale, and the network is used only on a cache
                 // miss.
                 webViewer.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -948,7 +974,7 @@ class PostViewHolder
             // set whenever a target exists, even while the link is hidden.
             tryMe.setVisibility((hasExtLook == true && target != null) ? View.VISIBLE : View.GONE);
             if (target != null) {
-                tryMe.setOnClickListener(new TryItClickListener(this, target));
+                tryMe.setOnClickListener(new TryLookClickListener(this, target));
             }
         }
 
@@ -1221,9 +1247,9 @@ class PostViewHolder
     {
         // Trigger list scroll if needed.
         if (activity.scrollTarget == 2) {
-            relatedPostsList.post(new BuzzPostListScrollRunnable(this));
+            relatedPostsList.post(new StateTwoRunnable(this));
         } else if (activity.scrollTarget == 4) {
-            relatedPostsList.post(new CommentListScrollRunnable(this));
+            relatedPostsList.post(new StateFourRunnable(this));
         }
 
         activity.scrollTarget = 0;
@@ -1277,16 +1303,16 @@ class PostViewHolder
         // Empty input is ignored. Otherwise the send button stays disabled until the login
         // callback handles the text.
         if (!text.isEmpty()) {
-            activity.hideKeyboard();
+            activity.hideSoftKeyboard();
             activity.sendCommentButton.setEnabled(false);
-            AccountManager.ensureLoggedIn(activity, new SendCommentCallback(this, text));
+            AccountManager.ensureLoggedIn(activity, new AddCommentAccountCallback(this, text));
         }
     }
 
     /**
      * Append a comment at the bottom with a fade-in animation.
      */
-    private void appendComment(long postId, Comment comment)
+    void appendComment(long postId, Comment comment)
     {
         View item = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.bc_view_issue_comment, commentLayout, false);
@@ -1301,31 +1327,31 @@ class PostViewHolder
     /**
      * Ask for confirmation and delete a comment.
      */
-    private void deleteComment(long postId, View item)
+    void deleteComment(long postId, View item)
     {
         String token = AccountManager.getAccountToken();
         if (token != null && !token.isEmpty()) {
             if (post != null) {
-                post.updateCommentCount(post.commentCount - 1L, new CommentCountUpdateCallback(this));
+                post.updateCommentCount(post.commentCount - 1L, new PostUpdateDoneListener(this));
             }
             DialogUtils.showConfirmDialog(activity, "",
                     activity.getResources().getString(R.string.bc_post_comment_delete_confirm_text),
                     activity.getResources().getString(R.string.bc_post_cancel),
-                    new CancelDeleteCommentListener(this),
+                    new EmptyRunnable(this),
                     activity.getResources().getString(R.string.bc_post_comment_menu_delete),
-                    new DeleteCommentListener(this, token, postId, item));
+                    new DeleteCommentRunnable(this, token, postId, item));
         }
     }
 
     /**
      * Slide out and fade a comment view.
      */
-    private void removeCommentView(View item)
+    void removeCommentView(View item)
     {
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(item,
                 PropertyValuesHolder.ofFloat("alpha", 1.0F, 0.0F),
                 PropertyValuesHolder.ofFloat("translationX", 0.0F, commentLayout.getWidth() * -1)).setDuration(300L);
-        animator.addListener(new CommentRemoveAnimatorListener(this, item));
+        animator.addListener(new RemoveViewAnimatorListener(this, item));
         animator.start();
     }
 
@@ -1350,7 +1376,7 @@ class PostViewHolder
             UICImageView avatarView = (UICImageView) item.findViewById(R.id.comment_avatar);
             if (avatarView != null) {
                 avatarView.setImageURI(comment.creator.avatar);
-                avatarView.setOnClickListener(new CommentAvatarClickListener(this));
+                avatarView.setOnClickListener(new PostOpenClickListener(this));
             }
 
             ImageView crownView = (ImageView) item.findViewById(R.id.avatar_crown);
@@ -1367,12 +1393,12 @@ class PostViewHolder
                 } else {
                     authorView.setText(comment.creator.displayName);
                 }
-                authorView.setOnClickListener(new CommentAuthorClickListener(this));
+                authorView.setOnClickListener(new PostOpenClickListener(this));
             }
 
             PostContentTextView textView = (PostContentTextView) item.findViewById(R.id.comment_text);
             if (textView != null && comment.comment != null) {
-                String text = activity.commentFormatter.format(comment.comment);
+                String text = NetworkStats.toHtml(comment.comment);
                 // The preview is one trimmed line, ellipsized at the end.
                 if (latestOnly) {
                     textView.setSingleLine();
@@ -1400,7 +1426,7 @@ class PostViewHolder
                     UICImageView replyAvatarView = (UICImageView) replyView.findViewById(R.id.reply_avatar);
                     if (replyAvatarView != null) {
                         replyAvatarView.setImageURI(comment.latestSubComment.creator.avatar);
-                        replyAvatarView.setOnClickListener(new ReplyAvatarClickListener(this));
+                        replyAvatarView.setOnClickListener(new PostOpenClickListener(this));
                     }
 
                     TextView replyAuthorView = (TextView) replyView.findViewById(R.id.reply_auther);
@@ -1426,7 +1452,7 @@ class PostViewHolder
         }
     }
 
-    private void requireLoginForComment(long postId, View item)
+    void requireLoginForComment(long postId, View item)
     {
         AccountManager.ensureLoggedIn(activity, new CommentActionLoginCallback(this, postId, item));
     }
@@ -1497,7 +1523,7 @@ class PostViewHolder
     /**
      * Set post like text.
      */
-    private void setLikeText(View likeButton, TextView likeText, long likeCount, boolean isLiked)
+    void setLikeText(View likeButton, TextView likeText, long likeCount, boolean isLiked)
     {
         if (likeText != null && likeButton != null) {
             // A zero count hides the whole like-list button rather than showing an empty text.

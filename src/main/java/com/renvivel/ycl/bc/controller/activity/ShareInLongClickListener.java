@@ -17,7 +17,7 @@ class ShareInLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v)
 	{
-		IntentHelper.openUri(activity, Uri.parse(activity.shareUrl), "", "");
+		IntentHelper.handleUri(activity, Uri.parse(activity.shareUrl), "", "");
 
 		// Returning false leaves the long press unconsumed, so other handling can still run.
 		return false;

@@ -14,6 +14,6 @@ class TryItClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Uses whatever tryNowUri holds at click time, tagged BeautyCircle / try_it.
-		IntentHelper.openUri(activity, activity.tryNowUri, "BeautyCircle", "try_it");
+		IntentHelper.handleUri(activity, activity.tryNowUri, "BeautyCircle", "try_it");
 	}
 }

@@ -21,13 +21,17 @@ class TryLookAccountCallback
     /**
      * The post is read at success time from the owner's holder.
      */
+    public void onSuccess()
+    {
+    }
+
     public void onSuccessWithText(String s)
     {
         NetworkLook.tryLook(owner.detailView.post.postId);
-        IntentHelper.openUri(owner.detailView.activity, owner.uri, "BeautyCircle", "try_it");
+        IntentHelper.handleUri(owner.detailView.activity, owner.uri, "BeautyCircle", "try_it");
     }
 
-    public void onFail()
+    public void onFailure()
     {
         Globals.logMessage("getAccountToken Fail");
     }

@@ -47,7 +47,7 @@ class TryLookClickListener
         } else
         {
             NetworkLook.tryLook(detailView.post.postId);
-            IntentHelper.openUri(detailView.activity, uri, "BeautyCircle", "try_it");
+            IntentHelper.handleUri(detailView.activity, uri, "BeautyCircle", "try_it");
         }
     }
 

@@ -410,6 +410,14 @@ public class CLMultiColumnListView extends RelativeLayout implements PLA_AbsList
         listView.setSelection(position);
     }
 
+    /**
+     * Scrolls to the first item for View.FOCUS_UP, to the last one otherwise.
+     */
+    public void scrollToEdge(int direction) {
+        ListAdapter adapter = listView.getAdapter();
+        listView.setSelection(direction == View.FOCUS_UP || adapter == null ? 0 : adapter.getCount() - 1);
+    }
+
     public void smoothScrollToPosition(int position) {
         listView.smoothScrollToPosition(position);
     }
