@@ -29,7 +29,7 @@ class CommentPostCallback extends AsyncCallback<Comment> {
         // Clears the input and enables the send button before the comment is built.
         sender.owner.activity.commentInput.setText("");
         sender.owner.activity.sendButton.setEnabled(true);
-        PostCommentController.access$2900(sender.owner, 2);
+        sender.owner.setState(2);
         // If no user is signed in, the creator stays with empty fields and is still attached.
         UserInfo userInfo = AccountManager.getUserInfo();
         Creator creator = new Creator();
@@ -46,7 +46,8 @@ class CommentPostCallback extends AsyncCallback<Comment> {
         if (sender.owner.activity.targetComment == null) {
             comment.tags = new Tags();
         }
-        PostCommentController.access$5000(sender.owner, this.sender.owner.post.creator.userId, comment);
+        sender.owner.appendComment(this.sender.owner.post.creator.userId, comment);
+        sender.owner.onCommentAdded();
         // -1 is RESULT_OK, so the caller knows a comment was added.
         this.sender.owner.activity.setResult(-1);
     }

@@ -24,9 +24,9 @@ class DeleteCommentRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        NetworkPost.deleteComment(postId, commentId).then(new DeleteCommentCallback(this));
+        NetworkPost.deleteComment(postId, commentId).done(new DeleteCommentCallback(this));
         // Runs right after the request is sent, before any reply arrives.
-        PostCommentController.access$5800(this.owner, view);
+        this.owner.removeCommentView(view);
         // RESULT_OK is set whether or not the delete later succeeds.
         this.owner.activity.setResult(-1);
     }

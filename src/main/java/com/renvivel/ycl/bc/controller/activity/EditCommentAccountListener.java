@@ -22,7 +22,7 @@ class EditCommentAccountListener implements AccountCallback {
 
     public void onSuccessWithText(String authToken) {
         // The indicator stays on until EditCommentUpdateCallback hides it.
-        parent.activity.showBusyIndicator();
+        parent.activity.showProgress(null, null, null, null);
 
         NetworkPost.updateComment(authToken, parent.activity.commentId, content, parent.activity.attachments)
                 .done(new EditCommentUpdateCallback(this));

@@ -13,6 +13,6 @@ class EditCommentBackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.handleBack();
+        activity.performBackAction();
     }
 }

@@ -15,7 +15,7 @@ class EditCommentClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.hideSoftInput();
+        activity.hideSoftKeyboard();
 
         // The text is read before the login flow, so later edits do not change what is sent.
         String content = activity.commentInput.getText().toString();

@@ -24,7 +24,7 @@ class EditCommentUpdateCallback extends AsyncCallback<Void> {
 
     protected void handleUpdateSuccess(Void result) {
         EditCommentActivity activity = parent.parent.activity;
-        activity.hideBusyIndicator();
+        activity.closeProgress();
 
         // An empty intent is returned, so the caller learns only that the edit succeeded.
         Intent resultIntent = new Intent();
@@ -33,7 +33,7 @@ class EditCommentUpdateCallback extends AsyncCallback<Void> {
     }
 
     protected void onError(int error) {
-        parent.parent.activity.hideBusyIndicator();
+        parent.parent.activity.closeProgress();
         parent.parent.activity.showErrorMessage(parent.parent.activity.getString(R.string.ycl_server_connect_fail));
         DebugLog.e("updateComment error: ", error);
     }

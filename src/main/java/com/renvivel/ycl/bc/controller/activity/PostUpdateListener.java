@@ -1,12 +1,12 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import com.renvivel.ycl.bc.model.Post;
-import com.renvivel.ycl.bc.model.Post$OnUpdateDoneListener;
+import com.renvivel.ycl.bc.model.Post.OnUpdateDoneListener;
 
 /**
  * Keeps the previous post when an update returns null.
  */
-class PostUpdateListener implements Post$OnUpdateDoneListener {
+class PostUpdateListener implements Post.OnUpdateDoneListener {
 
     final PostCommentController owner;
 
@@ -21,7 +21,7 @@ class PostUpdateListener implements Post$OnUpdateDoneListener {
             this.owner.post = post;
         }
         // Runs even when the update returned null, using the post that was already held.
-        PostCommentController.access$6800(this.owner, this.owner.post);
+        this.owner.bindPost(this.owner.post);
     }
 
 
