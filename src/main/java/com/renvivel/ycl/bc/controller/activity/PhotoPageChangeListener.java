@@ -1,8 +1,10 @@
 package com.renvivel.ycl.bc.controller.activity;
 
+import android.support.v4.view.ViewPager;
+
 import android.view.View;
 
-class PhotoPageChangeListener implements android.support.v4.view.dm {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final PhotoViewerActivity activity;
 
@@ -11,7 +13,7 @@ class PhotoPageChangeListener implements android.support.v4.view.dm {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Only state 0 resets neighbours. Pages are found by the Integer position tag that
         // PhotoPagerAdapter sets on each image.
         if (state == 0) {
@@ -25,11 +27,11 @@ class PhotoPageChangeListener implements android.support.v4.view.dm {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Passes the overlay's current visibility along with the new position.
         int controlVisibility = activity.overlayView.getVisibility();
         PhotoViewerActivity.updatePageVisibility(activity, position, controlVisibility);
