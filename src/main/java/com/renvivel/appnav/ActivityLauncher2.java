@@ -472,13 +472,12 @@ public class ActivityLauncher2
         activity.startActivityForResult(intent, 48160);
     }
 
-    public static void openShareIn(Activity activity, String shareTitle, ShareInActivity.ShareInParam shareInParam)
+    public static void openShareIn(Activity activity, String shareUrl, ShareInActivity.ShareInParam shareInParam)
     {
         Intent intent = new Intent();
         intent.setClass(activity, ShareInActivity.class);
 
-        // shareTitle is stored under the key ShareInUrl.
-        intent.putExtra("ShareInUrl", shareTitle);
+        intent.putExtra("ShareInUrl", shareUrl);
         intent.putExtra("ShareInParam", shareInParam);
 
         activity.startActivityForResult(intent, 48166);

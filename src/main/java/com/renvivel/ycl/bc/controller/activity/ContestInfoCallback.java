@@ -1,11 +1,11 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import com.renvivel.utility.AsyncCallback;
-import com.renvivel.ycl.bc.model.Contest$ContestInfoResult;
+import com.renvivel.ycl.bc.model.Contest;
 
 /**
  * Second step after a contest submission succeeds. It casts the async result to
- * Contest$ContestInfoResult before handling it.
+ * Contest.ContestInfoResult before handling it.
  */
 class ContestInfoCallback extends AsyncCallback {
     final SubmitContestCallback parent;
@@ -16,9 +16,9 @@ class ContestInfoCallback extends AsyncCallback {
 
     @Override // com.renvivel.utility.AsyncCallback
     protected void onDone(Object contest$ContestInfoResult) {
-        onContestInfoLoaded((Contest$ContestInfoResult) contest$ContestInfoResult);
+        onContestInfoLoaded((Contest.ContestInfoResult) contest$ContestInfoResult);
     }
 
-    protected void onContestInfoLoaded(Contest$ContestInfoResult contest$ContestInfoResult) {
+    protected void onContestInfoLoaded(Contest.ContestInfoResult contest$ContestInfoResult) {
     }
 }

@@ -6,11 +6,9 @@ import com.renvivel.utility.AsyncCallback;
 import com.renvivel.utility.DebugLog;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
-import com.renvivel.ycl.bc.model.PostBase$PostAttachmentFile;
-import com.renvivel.ycl.bc.model.PostBase$PostAttachments;
+import com.renvivel.ycl.bc.model.PostBase;
 import com.renvivel.ycl.bc.model.SubPost;
-import com.renvivel.ycl.bc.model.network.NetworkFile$UploadFile;
-import com.renvivel.ycl.bc.model.network.NetworkFile$UploadFileResult;
+import com.renvivel.ycl.bc.model.network.NetworkFile;
 
 import java.util.ArrayList;
 
@@ -21,9 +19,9 @@ import java.util.ArrayList;
 class CoverUploadCallback extends AsyncCallback {
     final Bitmap coverBitmap;
     final ImageUploadTask owner;
-    final NetworkFile$UploadFile uploadFile;
+    final NetworkFile.UploadFile uploadFile;
 
-    CoverUploadCallback(ImageUploadTask owner, Bitmap coverBitmap, NetworkFile$UploadFile file) {
+    CoverUploadCallback(ImageUploadTask owner, Bitmap coverBitmap, NetworkFile.UploadFile file) {
         this.owner = owner;
         this.coverBitmap = coverBitmap;
         this.uploadFile = file;
@@ -31,10 +29,10 @@ class CoverUploadCallback extends AsyncCallback {
 
     @Override // com.renvivel.utility.AsyncCallback
     protected void onDone(Object uploadFileResult) {
-        onUploadResult((NetworkFile$UploadFileResult) uploadFileResult);
+        onUploadResult((NetworkFile.UploadFileResult) uploadFileResult);
     }
 
-    protected void onUploadResult(NetworkFile$UploadFileResult uploadFileResult) {
+    protected void onUploadResult(NetworkFile.UploadFileResult uploadFileResult) {
         // A missing result or file id counts as a failure; the bitmap is recycled after the error
         // is reported.
         if (uploadFileResult == null || uploadFileResult.fileId == null) {
@@ -46,7 +44,7 @@ class CoverUploadCallback extends AsyncCallback {
             // reference is still cleared below.
             if (!isCancelled()) {
                 if (this.owner.isCover) {
-                    this.owner.activity.coverAttachment = new PostBase$PostAttachmentFile();
+                    this.owner.activity.coverAttachment = new PostBase.PostAttachmentFile();
                     this.owner.activity.coverAttachment.fileId = uploadFileResult.fileId;
                     this.owner.activity.coverAttachment.metadata = this.uploadFile.metadata.toString();
                     this.owner.activity.coverOriginalUrl = uploadFileResult.originalUrl;
@@ -54,8 +52,8 @@ class CoverUploadCallback extends AsyncCallback {
                     SubPost subPost = new SubPost();
                     // Each non-cover image becomes its own sub post holding a single attachment
                     // file.
-                    PostBase$PostAttachmentFile postBase$PostAttachmentFile = new PostBase$PostAttachmentFile();
-                    subPost.attachments = new PostBase$PostAttachments();
+                    PostBase.PostAttachmentFile postBase$PostAttachmentFile = new PostBase.PostAttachmentFile();
+                    subPost.attachments = new PostBase.PostAttachments();
                     subPost.attachments.files = new ArrayList<>();
                     postBase$PostAttachmentFile.fileId = uploadFileResult.fileId;
                     postBase$PostAttachmentFile.metadata = this.uploadFile.metadata.toString();
@@ -86,7 +84,7 @@ class CoverUploadCallback extends AsyncCallback {
             this.owner.activity.uploadTask.cancel(true);
             this.owner.activity.uploadTask = null;
         }
-        this.owner.activity.hideProgress();
+        this.owner.activity.closeProgress();
         Globals.showToast((CharSequence) this.owner.activity.getString(R.string.ycl_no_network_fail));
         this.coverBitmap.recycle();
     }

@@ -5,7 +5,7 @@ import com.renvivel.utility.DebugLog;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.network.NetworkManager;
-import com.renvivel.ycl.bc.model.network.NetworkPost$CreatePostsResult;
+import com.renvivel.ycl.bc.model.network.NetworkPost;
 
 class CreatePostCallback extends AsyncCallback {
     final CreatePostTask owner;
@@ -16,10 +16,10 @@ class CreatePostCallback extends AsyncCallback {
 
     @Override // com.renvivel.utility.AsyncCallback
     protected void onDone(Object networkPost$CreatePostsResult) {
-        onPostCreated((NetworkPost$CreatePostsResult) networkPost$CreatePostsResult);
+        onPostCreated((NetworkPost.CreatePostsResult) networkPost$CreatePostsResult);
     }
 
-    protected void onPostCreated(NetworkPost$CreatePostsResult networkPost$CreatePostsResult) {
+    protected void onPostCreated(NetworkPost.CreatePostsResult networkPost$CreatePostsResult) {
         // A missing result, main post or post id is reported as an empty-response error.
         if (networkPost$CreatePostsResult == null || networkPost$CreatePostsResult.mainPost == null || networkPost$CreatePostsResult.mainPost.postId == null) {
             reportError(NetworkManager.NetworkErrorCode.E_EMPTY_RESPONSE.getValue());
@@ -45,7 +45,7 @@ class CreatePostCallback extends AsyncCallback {
     public void onError(int i) {
         DebugLog.error(Integer.valueOf(i));
         // On error the activity stays open; only the progress is hidden and a toast is shown.
-        this.owner.activity.hideProgress();
+        this.owner.activity.closeProgress();
         Globals.showToast((CharSequence) this.owner.activity.getString(R.string.ycl_no_network_fail));
     }
 }

@@ -1,14 +1,14 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import com.renvivel.appnav.Globals;
-import com.renvivel.ycl.bc.model.network.NetworkPost$CreatePostsResult;
+import com.renvivel.ycl.bc.model.network.NetworkPost;
 import com.renvivel.ycl.bc.utility.CallbackRegistry;
 
 class CreatePostFinishRunnable implements Runnable {
     final CreatePostCallback parent;
-    final NetworkPost$CreatePostsResult result;
+    final NetworkPost.CreatePostsResult result;
 
-    CreatePostFinishRunnable(CreatePostCallback parent, NetworkPost$CreatePostsResult result) {
+    CreatePostFinishRunnable(CreatePostCallback parent, NetworkPost.CreatePostsResult result) {
         this.parent = parent;
         this.result = result;
     }
@@ -18,7 +18,7 @@ class CreatePostFinishRunnable implements Runnable {
         // Listeners are notified before the activity closes. A contest submission is made only
         // when shareData carries a contest id.
         CallbackRegistry.postCreatedCallbacks.notifyListeners();
-        this.parent.owner.activity.hideProgress();
+        this.parent.owner.activity.closeProgress();
         if (this.parent.owner.activity.shareData != null) {
             if (this.parent.owner.activity.shareData.contestId != null) {
                 ShareInActivity.createContestSubmission(this.parent.owner.activity, this.parent.owner.activity.shareData.contestId, this.result.mainPost.postId);

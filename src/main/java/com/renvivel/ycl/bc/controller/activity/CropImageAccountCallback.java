@@ -36,10 +36,10 @@ class CropImageAccountCallback extends AsyncCallback<UserInfo> {
                     user.avatarUrl = result.avatarUrl;
                     user.avatarDetail = result.avatarDetail;
                     // The cropped bitmap is cached under the URL the server returned.
-                    BitmapUtils.cacheImage(result.avatarUrl, activity.croppedBitmap);
+                    BitmapUtils.cacheBitmap(result.avatarUrl, activity.croppedBitmap);
                 } else {
                     user.coverUrl = result.coverUrl;
-                    BitmapUtils.cacheImage(result.coverUrl, activity.croppedBitmap);
+                    BitmapUtils.cacheBitmap(result.coverUrl, activity.croppedBitmap);
                 }
             }
 

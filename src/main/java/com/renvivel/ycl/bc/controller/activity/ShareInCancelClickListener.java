@@ -20,10 +20,10 @@ class ShareInCancelClickListener implements DialogInterface.OnClickListener {
 
 		activity.stopLoading();
 
-		activity.hideProgress();
+		activity.closeProgress();
 		// Loading stops and progress hides either way, but the activity closes only when shared
 		// data exists.
-		if (activity.sharedData != null)
+		if (activity.shareData != null)
 		{
 			activity.finish();
 		}

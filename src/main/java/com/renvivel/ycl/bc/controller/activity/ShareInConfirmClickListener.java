@@ -16,7 +16,7 @@ class ShareInConfirmClickListener implements View.OnClickListener {
 	{
 		// Ignored until at least one image exists. Then the preview animates to 0 and the share
 		// state updates.
-		if (activity.images != null && activity.images.size() >= 1)
+		if (activity.photoItems != null && activity.photoItems.size() >= 1)
 		{
 			activity.animateView(activity.previewView, Float.valueOf(0.0f), activity.animationDuration, null);
 			activity.updateShareState(null, true);

@@ -24,7 +24,7 @@ class SignInCallback implements AccountCallback {
             ShareInActivity.updateProgress(this.activity, Float.valueOf(0.125f));
             ShareInActivity.uploadImage(this.activity, this.activity.coverUri, true);
         } else {
-            this.activity.hideProgress();
+            this.activity.closeProgress();
         }
         // Spread the remaining progress evenly over the sub images
         float size = 0.9f / (this.activity.shareData.subImageUriList.size() + 1);
@@ -38,7 +38,7 @@ class SignInCallback implements AccountCallback {
                 ShareInActivity.updateProgress(this.activity, Float.valueOf(f));
                 ShareInActivity.uploadImage(this.activity, parse, false);
             } else {
-                this.activity.hideProgress();
+                this.activity.closeProgress();
             }
         }
     }

@@ -189,13 +189,14 @@ public class NetworkPost {
     }
 
     /**
-     * Creates a main post with its sub posts in one request; the posts travel as JSON text.
+     * Creates a main post with its sub posts in one request; the posts travel as JSON text, the
+     * circles as a comma-separated id list.
      */
-    public static BackgroundTask<?, ?, CreatePostsResult> createPosts(final String token, final PostBase mainPost, final ArrayList<SubPost> subPosts) {
+    public static BackgroundTask<?, ?, CreatePostsResult> createPosts(final String token, final PostBase mainPost, final ArrayList<SubPost> subPosts, final String circleIds, final Long circleTypeId, final Long lookTypeId) {
         return send(new PostUrl() {
             public String of(Key.Init.Response.Post urls) {
                 return urls.createPosts;
             }
-        }, "token", token, "mainPost", mainPost.toString(), "subPosts", Model.toJSON(subPosts)).then(parse(CreatePostsResult.class));
+        }, "token", token, "mainPost", mainPost.toString(), "subPosts", Model.toJSON(subPosts), "circleIds", circleIds, "circleTypeId", circleTypeId, "lookTypeId", lookTypeId).then(parse(CreatePostsResult.class));
     }
 }
