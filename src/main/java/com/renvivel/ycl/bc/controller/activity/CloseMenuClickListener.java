@@ -11,7 +11,7 @@ class CloseMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// Makes the same access$5000(activity, false) call that TabItemClickListener makes first.
-		LookDetailActivity.access$5000(activity, false);
+		// Makes the same showMenu(false) call that TabItemClickListener makes first.
+		activity.showMenu(false);
 	}
 }

@@ -16,8 +16,8 @@ import com.renvivel.appnav.BaseYclActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.controller.fragment.TopBarFragment;
-import com.renvivel.ycl.bc.model.network.LookShare$shareContext;
-import com.renvivel.ycl.bc.model.network.LookShare$shareTitle;
+import com.renvivel.ycl.bc.controller.fragment.TopBarListener;
+import com.renvivel.ycl.bc.model.network.LookShare;
 import com.renvivel.ycl.bc.model.network.NetworkLook;
 import com.renvivel.ycl.bc.model.network.NetworkPost;
 import com.renvivel.ycl.bc.utility.AccountManager;
@@ -29,7 +29,7 @@ import widgets.dialogs.MessageButton;
 import widgets.dialogs.SimpleMessageDialog;
 import widgets.dialogs.SimpleMessageDialogBuilder;
 
-public class LookDetailActivity extends BaseYclActivity
+public class LookDetailActivity extends BaseYclActivity implements TopBarListener
 {
     /**
      * These labels are looked up once, when the class is first loaded, so they do not follow a
@@ -40,7 +40,7 @@ public class LookDetailActivity extends BaseYclActivity
     static final String deleteBrandLabel = Globals.getInstance().getString(R.string.ycl_user_delete_brand);
     private static final String POST_TYPE = "Post";
     static String pendingUrl;
-    private long ownerId;
+    long ownerId;
     private long postId;
     private boolean jumpToMain;
     ListView moreOptionList;
@@ -52,8 +52,8 @@ public class LookDetailActivity extends BaseYclActivity
     boolean collected;
     String shareText;
     String shareKey;
-    LookShare$shareTitle shareTitle;
-    LookShare$shareContext shareContext;
+    LookShare.shareTitle shareTitle;
+    LookShare.shareContext shareContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -83,7 +83,7 @@ public class LookDetailActivity extends BaseYclActivity
     }
 
     @Override
-    protected boolean handleBack()
+    protected boolean goBack()
     {
         // Opened from outside the app: go back to the home screen
         if (jumpToMain)
@@ -107,7 +107,6 @@ public class LookDetailActivity extends BaseYclActivity
         return super.onCreateOptionsMenu(menu);
     }
 
-    @Override
     protected void setupTopBar()
     {
         final TopBarFragment topBarFragment  = getTopBarFragment();
@@ -120,7 +119,7 @@ public class LookDetailActivity extends BaseYclActivity
 
     void showText(final String text)
     {
-        displayText(text);
+        setTopBarTitleText(text);
     }
 
     void setTryNowUri(Uri tryNowUri)
@@ -170,8 +169,8 @@ public class LookDetailActivity extends BaseYclActivity
     private void initFragment()
     {
         LookDetailFragment fg = new LookDetailFragment();
-        getSupportFragmentManager().a().a
-                (R.id.fragment_main_panel, fg).a();
+        getSupportFragmentManager().beginTransaction().add
+                (R.id.fragment_main_panel, fg).commit();
     }
 
     final void toggleLike()
@@ -206,7 +205,43 @@ public class LookDetailActivity extends BaseYclActivity
         showMenu(moreOptionList.getVisibility() != View.VISIBLE);
     }
 
-    private void showMenu(final boolean show)
+    @Override
+    public void onLeftBtnClick()
+    {
+    }
+
+    @Override
+    public void onRightSubBtnClick(View v)
+    {
+    }
+
+    @Override
+    public void onTitleClick()
+    {
+    }
+
+    @Override
+    public void onLeftSubBtnClick()
+    {
+    }
+
+    @Override
+    public String formatKeyword(String v)
+    {
+        return v;
+    }
+
+    @Override
+    public void onSearchSubmitted(String k)
+    {
+    }
+
+    @Override
+    public void onFocusChanged(View v, boolean hasFocus)
+    {
+    }
+
+    void showMenu(final boolean show)
     {
         moreOptionList.setVisibility(show ? View.VISIBLE : View.GONE);
         menuEmptyArea.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -216,7 +251,7 @@ public class LookDetailActivity extends BaseYclActivity
         final List<String> list = new ArrayList<>();
         list.add(collected ? cancelCollectLabel : collectLabel);
         // Only the owner of the look may delete it
-        if (AccountManager.getUserId() == ownerId)
+        if (Long.valueOf(ownerId).equals(AccountManager.getUserId()))
         {
             list.add(deleteBrandLabel);
         }

@@ -3,7 +3,6 @@ package com.renvivel.ycl.bc.controller.activity;
 import android.view.View;
 
 import com.renvivel.appnav.ActivityLauncher2;
-import com.renvivel.appnav.Globals;
 
 /**
  * Opens the photo viewer at sub-post index, passing the clicked view's rectangle.
@@ -23,7 +22,7 @@ class PopupPositionClickListener
     {
         // Position in the first two slots, size in the last two
         int viewRect[] = new int[4];
-        Globals.getViewLocation(view, viewRect);
+        view.getLocationOnScreen(viewRect);
         // E.g. a 200x150 view at (40, 300) gives {40, 300, 200, 150}.
         viewRect[2] = view.getWidth();
         viewRect[3] = view.getHeight();

@@ -33,6 +33,9 @@ class PostLoadCallback extends AsyncCallback {
 				|| post.mainPost.attachments.files.isEmpty()) {
 			Globals.logError("invalid post, id: " + this.postId);
 		} else {
+			if (post.mainPost.creator != null && post.mainPost.creator.userId != null) {
+				fragment.getLookActivity().ownerId = post.mainPost.creator.userId;
+			}
 			fragment.getLookActivity().setCollected(post.mainPost.isLiked);
 			fragment.getLookActivity().setTryNowUri(Uri.parse(post.mainPost.extLookUrl));
 			fragment.getLookActivity().showText(post.mainPost.title);

@@ -12,9 +12,9 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-		// access$5000(activity, false) runs before any matching, so every item click does it
+		// showMenu(false) runs before any matching, so every item click does it
 		// first.
-		LookDetailActivity.access$5000(activity, false);
+		activity.showMenu(false);
 		final Object item = activity.moreOptionList.getAdapter().getItem(position);
 		// Items are matched by reference against the label constants, and collect and cancel both
 		// toggle. Any other item does nothing more.
