@@ -295,7 +295,7 @@ public class AccountManager
 		return email == null || email.isEmpty() ? "" : email.split("[@.]")[0];
 	}
 
-	private static void addAccountIpc(String accountToken, UserInfo userInfo)
+	static void addAccountIpc(String accountToken, UserInfo userInfo)
 	{
 		DebugLog.log("ipcAddAccount");
 		if (ipcMode == 2)

@@ -14,9 +14,8 @@ import com.renvivel.appnav.BaseActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.Live;
-import com.renvivel.ycl.bc.model.Payment$statisticResponse;
+import com.renvivel.ycl.bc.model.Payment;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
-import com.renvivel.ycl.bc.model.network.NetworkLive$USER_GAD;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.wxapi.WXPayEntryActivity;
 import com.pf.common.guava.FutureUtils;
@@ -65,7 +64,7 @@ public class ChatMessageBar extends MessageBar {
      */
     public static void refreshGadStatus() {
         if(messageEditText == null || sendButton == null || liveRoom == null) return;
-        NetworkLive.checkUsergadStatus(AccountManager.getAccountToken(), AccountManager.getUserId(), liveRoom.roomId, NetworkLive$USER_GAD.ISSHUTUP).done(new GadStatusCallback());
+        NetworkLive.checkUsergadStatus(AccountManager.getAccountToken(), AccountManager.getUserId(), liveRoom.roomId, NetworkLive.USER_GAD.ISSHUTUP).done(new GadStatusCallback());
     }
 
 
@@ -74,7 +73,7 @@ public class ChatMessageBar extends MessageBar {
         final String msg = getText();
         // An empty message sends nothing and leaves the input as it is.
         if (!msg.isEmpty()) {
-            updateSendState(msg);
+            sendMessage(msg);
 
             final EditText inputView = (EditText) getEditView();
             // The tag holds the reply target's name. If it is null, the mention becomes "@null "
@@ -125,7 +124,7 @@ public class ChatMessageBar extends MessageBar {
         this.onPurchased = onPurchased;
     }
 
-    private void updateSendState(String msg) {
+    private void sendMessage(String msg) {
         if (isTypeSelected()) {
             sendWithGoldCheck(msg);
         } else {
@@ -151,10 +150,10 @@ public class ChatMessageBar extends MessageBar {
      * call.
      */
     private void fetchGoldThenSend(String msg) {
-        SettableFuture<Payment$statisticResponse> future = SettableFuture.create();
+        SettableFuture<Payment.statisticResponse> future = SettableFuture.create();
         new FetchStatisticTask(this, future).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
 
-        FutureCallback<Payment$statisticResponse> callback = new FetchGoldCallback(this, msg);
+        FutureCallback<Payment.statisticResponse> callback = new FetchGoldCallback(this, msg);
 
         FutureUtils.addCallback(
                 future,
@@ -169,7 +168,7 @@ public class ChatMessageBar extends MessageBar {
      * Any balance of 1 or more goes on to the purchase. The server can still reject it with 440,
      * which shows the same dialog.
      */
-    final void onGoldFetched(Payment$statisticResponse response, String msg) {
+    final void onGoldFetched(Payment.statisticResponse response, String msg) {
         if (response.gold < 1) {
             showInsufficientGoldDialog();
         } else {

@@ -1,7 +1,6 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import com.renvivel.ycl.bc.model.Post;
-import com.renvivel.ycl.bc.model.Post.OnUpdateDoneListener;
 
 /**
  * Keeps the previous post when an update returns null.

@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Binds Live items into list rows. Tapping a cover opens a replay or an audience screen. Brand
  * images load through a cache shared by all rows.
  */
-public abstract class AbstractLiveAdapter extends ModelListAdapter {
+public abstract class AbstractLiveAdapter extends ModelListAdapter<Live> {
 
     /**
      * Set to null whenever loadPage finds the load cancelled.
@@ -60,18 +60,21 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter {
     public Activity activity;
 
     @Override
-    public void bindView(Model model, View view) {
-        bindLiveView((Live) model, view);
+    public void bindView(Live model, View view) {
+        bindLiveView(model, view);
     }
 
     @Override
-    protected void onBindItem(Model model) {
-        onLiveBound((Live) model);
+    protected void onItemClicked(Live model) {
+        onLiveBound(model);
     }
 
+    /**
+     * Runs when a row is tapped (the base class's click listeners call onItemLongClicked).
+     */
     @Override
-    protected void onItemClick(Model model) {
-        openLive((Live) model);
+    protected void onItemLongClicked(Live model) {
+        openLive(model);
     }
 
     /**
@@ -101,7 +104,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter {
             if(live.status==2||live.status==-9999) {
                 ActivityLauncher launcher = ActivityLauncher.from(getContext()).setTarget(LiveReplayActivity.class);
                 launcher.getIntent().setData(live.lookbackAddr).putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3);
-                LiveRoomInfo.putLiveExtras(live, launcher.getIntent());
+                LiveRoomInfo.writeToIntent(live, launcher.getIntent());
                 launcher.start();
                 DebugLog.log("aaa","this is LiveRePlay");
             }
@@ -114,7 +117,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter {
                         .putExtra("INTENT_KEY_BRAND_COVER_URL", userInfo ==null ? LiveRoomInfo.defaultBrandCoverUrl :userInfo .bgImageUrl.toString())
                         .putExtra("disName", live.creatorName)
                         .putExtra("liveId", live.liveId);
-                LiveRoomInfo.putLiveExtras(live, launcher.getIntent());
+                LiveRoomInfo.writeToIntent(live, launcher.getIntent());
                 launcher.start();
             }
         }

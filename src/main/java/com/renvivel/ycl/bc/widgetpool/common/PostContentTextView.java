@@ -4,32 +4,27 @@ import android.content.Context;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
-
-import com.rockerhieu.emojicon.EmojiconTextView;
+import android.widget.TextView;
 
 /**
- * Text of a post or comment, given as HTML; its links can be tapped.
+ * A TextView for post and comment text given as HTML; its links can be tapped.
  */
-public class PostContentTextView extends EmojiconTextView
-{
-    public PostContentTextView(Context context)
-    {
+public class PostContentTextView extends TextView {
+
+    public PostContentTextView(Context context) {
         super(context);
     }
 
-    public PostContentTextView(Context context, AttributeSet attrs)
-    {
+    public PostContentTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public PostContentTextView(Context context, AttributeSet attrs, int defStyle)
-    {
+    public PostContentTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
-    public void setTextViewHTML(String html)
-    {
-        setText(Html.fromHtml(html == null ? "" : html));
+    public void setTextViewHTML(String html) {
+        setText(html == null ? null : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
