@@ -16,7 +16,7 @@ public class Post extends PostBase implements Cache.Cacheable
     public Long commentCount;
     public Long circleInCount;
     public Long lookDownloadCount;
-    public Integer joinCount;
+    public Long joinCount;
     public ArrayList<CircleBasic> circles;
     public Creator sourcePostCreator;
     public String callToActionString;

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.renvivel.appnav.BaseActivity;
 import com.renvivel.appnav.R;
+import com.renvivel.ycl.bc.model.PostBase;
 import com.renvivel.ycl.bc.widgetpool.common.UICImageView;
 
 /**
@@ -18,9 +19,10 @@ public class EditCommentActivity extends BaseActivity
     Long commentId;
 
     /**
-     * The comment's tags as JSON text; they are sent back unchanged.
+     * Attachments sent with the edited text; the launcher hands over none, so the comment keeps
+     * its own.
      */
-    String attachments;
+    PostBase.PostAttachments attachments;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -30,7 +32,6 @@ public class EditCommentActivity extends BaseActivity
 
         Intent intent = getIntent();
         commentId = (Long) intent.getSerializableExtra("UserCommentId");
-        attachments = intent.getStringExtra("UserCommentTags");
 
         UICImageView avatarView = (UICImageView) findViewById(R.id.comment_avatar);
         avatarView.setImageURI((Uri) intent.getParcelableExtra("UserAvatarUri"));

@@ -674,7 +674,7 @@ class PostViewHolder
      * tries, joins, separated by three spaces. For example, likes 2, comments 0 and reposts 1 give
      * "<2 likes>   <1 repost>". If every count is zero or null, the text view is hidden instead.
      */
-    public void setCountText(TextView countText, long likeCount, long commentCount, long repostCount, long lookdownloadCount, Integer joinCount) {
+    public void setCountText(TextView countText, long likeCount, long commentCount, long repostCount, long lookdownloadCount, Long joinCount) {
         if (countText != null) {
             String finalString = "";
             if (likeCount > 0) {
@@ -712,7 +712,7 @@ class PostViewHolder
                     finalString += "   ";
                 }
                 finalString += StringFormats.format(activity.getResources().getQuantityString(
-                        R.plurals.bc_countpattern_join_count_capital, joinCount, joinCount));
+                        R.plurals.bc_countpattern_join_count_capital, joinCount.intValue(), joinCount));
             }
             if (finalString.isEmpty()) {
                 countText.setVisibility(View.GONE);

@@ -45,4 +45,19 @@ public class NetworkContest
             }
         }.send(Contest.VoteStatus.class);
     }
+
+    public static BackgroundTask<?, ?, CreateSubmissionResult> createSubmission(final String token, final long contestId, final long postId)
+    {
+        return new NetworkRequest()
+        {
+            String url(Key.Init.Response response) { return response.contest.createSubmission; }
+
+            void addParams(NetworkStats stats)
+            {
+                stats.addParam("token", token);
+                stats.addParam("contestId", contestId);
+                stats.addParam("postId", postId);
+            }
+        }.send(CreateSubmissionResult.class);
+    }
 }

@@ -7,7 +7,10 @@ import com.renvivel.ycl.bc.model.Comment;
 import com.renvivel.ycl.bc.model.CompletePost;
 import com.renvivel.ycl.bc.model.Post;
 import com.renvivel.ycl.bc.model.PostBase;
+import com.renvivel.ycl.bc.model.SubPost;
 import com.renvivel.ycl.bc.model.Tags;
+
+import java.util.ArrayList;
 
 /**
  * Builds the requests of the server's post group: posts, comments and likes.
@@ -17,6 +20,28 @@ public class NetworkPost
     public static class CreatePostsResult extends Model
     {
         public Post mainPost;
+    }
+
+    /**
+     * Creates a main post with its sub posts in one request; the posts go as JSON text, the
+     * circles as a comma-separated id list.
+     */
+    public static BackgroundTask<?, ?, CreatePostsResult> createPosts(final String token, final PostBase mainPost, final ArrayList<SubPost> subPosts, final String circleIds, final Long circleTypeId, final Long lookTypeId)
+    {
+        return new NetworkRequest()
+        {
+            String url(Key.Init.Response response) { return response.post.createPosts; }
+
+            void addParams(NetworkStats stats)
+            {
+                stats.addParam("token", token);
+                stats.addParam("mainPost", mainPost);
+                stats.addParam("subPosts", Model.toJSON(subPosts));
+                stats.addParam("circleIds", circleIds);
+                stats.addParam("circleTypeId", circleTypeId);
+                stats.addParam("lookTypeId", lookTypeId);
+            }
+        }.send(CreatePostsResult.class);
     }
 
     /**
