@@ -121,6 +121,8 @@ public class AppServer
     /** The users, tokens and follows that every feature's endpoints share. */
     public final Users users = new Users(this);
     public final Broadcasts broadcasts = new Broadcasts(this).register();
+    /** Posts, comments, likes and contest entries. */
+    public final Posts posts = new Posts(this).register();
 
     /** Registers one operation; its URL in the init reply is {base}/service/V2/{group}/{name}. */
     public void on(String group, String name, Endpoint endpoint)
@@ -180,6 +182,11 @@ public class AppServer
     String fileUrl(String id)
     {
         return baseUrl + "/file/" + id;
+    }
+
+    boolean hasFile(String id)
+    {
+        return files.containsKey(id);
     }
 
     /** Keeps an uploaded file and returns the URL it is served at. */
