@@ -11,7 +11,7 @@ import com.renvivel.appnav.R;
 public class UserBadges
 {
     /**
-     * Verified ("CL") users wear the crown; the others show none.
+     * Verified users (anchors, UserInfo.isVerified) wear the crown; the others show none.
      */
     public static void setBadge(ImageView badgeView, String userType)
     {
@@ -19,7 +19,7 @@ public class UserBadges
         {
             return;
         }
-        if ("CL".equals(userType))
+        if ("Anchor".equals(userType))
         {
             badgeView.setImageResource(R.drawable.bc_avatar_crown);
             badgeView.setVisibility(View.VISIBLE);

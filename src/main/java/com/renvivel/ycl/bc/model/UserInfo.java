@@ -40,11 +40,11 @@ public class UserInfo extends Model implements Cache.Cacheable
     public boolean visible = true;
 
     /**
-     * Verified ("CL") users: their ordinary posts carry no more-options button.
+     * A verified user, shown with the verified badge: an anchor.
      */
     public boolean isVerified()
     {
-        return "CL".equals(userType);
+        return "Anchor".equals(userType);
     }
 
     @Override
@@ -80,6 +80,7 @@ public class UserInfo extends Model implements Cache.Cacheable
     public static class UpdateUserResponse extends Model
     {
         public String status;
+        public Long userId;
         public UserInfo userInfo;
     }
 
