@@ -1,8 +1,8 @@
 package com.renvivel.ycl.bc.model;
 
-import java.util.Date;
-
 import com.renvivel.model.Model;
+
+import java.util.Date;
 
 public class Comment extends Model
 {
