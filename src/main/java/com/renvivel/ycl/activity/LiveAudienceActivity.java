@@ -750,7 +750,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
                 .show();
     }
 
-    private void showManagePopup(long userId, UserMessage userMessage) {
+    void showManagePopup(long userId, UserMessage userMessage) {
         View contentView = View.inflate(this, R.layout.popupwind_manage, null);
         userManagePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         userManagePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
@@ -761,7 +761,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         userManagePopup.setTouchable(true);
         // Outside touches do not dismiss this popup; the exit entry does.
         userManagePopup.setOutsideTouchable(false);
-        userManagePopup.showAtLocation(findViewById(R.id.buttom_view), Gravity.BOTTOM, 0, 0);
+        userManagePopup.showAtLocation((View) findViewById(R.id.buttom_view), Gravity.BOTTOM, 0, 0);
         View report = contentView.findViewById(R.id.report_text);
         report.setOnClickListener(new ReportConfirmClickListener(this, userId));
         View manager_button = contentView.findViewById(R.id.managers_list_text);

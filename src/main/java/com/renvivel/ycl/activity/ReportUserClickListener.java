@@ -23,6 +23,6 @@ class ReportUserClickListener implements View.OnClickListener
         // Closes the control popup before opening the manage popup for the same user and message.
         // The control popup must not be null.
         activity.userControlPopup.dismiss();
-        LiveAudienceActivity.showManagePopup(activity, userId, message);
+        activity.showManagePopup(userId, message);
     }
 }
