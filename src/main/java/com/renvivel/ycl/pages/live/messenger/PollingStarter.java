@@ -18,7 +18,7 @@ class PollingStarter implements Runnable {
     @Override
     public void run() {
         owner.log("startPolling lo " + sequence);
-        owner.schedulePoll(NetworkMessage.Priority.LO, sequence);
+        owner.fetchMessage(NetworkMessage.Priority.LO, sequence);
     }
 
 }
