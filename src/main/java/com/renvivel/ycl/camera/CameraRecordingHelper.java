@@ -32,7 +32,7 @@ final class CameraRecordingHelper {
     final CameraController cameraController;
     private final RecordingCtrl recordingCtrl;
     private View pauseButton;
-    private View recordButton;
+    View recordButton;
     TextView durationText;
 
     private CountdownTimer countdown;
@@ -125,7 +125,7 @@ final class CameraRecordingHelper {
 
     public void resetRecordingUi() {
         cancelCountdown();
-        cameraController.setCountdownText("");
+        cameraController.showHint("");
     }
 
     public void onRecordToggle() {
