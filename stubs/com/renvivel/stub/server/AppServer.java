@@ -115,6 +115,7 @@ public class AppServer
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> paths = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer server;
     private String baseUrl;
@@ -126,6 +127,12 @@ public class AppServer
     public void on(String group, String name, Endpoint endpoint)
     {
         endpoints.put(group + "/" + name, endpoint);
+    }
+
+    /** Registers a GET address outside the service groups: every path that starts with the prefix. */
+    public void onPath(String prefix, Endpoint endpoint)
+    {
+        paths.put(prefix, endpoint);
     }
 
     public String getBaseUrl()
@@ -149,6 +156,7 @@ public class AppServer
         new Files(this).register();
         new PhoneSignIn(this).register();
         new EmailAccounts(this).register();
+        new Lives(this).register();
         server.start();
         return this;
     }
@@ -204,9 +212,17 @@ public class AppServer
             parseParams(exchange.getRequestURI().getRawQuery(), request.params);
             readBody(exchange, request);
             Object reply;
+            Endpoint pathEndpoint = null;
+            for (Map.Entry<String, Endpoint> entry : paths.entrySet())
+                if (path.startsWith(entry.getKey()))
+                    pathEndpoint = entry.getValue();
             if (path.equals("/service/V2/init"))
             {
                 reply = initReply();
+            }
+            else if (pathEndpoint != null)
+            {
+                reply = pathEndpoint.handle(request);
             }
             else
             {
