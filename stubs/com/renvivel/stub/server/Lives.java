@@ -149,7 +149,11 @@ public class Lives
         for (long user : ids)
         {
             Map<String, Object> view = server.users.userView(user, viewer);
-            users.add(Map.of("id", user, "name", String.valueOf(view.get("displayName")), "cover", String.valueOf(view.getOrDefault("avatarUrl", ""))));
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("id", user);
+            entry.put("name", view.get("displayName"));
+            entry.put("cover", view.get("avatarUrl"));
+            users.add(entry);
         }
         return Map.of("users", users, "expireTime", AUDIENCE_REFRESH_SECONDS);
     }
@@ -199,7 +203,7 @@ public class Lives
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("userId", String.valueOf(user));
         message.put("name", view.get("displayName"));
-        message.put("avname", view.getOrDefault("avatarUrl", ""));
+        message.put("avname", view.get("avatarUrl"));
         message.put("saveTimestamp", System.currentTimeMillis());
         return message;
     }
