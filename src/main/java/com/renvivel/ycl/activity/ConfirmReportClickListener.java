@@ -21,6 +21,6 @@ class ConfirmReportClickListener implements View.OnClickListener
         // Unlike ReportConfirmClickListener, this closes the control popup first and then asks for
         // report confirmation. The popup must not be null.
         activity.userControlPopup.dismiss();
-        LiveAudienceActivity.showUserWarningDialog(activity, userId, R.string.ycl_confirm_report);
+        activity.showUserWarningDialog(userId, R.string.ycl_confirm_report);
     }
 }

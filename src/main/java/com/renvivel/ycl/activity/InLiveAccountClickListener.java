@@ -21,7 +21,7 @@ class InLiveAccountClickListener implements View.OnClickListener
     {
         // Opens the user's page and records that the account flow started inside a live. It then
         // closes the control popup, which must not be null here.
-        ActivityLauncher2.openUserPage(activity, Long.valueOf(this.userId));
+        ActivityLauncher2.openUser(activity, Long.valueOf(this.userId));
         AccountManager.loginBySource(AccountManager.AccountSource.IsInLive);
         this.activity.userControlPopup.dismiss();
     }

@@ -735,7 +735,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         NetworkLive.getUserMessage(accountToken, userId, liveInfo.liveId).done(new UserMessageCallback(LiveAudienceActivity.this, userId));
     }
 
-    private void showUserWarningDialog(long userId, int message) {
+    void showUserWarningDialog(long userId, int message) {
         MessageButton cancelButton = new MessageButton(Globals.getInstance().getString(R.string.ycl_dialog_cancel)
                 , new DismissPopupClickListener(this), true, MessageButton.highlightTextColor);
         MessageButton confirmButton = new MessageButton(Globals.getInstance().getString(R.string.ycl_dialog_confirm)

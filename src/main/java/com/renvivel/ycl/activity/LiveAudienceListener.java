@@ -1,5 +1,6 @@
 package com.renvivel.ycl.activity;
 
+import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.ycl.pages.live.message.ItemClickListener;
 
 class LiveAudienceListener implements ItemClickListener {
@@ -11,6 +12,6 @@ class LiveAudienceListener implements ItemClickListener {
 
   @Override
   public void onItemClick(long userId) {
-    com.renvivel.appnav.UserPageLauncher.openUserWithMain(this.activity, userId, false);
+    ActivityLauncher2.openUserWithMain(this.activity, userId, false);
   }
 }

@@ -20,6 +20,6 @@ class ReportConfirmClickListener implements View.OnClickListener
     {
         // Opens the report confirmation warning for this user. Unlike ConfirmReportClickListener,
         // this leaves any popup open.
-        LiveAudienceActivity.showUserWarningDialog(activity, userId, R.string.ycl_confirm_report);
+        activity.showUserWarningDialog(userId, R.string.ycl_confirm_report);
     }
 }

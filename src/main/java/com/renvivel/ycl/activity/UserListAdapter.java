@@ -1,5 +1,6 @@
 package com.renvivel.ycl.activity;
 
+import com.renvivel.appnav.ActivityLauncher2;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +38,7 @@ class UserListAdapter extends LiveBottomToolbarViewHolder2 {
   protected void onBroadcasterClicked(View v, long userId) {
     // The live room is paused before the user page opens.
     activity.pauseLive();
-    com.renvivel.appnav.UserPageLauncher.openUserWithMain(activity, userId, false);
+    ActivityLauncher2.openUserWithMain(activity, userId, false);
   }
 
   @Override
