@@ -8,7 +8,6 @@ import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.utility.AsyncCallback;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
-import com.renvivel.ycl.bc.model.network.NetworkLive$USER_GAD;
 import com.renvivel.ycl.bc.utility.AccountManager;
 
 /**
@@ -31,7 +30,7 @@ final class ShutupClickListener extends AsyncCallback implements View.OnClickLis
     public void onClick(View view)
     {
         NetworkLive.checkUsergadStatus(AccountManager.getAccountToken(), userId, LiveFreeTextViewHolder.roomInfo.liveId,
-                checkBox.isChecked() ? NetworkLive$USER_GAD.SHUTUP_USER : NetworkLive$USER_GAD.SHUTUP_OPEN).done(this);
+                checkBox.isChecked() ? NetworkLive.USER_GAD.SHUTUP_USER : NetworkLive.USER_GAD.SHUTUP_OPEN).done(this);
     }
 
     @Override
