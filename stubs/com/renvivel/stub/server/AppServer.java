@@ -156,6 +156,7 @@ public class AppServer
         new Files(this).register();
         new PhoneSignIn(this).register();
         new EmailAccounts(this).register();
+        new UserLives(this).register();
         new Lives(this).register();
         server.start();
         return this;

@@ -54,9 +54,8 @@ public class Lives
         server.on("live", "getLive", r -> view(requireLive(r.requireLong("liveId"))));
         server.on("live", "joinLive", this::joinLive);
         server.on("live", "listLiveUsers", this::listLiveUsers);
-        server.on("live", "listLiveByRecommend", r -> listLives(r, null, false));
-        server.on("live", "listLiveByFollow", r -> listLives(r, null, true));
-        server.on("live", "listLiveByUser", r -> listLives(r, r.requireLong("userId"), false));
+        server.on("live", "listLiveByRecommend", r -> listLives(r, false));
+        server.on("live", "listLiveByFollow", r -> listLives(r, true));
         server.on("live", "giftInfo", this::giftInfo);
         server.on("live", "buyGift", this::buyGift);
         server.on("live", "buyBullet", this::buyBullet);
@@ -158,17 +157,15 @@ public class Lives
         return Map.of("users", users, "expireTime", AUDIENCE_REFRESH_SECONDS);
     }
 
-    /** The lives on the air: all of them, one creator's, or those of creators the viewer follows. */
-    private Object listLives(AppServer.Request r, Long creator, boolean followed) throws AppServer.Failure
+    /** The visible lives on the air: all of them, or those of creators the viewer follows. */
+    private Object listLives(AppServer.Request r, boolean followed) throws AppServer.Failure
     {
         long viewer = server.users.requireToken(r);
         List<Map<String, Object>> lives = new ArrayList<>();
         for (Map<String, Object> live : server.broadcasts.all())
         {
             long creatorId = ((Number) live.get("creatorId")).longValue();
-            if (creator != null && creator != creatorId)
-                continue;
-            if (creator == null && (!Integer.valueOf(Broadcasts.STATUS_LIVE).equals(live.get("status")) || Integer.valueOf(0).equals(live.get("visible"))))
+            if (!Integer.valueOf(Broadcasts.STATUS_LIVE).equals(live.get("status")) || Integer.valueOf(0).equals(live.get("visible")))
                 continue;
             if (followed && !Boolean.TRUE.equals(server.users.userView(creatorId, viewer).get("isFollowed")))
                 continue;
