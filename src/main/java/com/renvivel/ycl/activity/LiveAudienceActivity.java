@@ -156,7 +156,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         messageHandler = new UserMessageHandler2(this);
     }
 
-    private void showSharePopup(View view) {
+    void showSharePopup(View view) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.bc_dialog_shareapp, null);
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);

@@ -32,6 +32,11 @@ public class LiveAudienceToolbarHolder extends LiveBottomToolbarViewHolder {
     }
 
     @Override
+    protected void onEditClicked(View v) {
+        activity.showSharePopup(v);
+    }
+
+    @Override
     protected void onTryClicked(View v) {
         activity.findViewById(R.id.chat_window).setVisibility(View.GONE);
         activity.toggleGiftPanel();
