@@ -2,6 +2,8 @@ package com.renvivel.ycl.bc.model;
 
 import com.renvivel.model.Model;
 
+import java.util.Date;
+
 public class Comment extends Model
 {
     public Long commentId;
@@ -11,4 +13,5 @@ public class Comment extends Model
     public Tags tags;
     public Comment latestSubComment;
     public Long subCommentCount;
+    public Date createdTime;
 }
