@@ -20,7 +20,7 @@ class PostUpdateListener implements Post.OnUpdateDoneListener {
             this.owner.post = post;
         }
         // Runs even when the update returned null, using the post that was already held.
-        PostCommentController.access$6800(this.owner, this.owner.post);
+        this.owner.bindPost(this.owner.post);
     }
 
 
