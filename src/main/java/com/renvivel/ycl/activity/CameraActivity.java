@@ -715,6 +715,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
             // Audience mode plays liveInfo's stream; with no URL the filter is turned off instead.
             if (liveInfo != null && !TextUtils.isEmpty(liveInfo.streamUrl)) {
                 cameraController.setStreamUrl(liveInfo.streamUrl);
+                cameraController.applyTemplate(liveInfo.templateId);
             } else {
                 cameraController.setFilterEnabled(false);
             }

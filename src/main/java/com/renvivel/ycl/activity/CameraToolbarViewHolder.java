@@ -28,7 +28,7 @@ class CameraToolbarViewHolder extends LiveBottomToolbarViewHolder {
   protected void onPublicChatClicked(View v) {
     // Chat opens only while streaming: hide this keyboard and the top bar, then focus the input
     // before showing its keyboard.
-    if (activity.cameraController.isStreaming()) {
+    if (activity.cameraController.isRecording()) {
       showSoftInput(false);
       activity.topToolbar.hide();
       activity.chatBar.setMode(0);
@@ -39,7 +39,7 @@ class CameraToolbarViewHolder extends LiveBottomToolbarViewHolder {
 
   @Override
   protected void onGiftClicked(View v) {
-    activity.cameraController.handleGiftClick(v);
+    activity.cameraController.onSettingClick(v);
   }
 
   @Override
@@ -51,7 +51,7 @@ class CameraToolbarViewHolder extends LiveBottomToolbarViewHolder {
         activity.onPreviewPause();
         break;
       case BROADCASTER:
-        if (activity.cameraController.isStreaming()) {
+        if (activity.cameraController.isRecording()) {
           activity.showCloseBroadcastDialog();
         } else {
           activity.leaveLiveRoom();
