@@ -393,7 +393,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         manageDialog.show();
     }
 
-    private void showManageWindow(long tListening, UserMessage tMesg) {
+    final void showManageWindow(long tListening, UserMessage tMesg) {
         // 一个自定义的布局，作为显示的内容
         View view = View.inflate(this, R.layout.popupwind_manage, null);
         manageWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

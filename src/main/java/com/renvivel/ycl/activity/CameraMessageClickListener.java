@@ -23,6 +23,6 @@ class CameraMessageClickListener implements View.OnClickListener {
             activity.userControlWindow.dismiss();
         }
 
-        activity.showMessageWindow(userId, message);
+        activity.showManageWindow(userId, message);
     }
 }

@@ -14,7 +14,7 @@ class NoCameraRunnable implements Runnable {
     @Override
     public void run() {
         // Warns the user first, then resets the camera state.
-        CameraController.showToast(R.string.launcherNoCameraAvailable, Toast.LENGTH_SHORT);
+        CameraController.showToastRes(R.string.launcherNoCameraAvailable, Toast.LENGTH_SHORT);
         controller.resetCamera();
     }
 }

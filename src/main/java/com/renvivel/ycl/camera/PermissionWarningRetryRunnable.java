@@ -14,6 +14,6 @@ class PermissionWarningRetryRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the same long permission warning toast as PermissionWarningRunnable.
-        CameraController.showToast(R.string.camera_permission_warning_message, Toast.LENGTH_LONG);
+        CameraController.showToastRes(R.string.camera_permission_warning_message, Toast.LENGTH_LONG);
     }
 }

@@ -17,6 +17,6 @@ class PermissionWarningRunnable implements Runnable {
     @Override
     public void run() {
         // Shows a long toast with the same message as PermissionWarningRetryRunnable.
-        CameraController.showToast(R.string.camera_permission_warning_message, Toast.LENGTH_LONG);
+        CameraController.showToastRes(R.string.camera_permission_warning_message, Toast.LENGTH_LONG);
     }
 }
