@@ -767,7 +767,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
     private void initChatBar() {
         chatBar = new ChatMessageBar(this, findViewById(R.id.chat_message_bar), liveInfo, new PanelVisibilityListener(this));
-        chatBar.setViewListener(new PanelCloseListener(this));
+        chatBar.setAction(new PanelCloseListener(this));
     }
 
     private void initFreeTextFeature() {
@@ -795,8 +795,8 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
     final void onChatUpdate() {
         // Hides the input panel only if it is showing.
-        if (chatBar.isInputVisible()) {
-            hideInputPanel();
+        if (chatBar.isKeyboardShown()) {
+            hideSoftKeyboard();
         }
     }
 

@@ -33,7 +33,7 @@ class CameraToolbarViewHolder extends LiveBottomToolbarViewHolder {
       activity.topToolbar.hide();
       activity.chatBar.setMode(0);
       activity.chatBar.focusInput();
-      activity.showSoftInput(activity.chatBar.getInputView());
+      activity.showSoftInput(activity.chatBar.getEditView());
     }
   }
 

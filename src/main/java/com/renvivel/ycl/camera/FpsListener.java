@@ -1,7 +1,7 @@
 package com.renvivel.ycl.camera;
 
 import com.torletro.clgpuimage.RenderFramerateListener;
-import com.renvivel.ycl.network.NetworkManager;
+import com.renvivel.appnav.Globals;
 
 class FpsListener implements RenderFramerateListener {
     final CameraController controller;
@@ -13,7 +13,7 @@ class FpsListener implements RenderFramerateListener {
     @Override
     public void onRenderFramerate(float fps) {
         // In debug mode every frame-rate reading is forwarded through sendZoomMessage.
-        if (NetworkManager.isDebugMode())
+        if (Globals.isDebugMode())
             controller.sendZoomMessage(fps);
         // Clear the flag once the frame rate drops below 15 fps
         if (fps < 15 && controller.lowResPreview && !CameraController.startPending.get() && CameraController.debugEnabled) {

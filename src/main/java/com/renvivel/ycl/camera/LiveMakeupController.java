@@ -34,7 +34,7 @@ import com.torletro.clgpuimage.GPUImage.ScaleType;
 import com.torletro.clgpuimage.Rotation;
 import com.renvivel.ycl.kernelctrl.gpuimage.camera.GPUImageCameraView;
 import com.renvivel.ycl.kernelctrl.makeup.MakeupLiveFilterFactory;
-import com.renvivel.ycl.network.NetworkManager;
+import com.renvivel.appnav.Globals;
 import com.renvivel.ycl.template.BeautyMode;
 import com.renvivel.ycl.venus.Venus;
 import com.pf.common.b.Split;
@@ -120,7 +120,7 @@ public final class LiveMakeupController implements SensorEventListener {
     boolean ready;
     ReadyCallback readyCallback;
 
-    private final Timer2 faceDetectionTimer = Timer2.create(NetworkManager.isDebugMode(), "LiveFaceDetection");
+    private final Timer2 faceDetectionTimer = Timer2.create(Globals.isDebugMode(), "LiveFaceDetection");
     private FocusController listener;
 
     public LiveMakeupController(CameraController context) {

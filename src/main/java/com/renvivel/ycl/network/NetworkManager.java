@@ -74,9 +74,4 @@ public final class NetworkManager
     {
         return "DEMO".equals(Globals.getEnvironment());
     }
-
-    public static boolean isDebugMode()
-    {
-        return isTestServer();
-    }
 }
