@@ -42,13 +42,17 @@ public class Live extends Model
     public static class LiveList extends Model
     {
         public ArrayList<Live> lives;
+        /**
+         * Ended lives that can be played back.
+         */
+        public ArrayList<Live> lookbacks;
     }
 
     public static class Gift extends Model implements Comparable<Gift>
     {
         public int id;
         public String name;
-        public String type;
+        public int type;
         public String icon;
         public String image;
         public Long gold;
@@ -86,7 +90,7 @@ public class Live extends Model
 
     public static class UserList extends Model
     {
-        public ArrayList<UserInfo> users;
+        public ArrayList<User> users;
         public Long expireTime;
     }
 }

@@ -31,13 +31,21 @@ public class UserInfo extends Model implements Cache.Cacheable
      */
     public String attribute;
     public Integer level;
-    public Long followerCount;
-    public Long followingCount;
+    public Integer followerCount;
+    public Integer followingCount;
     public Long yclLookCount;
     public Long likedTargetCount;
-    public boolean isFollowed;
+    public Boolean isFollowed;
     public boolean isBlocked;
     public boolean visible = true;
+
+    /**
+     * A verified user, shown with the verified badge: an anchor.
+     */
+    public boolean isVerified()
+    {
+        return "Anchor".equals(userType);
+    }
 
     @Override
     public String getCacheId()
@@ -72,6 +80,7 @@ public class UserInfo extends Model implements Cache.Cacheable
     public static class UpdateUserResponse extends Model
     {
         public String status;
+        public Long userId;
         public UserInfo userInfo;
     }
 
