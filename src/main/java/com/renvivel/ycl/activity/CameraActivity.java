@@ -688,7 +688,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
 
     private void startTopToolbarUpdates() {
-        topToolbar.setExecutor(scheduler);
+        topToolbar.start(scheduler);
     }
 
     private void setupCamera(Mode mode) {

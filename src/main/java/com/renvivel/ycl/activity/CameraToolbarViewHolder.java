@@ -26,12 +26,12 @@ class CameraToolbarViewHolder extends LiveBottomToolbarViewHolder {
 
   @Override
   protected void onPublicChatClicked(View v) {
-    // Chat opens only while streaming: hide this keyboard and the top bar, then focus the input
-    // before showing its keyboard.
+    // Chat opens only while streaming: hide this toolbar and the top bar, then show and focus the
+    // input before showing its keyboard.
     if (activity.cameraController.isRecording()) {
-      showSoftInput(false);
+      hide();
       activity.topToolbar.hide();
-      activity.chatBar.setMode(0);
+      activity.chatBar.setVisibility(View.VISIBLE);
       activity.chatBar.focusInput();
       activity.showSoftInput(activity.chatBar.getEditView());
     }
