@@ -248,7 +248,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     }
 
     @Override
-    public boolean onBackPressedCustom() {
+    protected boolean goBack() {
         // Audience back finishes at once, broadcaster back asks for confirmation first. The event
         // is always consumed.
         switch (currentMode) {
@@ -404,7 +404,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         manageWindow.setFocusable(true);
         manageWindow.setTouchable(true);
         manageWindow.setOutsideTouchable(true);
-        manageWindow.showAtLocation(findViewById(R.id.buttom_view), Gravity.BOTTOM, 0, 0);
+        manageWindow.showAtLocation((View) findViewById(R.id.buttom_view), Gravity.BOTTOM, 0, 0);
 
         View reportText = view.findViewById(R.id.report_text);
         reportText.setOnClickListener(new ReportClickListener(this, tListening));

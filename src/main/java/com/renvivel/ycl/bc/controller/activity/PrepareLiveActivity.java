@@ -144,21 +144,21 @@ public class PrepareLiveActivity extends BaseFbActivity {
     }
 
     @Override
-    public void onBackClick() {
+    public void performBackAction() {
         // The title is returned only when this screen was opened for a result by the step-one
         // screen. The result has to be set before the super call, which can finish the activity.
         if (isCalledFromStepOne()) {
             setResultWithTitle();
         }
-        super.onBackClick();
+        super.performBackAction();
     }
 
     @Override
-    protected boolean handleBack() {
+    protected boolean goBack() {
         if (isCalledFromStepOne()) {
             setResultWithTitle();
         }
-        return super.handleBack();
+        return super.goBack();
     }
 
     private void setResultWithTitle() {
