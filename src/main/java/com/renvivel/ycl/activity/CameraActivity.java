@@ -712,10 +712,11 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
             cameraController.setStreamUrl(tmp);
             cameraController.setRecordingCallback(new VideoRecordErrorListener(this));
         } else {
+            // The audience tries the room's look on their own face.
+            cameraController.applyTemplate(liveInfo.lookId);
             // Audience mode plays liveInfo's stream; with no URL the filter is turned off instead.
             if (liveInfo != null && !TextUtils.isEmpty(liveInfo.streamUrl)) {
                 cameraController.setStreamUrl(liveInfo.streamUrl);
-                cameraController.applyTemplate(liveInfo.templateId);
             } else {
                 cameraController.setFilterEnabled(false);
             }

@@ -20,7 +20,7 @@ class CameraToolbarViewHolder extends LiveBottomToolbarViewHolder {
     this.activity = activity;
 
     if (activity.currentMode == CameraActivity.Mode.AUDIENCE) {
-      bindTryLookItem(UIDataType.getInstance().getTemplate(activity.liveInfo.templateId));
+      bindTryLookItem(UIDataType.getInstance().getTemplate(activity.liveInfo.lookId));
     }
   }
 
