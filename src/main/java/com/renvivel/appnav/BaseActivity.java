@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.pf.common.utility.ClickListenerWrapper;
+import com.pf.common.utility.Throttler;
 import com.renvivel.ycl.bc.controller.fragment.TopBarFragment;
 import com.renvivel.ycl.bc.utility.AccountManager;
 
@@ -139,6 +140,13 @@ public class BaseActivity extends FragmentActivity {
 
     public ClickListenerWrapper getClickListenerWrapper() {
         return clickListenerWrapper;
+    }
+
+    /**
+     * The screen's click throttler, shared with its top bar.
+     */
+    public Throttler getThrottler() {
+        return backPressHandler.getThrottler();
     }
 
     // ---- back
