@@ -1,0 +1,70 @@
+package com.renvivel.ycl.getuipush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.renvivel.appnav.Globals;
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.bc.controller.activity.DeepLinkActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A Getui message broadcast (action 10001, the PushMessage JSON as payload bytes) is dropped while
+ * signed out; signed in, it shows a notification with its title and text, and tapping it opens the
+ * message's deep link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeTuiPushTest {
+    private static Intent push(String json) {
+        Intent intent = new Intent();
+        intent.putExtra("action", 10001);
+        intent.putExtra("payload", json.getBytes(StandardCharsets.UTF_8));
+        return intent;
+    }
+
+    private static List<Notification> shown(Context context) {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void pushShowsNotificationWhenSignedInAndTapOpensItsLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Signed out: the message is dropped.
+        new GeTuiPushReceiver().onReceive(app, push("{\"msgtitle\":\"t\",\"msgtext\":\"x\",\"action\":\"openAppUrl\",\"link\":\"ybc://post/8\"}"));
+        assertTrue(shown(app).isEmpty());
+
+        Globals.getAppPreferences().edit().putString("AccountToken", "token-1").commit();
+
+        new GeTuiPushReceiver().onReceive(app, push("{\"msgtitle\":\"New look\",\"msgtext\":\"See it now\",\"action\":\"openAppUrl\",\"link\":\"ybc://post/7\"}"));
+
+        List<Notification> shown = shown(app);
+        assertEquals(1, shown.size());
+        View view = shown.get(0).contentView.apply(app, new FrameLayout(app));
+        assertEquals("New look", ((TextView) view.findViewById(R.id.ycl_push_item_title)).getText().toString());
+        assertEquals("See it now", ((TextView) view.findViewById(R.id.ycl_push_item_content)).getText().toString());
+
+        shown.get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeepLinkActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ybc://post/7", started.getStringExtra("DeepLink"));
+    }
+}
