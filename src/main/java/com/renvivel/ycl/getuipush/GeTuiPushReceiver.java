@@ -81,6 +81,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 				intent.putExtra("data", data);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Intent dIntent = new Intent();
+				// -1 sets every flag; SDK 31+ refuses FLAG_MUTABLE together with FLAG_IMMUTABLE.
 				PendingIntent delPendingIntent = PendingIntent.getBroadcast(context, requestCode, dIntent, -1 & ~PendingIntent.FLAG_MUTABLE);
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				if (Build.VERSION.SDK_INT >= 21) {
