@@ -1,11 +1,9 @@
-// Stand-in for the Weibo SDK (com.sina.weibo.sdk): the statuses/update and statuses/upload open API
-// that posts a status, with or without a picture. It makes no network call: there is no Weibo server
-// here, so each request fails.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk): the statuses/upload open API (a post with a picture).
+// It makes no network call: there is no Weibo server here, so each request fails.
 package com.sina.weibo.sdk.openapi;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.util.Log;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
@@ -20,18 +18,9 @@ public class StatusesAPI {
         this.accessToken = accessToken;
     }
 
-    public void update(String content, String lat, String lon, RequestListener listener) {
-        fail("statuses/update", content, listener);
-    }
-
     public void upload(String content, Bitmap bitmap, String lat, String lon, RequestListener listener) {
-        fail("statuses/upload", content, listener);
-    }
-
-    private void fail(String api, String content, RequestListener listener) {
-        Log.w("StatusesAPI", api + " \"" + content + "\": Weibo server not reachable");
         if (listener != null) {
-            listener.onWeiboException(new WeiboException(api + ": Weibo server not reachable"));
+            listener.onWeiboException(new WeiboException("statuses/upload: Weibo server not reachable"));
         }
     }
 }

@@ -7,13 +7,11 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * Holds the WeChat API handle and the state its sign-in and share tasks hand on: the last access
- * token, and the callbacks waiting for WeChat's answer.
+ * The WeChat link: the SDK api that sends requests, and the state its tasks share (the last
+ * access token, and the callbacks waiting for an auth or share response).
  */
 public class WeChatManager {
-	/**
-	 * Side of the square thumbnail sent with a shared webpage.
-	 */
+	/** Side of the square thumbnail a shared webpage carries. */
 	static final int THUMB_SIZE = 150;
 
 	static AccessTokenResult accessTokenResult;
@@ -24,13 +22,12 @@ public class WeChatManager {
 
 	public WeChatManager(Context context) {
 		api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
-		api.registerApp("YOUR_WECHAT_APP_ID");
 	}
 
 	/**
-	 * A transaction id unique to this request, e.g. "appdata1450000000000".
+	 * A transaction id unique to this request: its type followed by the current time.
 	 */
 	String createTransaction(String type) {
-		return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+		return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
 	}
 }
