@@ -123,7 +123,7 @@ public class PageLiveFragment extends BaseListFragment {
      * currentTabMode. With a network connection the follow branch only starts a request and leaves
      * `adapter` unchanged here.
      */
-    private void switchTab(TabMode newTabMode, boolean needScroll, boolean fromMenu, View tabBar) {
+    void switchTab(TabMode newTabMode, boolean needScroll, boolean fromMenu, View tabBar) {
         //先取得現在頁面是哪一個
         if (newTabMode == TabMode.RECOMMEND_MODE) {
             recommendMode = true;

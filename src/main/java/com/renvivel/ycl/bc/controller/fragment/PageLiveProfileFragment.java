@@ -139,6 +139,20 @@ public class PageLiveProfileFragment extends BaseListFragment {
     }
 
     /**
+     * Finds the follower and following counts and makes them open their user lists.
+     */
+    private void setupViews() {
+        this.followingCountView = (TextView) this.contentView.findViewById(R.id.user_following_count);
+        if (this.followingCountView != null) {
+            this.followingCountView.setOnClickListener(this.followingClickListener);
+        }
+        this.followerCountView = (TextView) this.contentView.findViewById(R.id.user_follower_count);
+        if (this.followerCountView != null) {
+            this.followerCountView.setOnClickListener(this.followerClickListener);
+        }
+    }
+
+    /**
      * Fills the profile views from userInfo, taking it from AccountManager first when it is null.
      */
     final void bindUserInfo() {
