@@ -20,7 +20,7 @@ import java.util.List;
  * activated state.
  */
 public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final DisplayImageOptions thumbOptions = new DisplayImageOptions.Builder().b(true).a(true).a();
+    private static final DisplayImageOptions thumbOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
     private final List<LookItem> items = new LinkedList<>();
     /**
