@@ -120,7 +120,7 @@ public final class LiveMakeupController implements SensorEventListener {
     boolean ready;
     ReadyCallback readyCallback;
 
-    private final Timer2 faceDetectionTimer = Timer2.newTimer(NetworkManager.getInstance(), "LiveFaceDetection");
+    private final Timer2 faceDetectionTimer = Timer2.create(NetworkManager.isDebugMode(), "LiveFaceDetection");
     private FocusController listener;
 
     public LiveMakeupController(CameraController context) {
@@ -202,7 +202,7 @@ public final class LiveMakeupController implements SensorEventListener {
         captureFrameType = CaptureFrameType.NONE;
         surfaceTexture = new SurfaceTexture(10);// dummy texture
         if (camera != null) {
-            frontCamera = CameraUtils.isFrontCamera(camera);
+            frontCamera = CameraUtils.getCameraFacing(cameraId) == CameraInfo.CAMERA_FACING_FRONT;
             camera.setPreviewTexture(surfaceTexture);
         }
     }
@@ -412,7 +412,7 @@ public final class LiveMakeupController implements SensorEventListener {
             }
         }
 
-        final int facing = CameraUtils.getFacing(cameraId);
+        final int facing = CameraUtils.getCameraFacing(cameraId);
         final boolean backFacing = facing == CameraInfo.CAMERA_FACING_BACK;
         int faceAngle;
         synchronized (orientationLock) {
