@@ -150,6 +150,7 @@ public class AppServer
         new PhoneSignIn(this).register();
         new EmailAccounts(this).register();
         new UserLives(this).register();
+        new Discover(this).register();
         server.start();
         return this;
     }

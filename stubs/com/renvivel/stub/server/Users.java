@@ -126,6 +126,12 @@ public class Users
         return view;
     }
 
+    /** The ids of all users, oldest first. */
+    public synchronized List<Long> ids()
+    {
+        return new ArrayList<>(users.keySet());
+    }
+
     public synchronized long requireUser(long id) throws AppServer.Failure
     {
         if (!users.containsKey(id))

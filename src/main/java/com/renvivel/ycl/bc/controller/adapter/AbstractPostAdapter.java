@@ -25,6 +25,7 @@ public abstract class AbstractPostAdapter extends CacheSpec<Post> {
     public Long[] pendingIds;
     public Activity activity;
     protected View.OnClickListener coverClickListener;
+    public PostListener postListener;
 
     /**
      * Report Post

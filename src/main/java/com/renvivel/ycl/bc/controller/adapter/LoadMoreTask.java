@@ -1,7 +1,7 @@
 package com.renvivel.ycl.bc.controller.adapter;
 
 /**
- * Runs a reload and continues with loadMore only when reload returns true.
+ * Restarts the adapter's loading and asks for the next page only when the restart took place.
  */
 class LoadMoreTask implements Runnable {
     final ListLoader loader;
@@ -12,8 +12,8 @@ class LoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        if (loader.adapter.reload()) {
-            loader.adapter.loadMore();
+        if (loader.adapter.tryCancelLoading()) {
+            loader.adapter.loadNextPage();
         }
     }
 }

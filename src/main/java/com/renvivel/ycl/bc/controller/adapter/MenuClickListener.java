@@ -14,7 +14,7 @@ class MenuClickListener implements MenuItem.OnMenuItemClickListener {
     }
     @Override
     public boolean onMenuItemClick(final MenuItem item) {
-        owner.owner.onMenuItemSelected(owner.anchorView);
+        owner.owner.deletePost(owner.anchorView);
         return true;
     }
 }

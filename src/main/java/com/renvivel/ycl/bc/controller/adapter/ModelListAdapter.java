@@ -361,7 +361,7 @@ public abstract class ModelListAdapter<T extends Model> extends ArrayAdapter {
      *                 utility
      *****************************************/
 
-    private void loadNextPage() {
+    void loadNextPage() {
 
         // At most one task per page number. page returns to 0 only in cancelLoading.
         if (loadTasks.containsKey(page)) {

@@ -1,19 +1,21 @@
 package com.renvivel.ycl.bc.controller.adapter;
 
+import com.renvivel.ycl.bc.controller.fragment.BaseListFragment;
+
 /**
- * Reloads the owner's adapter only when it reports that a reload is needed.
+ * Restarts the owner's adapter only when its rows are stale.
  */
 class RefreshCheckTask implements Runnable {
-    final ListHost owner;
+    final BaseListFragment owner;
 
-    RefreshCheckTask(ListHost owner) {
+    RefreshCheckTask(BaseListFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        if (owner.adapter.needsReload()) {
-            owner.adapter.reload();
+        if (owner.adapter.isStale()) {
+            owner.adapter.cancelLoading();
         }
     }
 }
