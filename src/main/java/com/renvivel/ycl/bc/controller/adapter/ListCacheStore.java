@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ListCacheStore {
     private Cache.CacheList cacheList;
-    CacheSpec spec;
+    CacheSpec<?> spec;
 
     public void saveToDatabase() {
         Cache cache;
