@@ -156,7 +156,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         messageHandler = new UserMessageHandler2(this);
     }
 
-    private void showSharePopup(View view) {
+    void showSharePopup(View view) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.bc_dialog_shareapp, null);
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
@@ -735,7 +735,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         NetworkLive.getUserMessage(accountToken, userId, liveInfo.liveId).done(new UserMessageCallback(LiveAudienceActivity.this, userId));
     }
 
-    private void showUserWarningDialog(long userId, int message) {
+    void showUserWarningDialog(long userId, int message) {
         MessageButton cancelButton = new MessageButton(Globals.getInstance().getString(R.string.ycl_dialog_cancel)
                 , new DismissPopupClickListener(this), true, MessageButton.highlightTextColor);
         MessageButton confirmButton = new MessageButton(Globals.getInstance().getString(R.string.ycl_dialog_confirm)
@@ -750,7 +750,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
                 .show();
     }
 
-    private void showManagePopup(long userId, UserMessage userMessage) {
+    void showManagePopup(long userId, UserMessage userMessage) {
         View contentView = View.inflate(this, R.layout.popupwind_manage, null);
         userManagePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         userManagePopup.setAnimationStyle(R.style.mypopwindow_anim_style);
@@ -761,7 +761,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         userManagePopup.setTouchable(true);
         // Outside touches do not dismiss this popup; the exit entry does.
         userManagePopup.setOutsideTouchable(false);
-        userManagePopup.showAtLocation(findViewById(R.id.buttom_view), Gravity.BOTTOM, 0, 0);
+        userManagePopup.showAtLocation((View) findViewById(R.id.buttom_view), Gravity.BOTTOM, 0, 0);
         View report = contentView.findViewById(R.id.report_text);
         report.setOnClickListener(new ReportConfirmClickListener(this, userId));
         View manager_button = contentView.findViewById(R.id.managers_list_text);
