@@ -20,7 +20,7 @@ class DeletePostCallback extends AsyncCallback {
 	}
 
 	public void onPostDeleted(Void result) {
-		CallbackRegistry.callbackSet.notifyChanged();
+		CallbackRegistry.callbackSetB.notifyCallbacks();
 		parent.parent.adapter.removeModel(parent.parent.model);
 	}
 

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.utility.GotoViewHelper;
 import com.renvivel.ycl.bc.widgetpool.common.ObservableScrollView;
-import com.renvivel.ycl.utility.BuildInfo;
 import com.renvivel.utility.DebugLog;
 
 /**
@@ -66,7 +66,7 @@ public class PageDeveloperFragment extends BaseTabFragment {
         // The row may be missing, so the version text is set only when a view comes back.
         gotoView = GotoViewHelper.bindGotoPlain(scrollView.findViewById(R.id.developer_version), R.string.bc_user_build_version, null);
         if (gotoView != null) {
-            GotoViewHelper.setGotoRightText(gotoView, BuildInfo.getVersion());
+            GotoViewHelper.setGotoRightText(gotoView, Globals.getAppVersion());
         }
         GotoViewHelper.bindGotoPlain(scrollView.findViewById(R.id.developer_system_info), R.string.bc_developer_system_info, systemInfoListener);
         developerModeRow = GotoViewHelper.bindGotoCheckable(scrollView.findViewById(R.id.developer_developer_mode), R.string.bc_developer_developer_mode, developerModeListener);
