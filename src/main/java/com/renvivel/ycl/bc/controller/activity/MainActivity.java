@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
         DebugLog.log("location: ", locationX, ", ", locationY);
         for (TabInfo tabInfo : tabInfos) {
             if (tabInfo.tab == BottomBarFragment.Tab.Home && tabInfo.hasFragment()
-                    && tabInfo.getFragment() instanceof BaseListFragment && tabInfo.getFragment().isAdded()) {
+                    && tabInfo.getFragment() instanceof BaseListFragment && tabInfo.getFragment().getView() != null) {
                 ((BaseListFragment) tabInfo.getFragment()).loadNextPage();
             }
         }
