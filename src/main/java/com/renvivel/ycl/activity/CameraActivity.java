@@ -248,7 +248,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     }
 
     @Override
-    public boolean onBackPressedCustom() {
+    protected boolean goBack() {
         // Audience back finishes at once, broadcaster back asks for confirmation first. The event
         // is always consumed.
         switch (currentMode) {
@@ -393,7 +393,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         manageDialog.show();
     }
 
-    private void showManageWindow(long tListening, UserMessage tMesg) {
+    final void showManageWindow(long tListening, UserMessage tMesg) {
         // 一个自定义的布局，作为显示的内容
         View view = View.inflate(this, R.layout.popupwind_manage, null);
         manageWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -404,7 +404,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         manageWindow.setFocusable(true);
         manageWindow.setTouchable(true);
         manageWindow.setOutsideTouchable(true);
-        manageWindow.showAtLocation(findViewById(R.id.buttom_view), Gravity.BOTTOM, 0, 0);
+        manageWindow.showAtLocation((View) findViewById(R.id.buttom_view), Gravity.BOTTOM, 0, 0);
 
         View reportText = view.findViewById(R.id.report_text);
         reportText.setOnClickListener(new ReportClickListener(this, tListening));
@@ -688,7 +688,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
 
     private void startTopToolbarUpdates() {
-        topToolbar.setExecutor(scheduler);
+        topToolbar.start(scheduler);
     }
 
     private void setupCamera(Mode mode) {
@@ -712,6 +712,8 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
             cameraController.setStreamUrl(tmp);
             cameraController.setRecordingCallback(new VideoRecordErrorListener(this));
         } else {
+            // The audience tries the room's look on their own face.
+            cameraController.applyTemplate(liveInfo.lookId);
             // Audience mode plays liveInfo's stream; with no URL the filter is turned off instead.
             if (liveInfo != null && !TextUtils.isEmpty(liveInfo.streamUrl)) {
                 cameraController.setStreamUrl(liveInfo.streamUrl);
@@ -766,7 +768,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
     private void initChatBar() {
         chatBar = new ChatMessageBar(this, findViewById(R.id.chat_message_bar), liveInfo, new PanelVisibilityListener(this));
-        chatBar.setViewListener(new PanelCloseListener(this));
+        chatBar.setAction(new PanelCloseListener(this));
     }
 
     private void initFreeTextFeature() {
@@ -794,8 +796,8 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
     final void onChatUpdate() {
         // Hides the input panel only if it is showing.
-        if (chatBar.isInputVisible()) {
-            hideInputPanel();
+        if (chatBar.isKeyboardShown()) {
+            hideSoftKeyboard();
         }
     }
 
