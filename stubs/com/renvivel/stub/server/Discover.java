@@ -1,9 +1,13 @@
 /*
  * Stand-in for the app server's discover page (social group): getBanner shows the lives on air,
- * findingPage the trending users (most followers first), the newest lives on air and the looks.
- * Everything is read from the users and lives the other features hold.
+ * findingPage the trending users (most followers first), the newest lives on air and the looks
+ * (the newest posts with a picture, each opening as a look). Everything is read from the users,
+ * lives and posts the other features hold.
  */
 package com.renvivel.stub.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,6 +23,7 @@ public class Discover
     static final int MAX_BANNERS = 5;
     static final int MAX_USERS = 10;
     static final int MAX_LIVES = 10;
+    static final int MAX_LOOKS = 20;
 
     private final AppServer server;
 
@@ -90,8 +95,40 @@ public class Discover
         List<Map<String, Object>> lives = livesOnAir();
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("users", users);
-        reply.put("looks", new ArrayList<>());
+        reply.put("looks", looks());
         reply.put("lives", lives.subList(0, Math.min(MAX_LIVES, lives.size())));
         return reply;
+    }
+
+    /** Look entries {id, name, cover} of the newest main posts that have a picture. */
+    private List<Map<String, Object>> looks()
+    {
+        List<Map<String, Object>> looks = new ArrayList<>();
+        for (long postId : server.posts.mainPostIds())
+        {
+            if (looks.size() == MAX_LOOKS)
+                break;
+            Map<String, Object> post = server.posts.get(postId);
+            if (post == null)
+                continue;
+            String cover = null;
+            for (Object file : (List<?>) post.get("files"))
+            {
+                JsonObject metadata = JsonParser.parseString((String) ((Map<?, ?>) file).get("metadata")).getAsJsonObject();
+                if (metadata.has("originalUrl"))
+                {
+                    cover = metadata.get("originalUrl").getAsString();
+                    break;
+                }
+            }
+            if (cover == null)
+                continue;
+            Map<String, Object> look = new LinkedHashMap<>();
+            look.put("id", postId);
+            look.put("name", post.get("title"));
+            look.put("cover", cover);
+            looks.add(look);
+        }
+        return looks;
     }
 }

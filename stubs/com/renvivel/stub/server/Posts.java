@@ -72,6 +72,16 @@ public class Posts
         return post == null ? null : new LinkedHashMap<>(post);
     }
 
+    /** The ids of the main posts (not sub-posts), newest first. */
+    public synchronized List<Long> mainPostIds()
+    {
+        List<Long> ids = new ArrayList<>();
+        for (Map<String, Object> post : posts.values())
+            if (post.get("mainPostId") == null)
+                ids.add(0, (Long) post.get("postId"));
+        return ids;
+    }
+
     /** The comments and replies on a post or comment, oldest first (for checks). */
     public synchronized List<Map<String, Object>> commentsOf(String refType, long refId)
     {
