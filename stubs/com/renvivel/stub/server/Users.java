@@ -58,6 +58,20 @@ public class Users
         });
     }
 
+    /**
+     * Adds a user the way the operators do, e.g. a brand (userType "LiveBrand" with displayName,
+     * bgImageUrl and websiteUrl), which no sign-up makes; returns its id.
+     */
+    public synchronized long addUser(Map<String, Object> fields)
+    {
+        long id = nextId++;
+        Map<String, Object> user = new LinkedHashMap<>(fields);
+        user.put("id", id);
+        user.putIfAbsent("visible", true);
+        users.put(id, user);
+        return id;
+    }
+
     /** The code most recently sent to the phone, as the SMS would show it. */
     public synchronized String lastCode(String phone)
     {
@@ -110,6 +124,12 @@ public class Users
         view.put("isFollowed", viewer != null && follows.contains(List.of(viewer, id)));
         view.put("isBlocked", viewer != null && blocks.contains(List.of(viewer, id)));
         return view;
+    }
+
+    /** The ids of all users, oldest first. */
+    public synchronized List<Long> ids()
+    {
+        return new ArrayList<>(users.keySet());
     }
 
     public synchronized long requireUser(long id) throws AppServer.Failure

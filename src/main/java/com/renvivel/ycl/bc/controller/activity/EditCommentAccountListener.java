@@ -17,9 +17,12 @@ class EditCommentAccountListener implements AccountCallback {
         this.content = content;
     }
 
-    public void onSuccess(String authToken) {
+    public void onSuccess() {
+    }
+
+    public void onSuccessWithText(String authToken) {
         // The indicator stays on until EditCommentUpdateCallback hides it.
-        parent.activity.showBusyIndicator();
+        parent.activity.showProgress(null, null, null, null);
 
         NetworkPost.updateComment(authToken, parent.activity.commentId, content, parent.activity.attachments)
                 .done(new EditCommentUpdateCallback(this));
