@@ -38,6 +38,11 @@ public class BaseActivity extends FragmentActivity implements ThrottleHost {
     Runnable pendingAction;
     public boolean destroyed;
 
+    /**
+     * False for screens opened from outside the start path (a notification, a deep link).
+     */
+    protected boolean startFromSplashScreen = true;
+
     private final BackPressHandler backPressHandler = new BackPressHandler(this);
 
     /**

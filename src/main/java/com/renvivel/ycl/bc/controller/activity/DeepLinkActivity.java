@@ -101,7 +101,7 @@ public class DeepLinkActivity extends BaseActivity {
         super.onCreate(bundle);
         final ArrayList<String> list = new ArrayList<String>();
         list.add("android.permission.WRITE_EXTERNAL_STORAGE");
-        launchFlag = false;
+        startFromSplashScreen = false;
         final Intent intent = this.getIntent();
         // Without storage permission, the link is not handled here. This class and its intent go
         // to requestPermissions, and this instance finishes.
