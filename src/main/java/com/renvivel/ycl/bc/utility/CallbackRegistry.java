@@ -12,6 +12,13 @@ public abstract class CallbackRegistry {
     public static final CallbackList callbackSetI = new CallbackList();
     public static final CallbackList callbackSetJ = new CallbackList();
 
+    /** Told when the signed-in user's circles change. */
+    public static final CallbackList circleCallbacks = new CallbackList();
+    /** Told when the user likes or unlikes a post. */
+    public static final CallbackList likeCallbacks = new CallbackList();
+    /** Told when the user has created a post. */
+    public static final CallbackList postCreatedCallbacks = new CallbackList();
+
     /**
      * Sets C and J are not in this array, so removeFromAllSets never touches them.
      */

@@ -17,7 +17,7 @@ class CreatePostFinishRunnable implements Runnable {
     public void run() {
         // Listeners are notified before the activity closes. A contest submission is made only
         // when shareData carries a contest id.
-        CallbackRegistry.postCreatedCallbacks.notifyListeners();
+        CallbackRegistry.postCreatedCallbacks.notifyCallbacks();
         this.parent.owner.activity.closeProgress();
         if (this.parent.owner.activity.shareData != null) {
             if (this.parent.owner.activity.shareData.contestId != null) {

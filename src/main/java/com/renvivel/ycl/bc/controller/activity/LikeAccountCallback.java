@@ -42,7 +42,7 @@ class LikeAccountCallback
             BCTileImage.addBCTileImage(owner.detailView.post);
         }
         // Listeners are told of the change whichever way the toggle went.
-        CallbackRegistry.likeCallbacks.notifyChanged();
+        CallbackRegistry.likeCallbacks.notifyCallbacks();
     }
 
     public void onFailure()

@@ -45,7 +45,7 @@ public class CircleList extends ListView {
     private void init() {
         // Single choice, except in pick mode, which uses no choice mode at all.
         setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        CallbackRegistry.circleCallbacks.register(circleChangeListener);
+        CallbackRegistry.circleCallbacks.addCallback(circleChangeListener);
         setAdapter(adapter);
     }
 
