@@ -2,8 +2,8 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import android.view.View;
 
-import com.renvivel.ycl.utility.LinkOpener;
-import com.renvivel.ycl.utility.LinkProvider;
+import com.renvivel.appnav.ActivityLauncher2;
+import com.renvivel.ycl.bc.model.network.NetworkManager;
 
 class SettingLinkClickListener implements View.OnClickListener {
 
@@ -17,7 +17,11 @@ class SettingLinkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
-		// Opens whatever LinkProvider returns now; the clicked view is not consulted.
-		LinkOpener.open(activity, LinkProvider.getLink());
+		// Opens the BC website link of the app server's init answer as it is now; the clicked view
+		// is not consulted.
+		if (NetworkManager.misc != null && NetworkManager.misc.bcWebsiteUrl != null)
+		{
+			ActivityLauncher2.openLink(activity, NetworkManager.misc.bcWebsiteUrl, 2);
+		}
 	}
 }
