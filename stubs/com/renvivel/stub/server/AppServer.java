@@ -161,6 +161,7 @@ public class AppServer
         new UserLives(this).register();
         new Lives(this).register();
         new Discover(this).register();
+        new Reports(this).register();
         server.start();
         return this;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renvivel.appnav.R;
+import com.renvivel.ycl.bc.model.network.NetworkPost;
 
 import java.io.File;
 
@@ -65,6 +66,31 @@ public class DialogUtils {
 
     public static void showMessage(Activity activity, String message) {
         showAlert(activity, null, message, null);
+    }
+
+    // ---- reports
+
+    /**
+     * Where a report is made from.
+     */
+    public enum ReportSource {
+        POST
+    }
+
+    /**
+     * Asks to confirm, then reports the target as inappropriate; a toast tells the outcome and
+     * onReported runs after a sent report.
+     */
+    public static void showReportDialog(final Activity activity, final String accountToken, final String targetType, final long targetId,
+                                        ReportSource source, final Runnable onReported) {
+        showDialog(activity, null, activity.getString(R.string.bc_report_confirm),
+                activity.getString(R.string.bc_report_cancel), null,
+                activity.getString(R.string.bc_report_send), new Runnable() {
+                    @Override
+                    public void run() {
+                        NetworkPost.reportInappropriate(accountToken, targetType, targetId).done(new ReportDoneCallback(onReported));
+                    }
+                });
     }
 
     // ---- photo pickers

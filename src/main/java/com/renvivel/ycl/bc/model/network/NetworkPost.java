@@ -128,6 +128,24 @@ public class NetworkPost
         return sendLike(token, targetType, targetId, false);
     }
 
+    /**
+     * Reports the target (e.g. "Post" and its id) as inappropriate.
+     */
+    public static BackgroundTask<?, ?, Void> reportInappropriate(final String token, final String targetType, final long targetId)
+    {
+        return new NetworkRequest()
+        {
+            String url(Key.Init.Response response) { return response.post.reportInappropriate; }
+
+            void addParams(NetworkStats stats)
+            {
+                stats.addParam("token", token);
+                stats.addParam("targetType", targetType);
+                stats.addParam("targetId", targetId);
+            }
+        }.send(Void.class);
+    }
+
     private static BackgroundTask<?, ?, Void> sendLike(final String token, final String targetType, final long targetId, final boolean like)
     {
         return new NetworkRequest()
