@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.pf.common.utility.ThrottleHost;
 import com.pf.common.utility.Throttler;
 import com.renvivel.ycl.bc.controller.fragment.TopBarFragment;
 import com.renvivel.ycl.bc.utility.AccountManager;
@@ -21,7 +20,7 @@ import java.util.Timer;
  * the top bar, back handling with the exit confirmation, the login prompt and the developer's
  * web-server switch.
  */
-public class BaseActivity extends FragmentActivity implements ThrottleHost {
+public class BaseActivity extends FragmentActivity implements ActivityCallbacks {
 
     /**
      * Time of the first back press of the exit confirmation, shared by all screens.
@@ -73,7 +72,7 @@ public class BaseActivity extends FragmentActivity implements ThrottleHost {
         super.onStart();
         TopBarFragment topBar = getTopBarFragment();
         if (topBar != null) {
-            topBar.addDeepLinkProvider(backPressHandler);
+            topBar.addDeepLinkProvider(this);
         }
     }
 
@@ -81,7 +80,7 @@ public class BaseActivity extends FragmentActivity implements ThrottleHost {
     protected void onStop() {
         TopBarFragment topBar = getTopBarFragment();
         if (topBar != null) {
-            topBar.removeDeepLinkProvider(backPressHandler);
+            topBar.removeDeepLinkProvider(this);
         }
         super.onStop();
     }
@@ -148,6 +147,49 @@ public class BaseActivity extends FragmentActivity implements ThrottleHost {
     @Override
     public Throttler getThrottler() {
         return backPressHandler.getThrottler();
+    }
+
+    // ---- top bar callbacks: the screen itself is the top bar's listener; the left button is the
+    // back press, the others do nothing unless a screen overrides them.
+
+    @Override
+    public void onLeftBtnClick() {
+        backPressHandler.onLeftBtnClick();
+    }
+
+    @Override
+    public void onRightBtnClick(View v) {
+        backPressHandler.onRightBtnClick(v);
+    }
+
+    @Override
+    public void onRightSubBtnClick(View v) {
+        backPressHandler.onRightSubBtnClick(v);
+    }
+
+    @Override
+    public void onTitleClick() {
+        backPressHandler.onTitleClick();
+    }
+
+    @Override
+    public void onLeftSubBtnClick() {
+        backPressHandler.onLeftSubBtnClick();
+    }
+
+    @Override
+    public String formatKeyword(String keyword) {
+        return backPressHandler.formatKeyword(keyword);
+    }
+
+    @Override
+    public void onSearchSubmitted(String query) {
+        backPressHandler.onSearchSubmitted(query);
+    }
+
+    @Override
+    public void onFocusChanged(View v, boolean isFocused) {
+        backPressHandler.onFocusChanged(v, isFocused);
     }
 
     // ---- back

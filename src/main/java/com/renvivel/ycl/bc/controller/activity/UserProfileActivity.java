@@ -264,7 +264,7 @@ public class UserProfileActivity extends BaseYclActivity
     }
 
     @Override
-    public void onBackBtnClick()
+    public void onLeftBtnClick()
     {
         goBack();
     }
