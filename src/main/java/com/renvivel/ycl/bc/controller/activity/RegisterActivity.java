@@ -23,15 +23,12 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * The sign-in screen: phone sign-in, and the Facebook, Twitter, Weibo and WeChat choices. Opened
- * for a result (SignInMode, ReDirectMode, eventName) it returns RESULT_OK once an account is
- * signed in; opened as the first screen it goes on to home.
+ * The sign-in screen: phone sign-in, e-mail sign-up, and the Facebook, Twitter, Weibo and WeChat
+ * choices. Opened for a result it returns RESULT_OK once an account is signed in; opened as the
+ * first screen it goes on to home.
  */
 public class RegisterActivity extends BaseActivity
 {
-	int signInMode;
-	int redirectMode;
-	String eventName;
 	/**
 	 * Set by RegisterCallback when the signed-in account still lacks a name, avatar or gender.
 	 */
@@ -50,11 +47,6 @@ public class RegisterActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bc_activity_register);
-
-		Intent intent = getIntent();
-		signInMode = intent.getIntExtra("SignInMode", 0);
-		redirectMode = intent.getIntExtra("ReDirectMode", 0);
-		eventName = intent.getStringExtra("eventName");
 
 		findViewById(R.id.register_phone).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.register_wechat).setOnClickListener(new WechatLoginClickListener(this));
