@@ -2,6 +2,7 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import android.os.Bundle;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renvivel.appnav.BaseYclActivity;
@@ -12,7 +13,8 @@ import com.renvivel.ycl.bc.utility.AccountManager;
 import java.io.File;
 
 /**
- * Settings: the blocked-user list, cleaning the cache, about us and logging out.
+ * Settings: the blocked-user list, cleaning the cache, about us, the password of an e-mail account
+ * and logging out.
  */
 public class SettingActivity extends BaseYclActivity
 {
@@ -29,6 +31,10 @@ public class SettingActivity extends BaseYclActivity
 		findViewById(R.id.setting_clean_cache).setOnClickListener(new CleanCacheClickListener(this));
 		findViewById(R.id.setting_about).setOnClickListener(new RateAppClickListener(this));
 		findViewById(R.id.setting_logout).setOnClickListener(new LogoutClickListener(this));
+		// Only e-mail accounts have a password to change.
+		View changePassword = findViewById(R.id.setting_change_password);
+		changePassword.setOnClickListener(new ChangePasswordRowClickListener(this));
+		changePassword.setVisibility(AccountManager.getAccountSource() == AccountManager.AccountSource.EMAIL ? View.VISIBLE : View.GONE);
 		updateCacheSize();
 	}
 
