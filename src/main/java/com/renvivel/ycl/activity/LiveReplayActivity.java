@@ -67,7 +67,7 @@ public class LiveReplayActivity extends BaseActivity implements LiveReplayListen
     private void initPresenter()
     {
         final Intent intent = getIntent();
-        int liveId = intent.getIntExtra("INTENT_KEY_LIVE_ID", 0);
+        long liveId = intent.getLongExtra("INTENT_KEY_LIVE_ID", 0);
         presenter = AudienceAdapter.create(this, liveId);
     }
 
@@ -244,14 +244,14 @@ public class LiveReplayActivity extends BaseActivity implements LiveReplayListen
      * follow tracks loaded since the last change.
      */
     private void refreshControls() {
-        controlsManager.updateTrackButtons(
+        controlsManager.setControlsVisibility(
                 player.hasTracks(0),
                 player.hasTracks(1),
                 player.hasTracks(2)
         );
     }
 
-    private boolean onMenuItemSelected(final MenuItem item, final int trackType)
+    boolean onMenuItemSelected(final MenuItem item, final int trackType)
     {
         // Track items are in group 1, their ids start at 2.
         final boolean hasGroup = item.getGroupId() == 1;
@@ -275,10 +275,10 @@ public class LiveReplayActivity extends BaseActivity implements LiveReplayListen
         // follows the requested visibility.
         if (Globals.isDebugMode()) {
             refreshControls();
-            controlsManager.setVisible(visible);
+            controlsManager.setPanelVisibility(visible);
             player.setDebugVisible(visible);
         } else {
-            controlsManager.setVisible(false);
+            controlsManager.setPanelVisibility(false);
             player.setDebugVisible(false);
         }
 

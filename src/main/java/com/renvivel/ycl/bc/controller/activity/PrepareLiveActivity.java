@@ -52,11 +52,11 @@ public class PrepareLiveActivity extends BaseFbActivity {
 
     String liveRoomName;
 
-    private final TextWatcher titleWatcher = new TitleWatcher(this);
+    private final TextWatcher titleWatcher = new LiveTitleWatcher(this);
 
-    final ItemAction brandLoadCallback = new BrandLoadAction(this);
+    final ItemAction brandLoadCallback = new BrandSelectListener(this);
 
-    private final View.OnClickListener startClickListener = new StartLiveClickListener(this);
+    private final View.OnClickListener startClickListener = new SaveClickListener(this);
 
     /**
      * Replacing the intent first lets later getIntent calls see the new extras. Only liveId and
@@ -201,7 +201,7 @@ public class PrepareLiveActivity extends BaseFbActivity {
      * LiveSession is filled before the launch so the camera screen can read the live and the
      * cover.
      */
-    private void openBroadcaster(Live live) {
+    void openBroadcaster(Live live) {
         LiveSession.live = live;
         LiveSession.brandCoverUrl = getBrandCoverUrl();
 
@@ -229,6 +229,13 @@ public class PrepareLiveActivity extends BaseFbActivity {
                 .build().show();
     }
 
+    /**
+     * Redraws the grid so the new selection shows.
+     */
+    final void onBrandSelected() {
+        brandAdapter.notifyDataSetChanged();
+    }
+
     final long getBrandId() {
         // This returns 0L when the brands have not loaded or none is selected (position -1).
         return brandAdapter == null ||
@@ -240,10 +247,10 @@ public class PrepareLiveActivity extends BaseFbActivity {
     final String getBrandCoverUrl() {
         // The default cover is used both before the brands load and when no brand is selected.
         return brandAdapter == null ?
-               LiveRoomInfo.defaultCoverUrl :
+               LiveRoomInfo.defaultBrandCoverUrl :
                brandAdapter.getSelectedPosition() != -1 ?
                ((UserInfoEvent) brandAdapter.getSelectedItem()).userInfo.bgImageUrl.toString() :
-               LiveRoomInfo.defaultCoverUrl;
+               LiveRoomInfo.defaultBrandCoverUrl;
     }
 
     // try to convert the string to a file name safe string
