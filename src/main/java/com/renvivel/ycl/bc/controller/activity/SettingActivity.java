@@ -13,8 +13,8 @@ import com.renvivel.ycl.bc.utility.AccountManager;
 import java.io.File;
 
 /**
- * Settings: the blocked-user list, cleaning the cache, about us, the password of an e-mail account
- * and logging out.
+ * Settings: the blocked-user list, cleaning the cache, about us, the website, the password of an
+ * e-mail account and logging out.
  */
 public class SettingActivity extends BaseYclActivity
 {
@@ -30,6 +30,7 @@ public class SettingActivity extends BaseYclActivity
 		findViewById(R.id.setting_blocked_list).setOnClickListener(new BlockedListClickListener(this));
 		findViewById(R.id.setting_clean_cache).setOnClickListener(new CleanCacheClickListener(this));
 		findViewById(R.id.setting_about).setOnClickListener(new RateAppClickListener(this));
+		findViewById(R.id.setting_website).setOnClickListener(new SettingLinkClickListener(this));
 		findViewById(R.id.setting_logout).setOnClickListener(new LogoutClickListener(this));
 		// Only e-mail accounts have a password to change.
 		View changePassword = findViewById(R.id.setting_change_password);
