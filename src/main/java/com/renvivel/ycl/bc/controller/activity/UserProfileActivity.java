@@ -338,9 +338,13 @@ public class UserProfileActivity extends BaseYclActivity
     private void finishWithResult(int resultCode)
     {
         // This calls super.goBack, because this class's goBack would call back into
-        // finishWithResult or reopen register.
+        // finishWithResult or reopen register. A base that leaves the back action to the
+        // platform (false) gets the screen closed here.
         setResult(resultCode, new Intent());
-        super.goBack();
+        if (!super.goBack())
+        {
+            finish();
+        }
     }
 
     private final View.OnClickListener displayNameListener = new ProfileEditClickListener(this);
