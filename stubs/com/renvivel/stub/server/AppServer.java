@@ -121,6 +121,7 @@ public class AppServer
     /** The users, tokens and follows that every feature's endpoints share. */
     public final Users users = new Users(this);
     public final Broadcasts broadcasts = new Broadcasts(this).register();
+    public final Payments payments = new Payments(this).register();
 
     /** Registers one operation; its URL in the init reply is {base}/service/V2/{group}/{name}. */
     public void on(String group, String name, Endpoint endpoint)

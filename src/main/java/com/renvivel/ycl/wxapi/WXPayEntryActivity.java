@@ -132,7 +132,7 @@ public class WXPayEntryActivity extends BaseYclActivity implements IWXAPIEventHa
     {
         // The callback may run off the UI thread; BalanceCallback posts the update back to it.
         ListenableFuture future = SimpleDbCache.getInstance().fetchDiamond();
-        Futures.addCallback(future,new BalanceCallback(this));
+        Futures.addCallback(future, new BalanceCallback(this), MoreExecutors.directExecutor());
     }
 
     final void loadPackages(final String channel)
@@ -147,7 +147,7 @@ public class WXPayEntryActivity extends BaseYclActivity implements IWXAPIEventHa
             // through PackageListCallback.
             ListeningExecutorService executorService = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool());
             ListenableFuture<Payment.packageResponse> future = executorService.submit(new ListPackageCallable(this, channel));
-            Futures.addCallback(future, new PackageListCallback(this, channel));
+            Futures.addCallback(future, new PackageListCallback(this, channel), MoreExecutors.directExecutor());
         }
     }
 

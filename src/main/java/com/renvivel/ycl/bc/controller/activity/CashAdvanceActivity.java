@@ -22,7 +22,7 @@ public class CashAdvanceActivity extends BaseYclActivity
 	private TextView	agreementText;
 	TextView							advanceButton;
 	private final View.OnClickListener		advanceClickListener	= new CashAdvanceSubmitClickListener(this);
-	private final View.OnClickListener		rulesClickListener		= new CashAdvanceRulesClickListener(this);
+	private final View.OnClickListener		rulesClickListener		= new CashAdvanceRuleClickListener(this);
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState)
@@ -49,14 +49,15 @@ public class CashAdvanceActivity extends BaseYclActivity
 	private void showMaskedPhone()
 	{
 		maskedPhoneText = (TextView)findViewById(R.id.ali_phone_number);
+		final String account = AccountManager.getUserEmail();
 		// A phone number keeps its first 3 and its 8th to 11th characters, so "13812345678"
 		// becomes "138****5678"; this needs at least 11 characters.
-		if(InputValidator.isPhoneNumber("user@mail.example"))
-			maskedPhoneText.setText("user@mail.example".substring(0, 3) + "****" + "user@mail.example".substring(7, 11));
-		else if(InputValidator.isEmail("user@mail.example"))
+		if(InputValidator.isPhoneNumber(account))
+			maskedPhoneText.setText(account.substring(0, 3) + "****" + account.substring(7, 11));
+		else if(InputValidator.isEmail(account))
 			maskedPhoneText
-					.setText("user@mail.example".substring(0, 2) + "****"
-							+ "user@mail.example".substring("user@mail.example".length() - 10, "user@mail.example".length()));
+					.setText(account.substring(0, 2) + "****"
+							+ account.substring(account.length() - 10, account.length()));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.renvivel.ycl.bc.controller.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.renvivel.appnav.R;
@@ -9,14 +10,14 @@ import com.renvivel.appnav.R;
  * page can change without code edits.
  */
 class CashAdvanceRuleClickListener implements View.OnClickListener {
-    final CashAdvanceSuccessfulActivity activity;
+    final Activity activity;
 
-    CashAdvanceRuleClickListener(CashAdvanceSuccessfulActivity activity) {
+    CashAdvanceRuleClickListener(Activity activity) {
         this.activity = activity;
     }
 
     public void onClick(View v) {
-        com.renvivel.appnav.WebPageLauncher.openAboutUsDetail(activity,
+        com.renvivel.appnav.ActivityLauncher2.openAboutUsDetail(activity,
                 activity.getResources().getString(R.string.ycl_about_cash_advance_rule),
                 activity.getResources().getString(R.string.ycl_about_cash_advance_rule_url), false);
     }

@@ -2,6 +2,7 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.Payment.OrderResponse;
@@ -29,7 +30,7 @@ class P2gOrderCallback implements FutureCallback {
      */
     public void requestAccountRefresh(OrderResponse result) {
 
-        Futures.addCallback(SimpleDbCache.getInstance().fetchDiamond(), new AccountRefreshCallback(this));
+        Futures.addCallback(SimpleDbCache.getInstance().fetchDiamond(), new AccountRefreshCallback(this), MoreExecutors.directExecutor());
     }
 
     /**
