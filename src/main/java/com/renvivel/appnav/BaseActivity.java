@@ -46,7 +46,10 @@ public class BaseActivity extends FragmentActivity {
     final Runnable changeWebServerAction = new Runnable() {
         @Override
         public void run() {
-            // Setting the region again with a forced init points the network at the new server.
+            // The chosen server becomes the server mode, then setting the region again with a
+            // forced init points the network at it.
+            Globals.pendingServerMode = Globals.getWebServer();
+            new ServerModeSaveTask().saveServerMode(null);
             boolean changed = AccountManager.setRegion(AccountManager.getRegion(), true);
             new WebServerChangeTask(BaseActivity.this).showResult(changed);
         }

@@ -46,17 +46,10 @@ public class AboutUsActivity extends BaseYclActivity
 		version.setText(versionText);
 		
 		final ImageView back = (ImageView)findViewById(R.id.top_bar_btn_back);
-		back.setOnClickListener(new View.OnClickListener()
-		{
-			@Override
-			public void onClick(final View v)
-			{
-				finish();
-			}
-		});
+		back.setOnClickListener(new AboutUsBackClickListener(this));
 	}
 	
 	private final View.OnClickListener socialConventionListener = new AboutUsSocialConventionClickListener(this);
-	private final View.OnClickListener useAgreementListener = new AboutUsAgreementClickListener(this);
+	private final View.OnClickListener useAgreementListener = new AboutUsUseAgreementClickListener(this);
 	private final View.OnClickListener contactUsListener = new AboutUsContactClickListener(this);
 }

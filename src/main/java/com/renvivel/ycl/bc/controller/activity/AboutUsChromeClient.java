@@ -14,11 +14,11 @@ class AboutUsChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         // Progress 100 means the page has finished, so the refresh spinner stops. Below 100 the
-        // spinner is switched on only when a() returns false.
+        // spinner is switched on only when it is not already refreshing.
         if (newProgress == 100) {
             activity.swipeRefresh.setRefreshing(false);
         } else {
-            if (!activity.swipeRefresh.a()) {
+            if (!activity.swipeRefresh.isRefreshing()) {
                 activity.swipeRefresh.setRefreshing(true);
             }
         }

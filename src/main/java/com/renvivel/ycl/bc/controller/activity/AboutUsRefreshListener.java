@@ -1,11 +1,11 @@
 package com.renvivel.ycl.bc.controller.activity;
 
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh hook for the about-us page.
  */
-class AboutUsRefreshListener implements bo {
+class AboutUsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final AboutUsShowDetailActivity activity;
 
@@ -17,7 +17,7 @@ class AboutUsRefreshListener implements bo {
      * Reloads whatever URL the web view currently shows.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.webView.loadUrl(activity.webView.getUrl());
     }
 

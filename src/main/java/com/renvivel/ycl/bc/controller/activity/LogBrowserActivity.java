@@ -49,7 +49,7 @@ public class LogBrowserActivity extends BaseActivity {
         listView.setOnItemClickListener(itemClickListener);
     }
 
-    private void shareLogFile(AdapterView<?> parent, int position) {
+    void shareLogFile(AdapterView<?> parent, int position) {
         try {
             File file = (File) parent.getItemAtPosition(position);
 
@@ -66,7 +66,7 @@ public class LogBrowserActivity extends BaseActivity {
     /*
      * Open log file in a viewer. The file is copied to external storage first so that the viewer can read it.
      */
-    private void openLogFile(AdapterView<?> parent, int position) {
+    void openLogFile(AdapterView<?> parent, int position) {
         try {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 

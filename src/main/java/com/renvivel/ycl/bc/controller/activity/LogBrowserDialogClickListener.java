@@ -25,9 +25,9 @@ class LogBrowserDialogClickListener implements DialogInterface.OnClickListener {
         // which follows the order of the items array: 0 is email and 1 is the local browser. Any
         // other value does nothing.
         if (which == 0) {
-            LogBrowserActivity.access$2900(parent.activity, listView, position);
+            parent.activity.shareLogFile(listView, position);
         } else if (which == 1) {
-            LogBrowserActivity.access$4500(parent.activity, listView, position);
+            parent.activity.openLogFile(listView, position);
         }
     }
 }

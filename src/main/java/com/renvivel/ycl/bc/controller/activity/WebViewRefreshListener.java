@@ -1,12 +1,12 @@
 package com.renvivel.ycl.bc.controller.activity;
 
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebSettings;
 
 /**
  * Reloads the page and turns off the refresh indicator.
  */
-class WebViewRefreshListener implements bo {
+class WebViewRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final WebViewerActivity activity;
 
     WebViewRefreshListener(WebViewerActivity activity) {
@@ -14,7 +14,7 @@ class WebViewRefreshListener implements bo {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Each view is checked on its own, so either one may be absent.
         if (activity.webView != null) {
             activity. webView.reload();
