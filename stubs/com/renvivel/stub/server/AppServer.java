@@ -122,6 +122,7 @@ public class AppServer
     public final Users users = new Users(this);
     public final Broadcasts broadcasts = new Broadcasts(this).register();
     public final Payments payments = new Payments(this).register();
+    public final Feedbacks feedbacks = new Feedbacks(this).register();
 
     /** Registers one operation; its URL in the init reply is {base}/service/V2/{group}/{name}. */
     public void on(String group, String name, Endpoint endpoint)
