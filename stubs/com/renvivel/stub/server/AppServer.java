@@ -115,19 +115,29 @@ public class AppServer
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> paths = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer server;
     private String baseUrl;
     /** The users, tokens and follows that every feature's endpoints share. */
     public final Users users = new Users(this);
     public final Broadcasts broadcasts = new Broadcasts(this).register();
+    /** Gold, points, packages and orders (the payment group). */
     public final Payments payments = new Payments(this).register();
     public final Feedbacks feedbacks = new Feedbacks(this).register();
+    /** Posts, comments, likes and contest entries. */
+    public final Posts posts = new Posts(this).register();
 
     /** Registers one operation; its URL in the init reply is {base}/service/V2/{group}/{name}. */
     public void on(String group, String name, Endpoint endpoint)
     {
         endpoints.put(group + "/" + name, endpoint);
+    }
+
+    /** Registers a GET address outside the service groups: every path that starts with the prefix. */
+    public void onPath(String prefix, Endpoint endpoint)
+    {
+        paths.put(prefix, endpoint);
     }
 
     public String getBaseUrl()
@@ -152,6 +162,7 @@ public class AppServer
         new PhoneSignIn(this).register();
         new EmailAccounts(this).register();
         new UserLives(this).register();
+        new Lives(this).register();
         server.start();
         return this;
     }
@@ -185,6 +196,11 @@ public class AppServer
         return baseUrl + "/file/" + id;
     }
 
+    boolean hasFile(String id)
+    {
+        return files.containsKey(id);
+    }
+
     /** Keeps an uploaded file and returns the URL it is served at. */
     String storeFile(String id, byte[] data)
     {
@@ -207,9 +223,17 @@ public class AppServer
             parseParams(exchange.getRequestURI().getRawQuery(), request.params);
             readBody(exchange, request);
             Object reply;
+            Endpoint pathEndpoint = null;
+            for (Map.Entry<String, Endpoint> entry : paths.entrySet())
+                if (path.startsWith(entry.getKey()))
+                    pathEndpoint = entry.getValue();
             if (path.equals("/service/V2/init"))
             {
                 reply = initReply();
+            }
+            else if (pathEndpoint != null)
+            {
+                reply = pathEndpoint.handle(request);
             }
             else
             {

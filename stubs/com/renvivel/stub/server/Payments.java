@@ -55,9 +55,15 @@ public class Payments
         return this;
     }
 
+    /** Users start with Lives.START_GOLD gold. */
     public synchronized int gold(long user)
     {
-        return gold.getOrDefault(user, 0);
+        return gold.getOrDefault(user, Lives.START_GOLD);
+    }
+
+    public synchronized int spentGold(long user)
+    {
+        return spent.getOrDefault(user, 0);
     }
 
     public synchronized int points(long user)
@@ -96,7 +102,7 @@ public class Payments
         reply.put("gold", gold(user));
         reply.put("point", points(user));
         reply.put("allEarnPoint", earned.getOrDefault(user, 0));
-        reply.put("allOutlayGold", spent.getOrDefault(user, 0));
+        reply.put("allOutlayGold", spentGold(user));
         reply.put("pointWorth", points(user) * POINT_WORTH_FEN);
         return reply;
     }

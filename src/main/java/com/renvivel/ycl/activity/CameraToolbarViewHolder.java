@@ -20,26 +20,26 @@ class CameraToolbarViewHolder extends LiveBottomToolbarViewHolder {
     this.activity = activity;
 
     if (activity.currentMode == CameraActivity.Mode.AUDIENCE) {
-      bindTryLookItem(UIDataType.getInstance().getTemplate(activity.liveInfo.templateId));
+      bindTryLookItem(UIDataType.getInstance().getTemplate(activity.liveInfo.lookId));
     }
   }
 
   @Override
   protected void onPublicChatClicked(View v) {
-    // Chat opens only while streaming: hide this keyboard and the top bar, then focus the input
-    // before showing its keyboard.
-    if (activity.cameraController.isStreaming()) {
-      showSoftInput(false);
+    // Chat opens only while streaming: hide this toolbar and the top bar, then show and focus the
+    // input before showing its keyboard.
+    if (activity.cameraController.isRecording()) {
+      hide();
       activity.topToolbar.hide();
-      activity.chatBar.setMode(0);
+      activity.chatBar.setVisibility(View.VISIBLE);
       activity.chatBar.focusInput();
-      activity.showSoftInput(activity.chatBar.getInputView());
+      activity.showSoftInput(activity.chatBar.getEditView());
     }
   }
 
   @Override
   protected void onGiftClicked(View v) {
-    activity.cameraController.handleGiftClick(v);
+    activity.cameraController.onSettingClick(v);
   }
 
   @Override
@@ -51,7 +51,7 @@ class CameraToolbarViewHolder extends LiveBottomToolbarViewHolder {
         activity.onPreviewPause();
         break;
       case BROADCASTER:
-        if (activity.cameraController.isStreaming()) {
+        if (activity.cameraController.isRecording()) {
           activity.showCloseBroadcastDialog();
         } else {
           activity.leaveLiveRoom();

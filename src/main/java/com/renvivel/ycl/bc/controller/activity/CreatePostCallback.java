@@ -45,7 +45,7 @@ class CreatePostCallback extends AsyncCallback {
     public void onError(int i) {
         DebugLog.error(Integer.valueOf(i));
         // On error the activity stays open; only the progress is hidden and a toast is shown.
-        this.owner.activity.hideProgress();
+        this.owner.activity.closeProgress();
         Globals.showToast((CharSequence) this.owner.activity.getString(R.string.ycl_no_network_fail));
     }
 }

@@ -18,7 +18,7 @@ class CreatePostFinishRunnable implements Runnable {
         // Listeners are notified before the activity closes. A contest submission is made only
         // when shareData carries a contest id.
         CallbackRegistry.postCreatedCallbacks.notifyListeners();
-        this.parent.owner.activity.hideProgress();
+        this.parent.owner.activity.closeProgress();
         if (this.parent.owner.activity.shareData != null) {
             if (this.parent.owner.activity.shareData.contestId != null) {
                 ShareInActivity.createContestSubmission(this.parent.owner.activity, this.parent.owner.activity.shareData.contestId, this.result.mainPost.postId);
