@@ -66,7 +66,7 @@ public class AboutUsShowDetailActivity extends BaseYclActivity
 	}
 
 	@Override
-	protected boolean onExitRequested()
+	protected boolean goBack()
 	{
 		// This is the same exit path as onKeyDown: open home only when "jumpToMain" was set, then
 		// finish either way.
