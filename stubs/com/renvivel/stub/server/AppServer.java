@@ -163,6 +163,7 @@ public class AppServer
         new EmailAccounts(this).register();
         new UserLives(this).register();
         new Lives(this).register();
+        new Discover(this).register();
         server.start();
         return this;
     }
