@@ -20,6 +20,6 @@ class ConnectionHistoryItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Items come from the adapter by position, so each one must be an HttpLog.
         NetworkManager.HttpLog item = (NetworkManager.HttpLog)parent.getItemAtPosition(position);
-        IntentHelper.openUri(activity, item.httpUri, "BeautyCircle", "connection_history");
+        IntentHelper.handleUri(activity, item.httpUri, "BeautyCircle", "connection_history");
     }
 }
