@@ -213,10 +213,11 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Offers the known web servers; picking another one runs changeWebServerAction.
+     * Offers the known web servers, the current server mode checked; picking another one runs
+     * changeWebServerAction.
      */
     public void showWebServerChoice(String[] webServers) {
-        int checkedItem = java.util.Arrays.asList(webServers).indexOf(Globals.getWebServer());
+        int checkedItem = java.util.Arrays.asList(webServers).indexOf(Globals.getServerMode());
         new AlertDialog.Builder(this)
                 .setSingleChoiceItems(webServers, checkedItem, null)
                 .setPositiveButton(android.R.string.ok, new ListChoiceClickListener(this, checkedItem, webServers))
