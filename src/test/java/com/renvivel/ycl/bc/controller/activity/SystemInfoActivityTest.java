@@ -1,0 +1,38 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renvivel.appnav.Globals;
+import com.renvivel.appnav.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * System info shows the init URL of the server in use; tapping the row copies it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SystemInfoActivityTest {
+
+    @Test
+    public void serverUrlIsShownAndCopied() {
+        Globals.serverMode = "http://127.0.0.1:18080";
+        SystemInfoActivity activity = Robolectric.buildActivity(SystemInfoActivity.class).setup().get();
+        LinearLayout serverInfo = (LinearLayout) activity.findViewById(R.id.list_server_info);
+        View urlRow = serverInfo.getChildAt(1);
+        assertEquals("Server Url", ((TextView) urlRow.findViewById(R.id.bc_goto_left_text)).getText().toString());
+        assertEquals("http://127.0.0.1:18080/service/V2/init", ((TextView) urlRow.findViewById(R.id.bc_goto_right_text)).getText().toString());
+
+        urlRow.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1:18080/service/V2/init", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
