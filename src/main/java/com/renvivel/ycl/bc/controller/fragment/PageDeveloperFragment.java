@@ -37,7 +37,7 @@ public class PageDeveloperFragment extends BaseTabFragment {
 
     private final View.OnClickListener changePasswordListener = new ChangePasswordClickListener(this);
     private final View.OnClickListener feedbackListener = new FeedbackClickListener(this);
-    private final View.OnClickListener sendLatestLogListener = new ClearCacheClickListener(this);
+    private final View.OnClickListener sendLatestLogListener = new SendLatestLogClickListener(this);
     private final View.OnClickListener termsListener = new TermsOfServiceClickListener(this);
     private final View.OnClickListener privacyListener= new PrivacyPolicyClickListener(this);
     private final View.OnClickListener developerModeListener = new DeveloperModeToggleListener(this);
