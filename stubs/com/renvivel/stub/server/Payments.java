@@ -150,7 +150,7 @@ public class Payments
         if (points(user) < pkg[2])
             throw new AppServer.Failure(403, "not enough points");
         points.put(user, points(user) - pkg[2]);
-        gold.merge(user, pkg[1], Integer::sum);
+        gold.put(user, gold(user) + pkg[1]);
         Map<String, Object> order = newOrder(user, id, "p2g");
         order.put("status", 1);
         Map<String, Object> reply = new LinkedHashMap<>();
