@@ -47,7 +47,6 @@ public class EditFeedbackActivity extends BaseActivity
 
         descInput = (EditText) findViewById(R.id.feedback_desc);
         emailInput = (EditText) findViewById(R.id.feedback_email);
-        emailInput.setText(com.renvivel.ycl.bc.utility.AccountManager.getUserEmail());
         attachmentCount = (TextView) findViewById(R.id.feedback_attachment_count);
         findViewById(R.id.feedback_add_attachment).setOnClickListener(new FeedbackDialogClickListener(this));
         findViewById(R.id.feedback_preview).setOnClickListener(new FeedbackRightBtnClickListener(this));
