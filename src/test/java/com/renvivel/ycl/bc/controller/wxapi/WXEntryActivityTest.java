@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.content.Intent;
 
+import com.renvivel.appnav.R;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -47,6 +48,6 @@ public class WXEntryActivityTest {
         assertEquals("com.renvivel.ycl.wxapi.WXEntryActivity", answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).create();
 
-        assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.errcode_cancel), ShadowToast.getTextOfLatestToast());
     }
 }
