@@ -122,6 +122,9 @@ public class AppServer
     /** The users, tokens and follows that every feature's endpoints share. */
     public final Users users = new Users(this);
     public final Broadcasts broadcasts = new Broadcasts(this).register();
+    /** Gold, points, packages and orders (the payment group). */
+    public final Payments payments = new Payments(this).register();
+    public final Feedbacks feedbacks = new Feedbacks(this).register();
     /** Posts, comments, likes and contest entries. */
     public final Posts posts = new Posts(this).register();
 

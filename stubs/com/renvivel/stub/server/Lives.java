@@ -1,11 +1,12 @@
 /*
  * Stand-in for the app server's watching side of the live group, its chat room (message group)
- * and the gold balance (payment statistic). The lives themselves are Broadcasts'. Each room
+ * and the gifts' gold. The lives themselves are Broadcasts', the gold and points Payments'. Each room
  * (roomId == liveId) keeps three message logs, hi (system, gifts, bullets), me (chat) and lo
  * (hearts); joinRoom hands out the next offsets and the download address, and the client GETs
  * {downloadUrl}/{roomId}/{lo|me|hi}/{offset}, answered 404 until that offset exists. sendMsg,
  * buyGift, buyBullet, setting a manager and muting append to the logs. Users start with
- * START_GOLD gold; gifts and bullets cost gold, and a gift's price counts as the anchor's tickets.
+ * START_GOLD gold; gifts and bullets cost gold, and a gift's price counts as the anchor's tickets
+ * (points).
  */
 package com.renvivel.stub.server;
 
@@ -35,8 +36,6 @@ public class Lives
     };
 
     private final AppServer server;
-    private final Map<Long, Integer> gold = new LinkedHashMap<>();
-    private final Map<Long, Integer> spent = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> audiences = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> viewers = new LinkedHashMap<>();
     private final Map<Long, Long> tickets = new LinkedHashMap<>();
@@ -67,7 +66,6 @@ public class Lives
         server.on("live", "isshutup", this::isMuted);
         server.on("live", "systemnotify", r -> Map.of("msg", "Welcome! Be kind in the chat."));
         server.on("live", "shareLive", this::shareLive);
-        server.on("payment", "statistic", this::statistic);
         server.on("message", "joinRoom", this::joinRoom);
         server.on("message", "sendMsg", this::sendMsg);
         server.onPath("/msg/", this::logEntry);
@@ -75,9 +73,9 @@ public class Lives
     }
 
     /** The user's gold now. */
-    public synchronized int gold(long userId)
+    public int gold(long userId)
     {
-        return gold.getOrDefault(userId, START_GOLD);
+        return server.payments.gold(userId);
     }
 
     /** How many entries the room's log of that priority holds. */
@@ -206,14 +204,9 @@ public class Lives
     }
 
     /** Takes the price from the user's gold; false when it is short. */
-    private synchronized boolean charge(long user, int price)
+    private boolean charge(long user, int price)
     {
-        int left = gold(user);
-        if (left < price)
-            return false;
-        gold.put(user, left - price);
-        spent.merge(user, price, Integer::sum);
-        return true;
+        return server.payments.spendGold(user, price);
     }
 
     private Object buyGift(AppServer.Request r) throws AppServer.Failure
@@ -237,6 +230,7 @@ public class Lives
         synchronized (this)
         {
             tickets.merge(id, (long) price, Long::sum);
+            server.payments.addPoints(((Number) live.get("creatorId")).longValue(), price);
             append(id, "gift", message);
         }
         return Map.of("gold", (long) gold(user));
@@ -260,23 +254,6 @@ public class Lives
         return Map.of("errorId", 0);
     }
 
-    private synchronized Map<String, Object> statistic(AppServer.Request r) throws AppServer.Failure
-    {
-        long user = server.users.requireToken(r);
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("errorId", 0);
-        reply.put("gold", gold(user));
-        reply.put("allOutlayGold", spent.getOrDefault(user, 0));
-        long earned = 0;
-        for (Map<String, Object> live : server.broadcasts.all())
-            if (Long.valueOf(user).equals(live.get("creatorId")))
-                earned += tickets.getOrDefault(((Number) live.get("liveId")).longValue(), 0L);
-        reply.put("point", earned);
-        reply.put("allEarnPoint", earned);
-        reply.put("pointWorth", 0);
-        return reply;
-    }
-
     /** The anchor of the live, or a manager, may moderate; only the anchor sets managers. */
     private synchronized boolean isManager(long liveId, long user)
     {
@@ -297,7 +274,7 @@ public class Lives
         reply.put("baseUid", viewer);
         synchronized (this)
         {
-            reply.put("alloutgold", spent.getOrDefault(target, 0));
+            reply.put("alloutgold", server.payments.spentGold(target));
             reply.put("allpoint", 0);
             reply.put("mgr", Map.of("status", isManager(id, target) ? 1 : 0, "visable", anchor && other ? 1 : 0));
             reply.put("shutup", Map.of("status", muted.getOrDefault(id, Set.of()).contains(target) ? 1 : 0,

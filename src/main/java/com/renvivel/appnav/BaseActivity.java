@@ -50,7 +50,10 @@ public class BaseActivity extends FragmentActivity implements ActivityCallbacks 
     final Runnable changeWebServerAction = new Runnable() {
         @Override
         public void run() {
-            // Setting the region again with a forced init points the network at the new server.
+            // The chosen server becomes the server mode, then setting the region again with a
+            // forced init points the network at it.
+            Globals.pendingServerMode = Globals.getWebServer();
+            new ServerModeSaveTask().saveServerMode(null);
             boolean changed = AccountManager.setRegion(AccountManager.getRegion(), true);
             new WebServerChangeTask(BaseActivity.this).showResult(changed);
         }
@@ -253,10 +256,11 @@ public class BaseActivity extends FragmentActivity implements ActivityCallbacks 
     }
 
     /**
-     * Offers the known web servers; picking another one runs changeWebServerAction.
+     * Offers the known web servers, the current server mode checked; picking another one runs
+     * changeWebServerAction.
      */
     public void showWebServerChoice(String[] webServers) {
-        int checkedItem = java.util.Arrays.asList(webServers).indexOf(Globals.getWebServer());
+        int checkedItem = java.util.Arrays.asList(webServers).indexOf(Globals.getServerMode());
         new AlertDialog.Builder(this)
                 .setSingleChoiceItems(webServers, checkedItem, null)
                 .setPositiveButton(android.R.string.ok, new ListChoiceClickListener(this, checkedItem, webServers))
