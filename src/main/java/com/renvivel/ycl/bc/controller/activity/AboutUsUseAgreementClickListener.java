@@ -15,7 +15,7 @@ class AboutUsUseAgreementClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        com.renvivel.appnav.WebPageLauncher.openAboutUsDetail(activity,
+        com.renvivel.appnav.ActivityLauncher2.openAboutUsDetail(activity,
                 activity.getResources().getString(R.string.ycl_about_use_agreement_item),
                 activity.getResources().getString(R.string.ycl_about_use_agreement_url), false);
     }

@@ -16,7 +16,7 @@ class CashAdvanceRuleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        com.renvivel.appnav.WebPageLauncher.openAboutUsDetail(activity,
+        com.renvivel.appnav.ActivityLauncher2.openAboutUsDetail(activity,
                 activity.getResources().getString(R.string.ycl_about_cash_advance_rule),
                 activity.getResources().getString(R.string.ycl_about_cash_advance_rule_url), false);
     }
