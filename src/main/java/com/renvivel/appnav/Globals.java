@@ -26,6 +26,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pf.common.PfCommon;
 import com.renvivel.utility.DebugLog;
+import com.renvivel.ycl.bc.controller.activity.MainActivity;
+import com.renvivel.ycl.bc.model.network.NetworkApp;
+import com.renvivel.ycl.bc.model.network.NetworkFeedback;
 import com.renvivel.ycl.utility.GpsStatus;
 import com.renvivel.ycl.utility.location.LocationApi;
 
@@ -76,6 +79,11 @@ public class Globals extends Application {
     public static String pendingServerMode;
     private static String webServer;
 
+    /**
+     * The app server's answer to the app init (NetworkApp.initApp); null until it arrives.
+     */
+    public static NetworkApp.AppResult appInitResult;
+
     private static Integer deviceCapability;
     private static boolean developMode;
 
@@ -107,6 +115,10 @@ public class Globals extends Application {
 
         launchCount = pref.getInt("NumOfLaunch", 0) + 1;
         new LaunchCountTask().execute(null);
+
+        new ProductInfoTask(this).execute();
+        runOnBackgroundThread(new AccountRunnable(this));
+        new MemberInfoDateTask().execute(null);
 
         if (pref.getBoolean("IsFirstTime", true)) {
             new FirstTimeFlagTask().execute(null);
@@ -448,6 +460,28 @@ public class Globals extends Application {
     }
 
     // ---- server
+
+    /**
+     * Asks the app server for this build's settings (feedback and upgrade info); the answer
+     * lands in appInitResult.
+     */
+    void requestAppInit() {
+        NetworkApp.initApp(NetworkApp.getInitUrl(), getUuid(), NetworkApp.CurrentProduct, NetworkApp.VERSION,
+                NetworkApp.VERSION_TYPE, null).done(new AppInitCallback());
+    }
+
+    public static Class<?> getMainActivityClass() {
+        return MainActivity.class;
+    }
+
+    /**
+     * What the feedback screens send with a report: this build's product.
+     */
+    public static NetworkFeedback.FeedbackConfig getFeedbackConfig() {
+        NetworkFeedback.FeedbackConfig config = new NetworkFeedback.FeedbackConfig();
+        config.product = NetworkApp.CurrentProduct;
+        return config;
+    }
 
     public static String getServerMode() {
         return serverMode;

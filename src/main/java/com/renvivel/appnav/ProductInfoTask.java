@@ -38,4 +38,12 @@ class ProductInfoTask extends AsyncTask<Void, Void, Void> {
         }
         return null;
     }
+
+    /**
+     * The app init sends SR and CurrentProduct, so it starts once they are set.
+     */
+    @Override
+    protected void onPostExecute(final Void result) {
+        globals.requestAppInit();
+    }
 }
