@@ -342,7 +342,6 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     public void onPreviewResume() {
         Log.e("CameraActivity", "onLiveStart: 心跳开始");
         startWorkerThread();
-        startUserTask(liveInfo.liveId);
         startTopToolbarUpdates();
         NetworkLive.addSystemnotify().done(new SystemNotifyCallback2(this));
     }
@@ -371,7 +370,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         }
     }
 
-    private void loadUserMessage(long userId) {
+    final void loadUserMessage(long userId) {
         NetworkLive.getUserMessage(AccountManager.getAccountToken(), userId, liveInfo.liveId).done(new UserMessageCallback2(this, userId));
     }
 
@@ -379,7 +378,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
      * removeMessgType is a string resource id. The positive slot shows the cancel text and does
      * nothing; the action sits on the negative slot, which shows the confirm text.
      */
-    private void showManageDialog(long tListening, int removeMessgType, ManageMode mode) {
+    final void showManageDialog(long tListening, int removeMessgType, ManageMode mode) {
         MessageButton confirm = new MessageButton(Globals.getAppContext().getString(R.string.ycl_dialog_cancel), new NoopClickListener(this), true, MessageButton.highlightTextColor);
         MessageButton close = new MessageButton(Globals.getAppContext().getString(R.string.ycl_dialog_confirm), new ManageClickListener(this, mode, tListening), true, MessageButton.highlightTextColor);
         SimpleMessageDialog manageDialog = new SimpleMessageDialogBuilder(this, false)
@@ -750,7 +749,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     }
 
     private void hideChatFragment() {
-        getFragmentManager().beginTransaction().hide(getChatFragment()).commit();
+        getFragmentManager().beginTransaction().hide(getTopBarFragment()).commit();
     }
 
     private void loadLiveInfo(Intent intent) {

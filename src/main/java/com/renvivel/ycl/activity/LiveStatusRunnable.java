@@ -10,7 +10,7 @@ class LiveStatusRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Refreshes the manager and gad toggles for the room in liveInfo.liveId.
-    activity.setManagerToggleAndGadToggleStatus(activity.liveInfo.liveId);
+    // Starts the heartbeat for the room in liveInfo.liveId.
+    activity.startUserTask(activity.liveInfo.liveId);
   }
 }

@@ -22,16 +22,16 @@ class SetManagerCallback extends AsyncCallback
 
     protected void handleResult(ManagerPerson managerperson)
     {
-        // Only errorcode 0 checks idleTimerScheduled. The cancel-manager label, the bottomToolbar
+        // Only errorcode 0 checks setManagerBox. The cancel-manager label, the manageWindow
         // dismissal and the success toast happen for any error code.
         if (managerperson.errorcode == 0)
         {
-            listener.activity.idleTimerScheduled.setChecked(true);
+            listener.activity.setManagerBox.setChecked(true);
         }
-        listener.activity.idleTimerScheduled.setText(listener.activity.getResources().getString(R.string.ycl_home_cancel_manager));
-        if (listener.activity.bottomToolbar != null)
+        listener.activity.setManagerBox.setText(listener.activity.getResources().getString(R.string.ycl_home_cancel_manager));
+        if (listener.activity.manageWindow != null)
         {
-            listener.activity.bottomToolbar.dismiss();
+            listener.activity.manageWindow.dismiss();
         }
         Globals.showToast(listener.activity.getResources().getString(R.string.ycl_home_set_manager_sucess));
     }

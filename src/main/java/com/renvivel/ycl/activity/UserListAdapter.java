@@ -45,8 +45,8 @@ class UserListAdapter extends LiveBottomToolbarViewHolder2 {
   public void onItemClick(RecyclerView parent, int position, View view) {
     // position indexes liveSession's user list and must stay within its range.
     User user = activity.liveSession.getUser(position);
-    // The clicked row's avatar is stored before openFlyley so it refers to this row.
+    // The clicked row's avatar is stored before loadUserMessage so it refers to this row.
     activity.avatarView = (UICImageView) view.findViewById(R.id.avatar);
-    activity.openFlyley(user.id);
+    activity.loadUserMessage(user.id);
   }
 }

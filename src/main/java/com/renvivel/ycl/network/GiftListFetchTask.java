@@ -60,7 +60,7 @@ class GiftListFetchTask extends AsyncTask<Void, Void, Live.GiftList>
             // the last gift stored.
             for (Live.Gift giff : list.gifts)
             {
-                cache.putGift(giff.id.intValue(), giff);
+                cache.putGift(giff.id, giff);
             }
             // The future is set only after every gift is stored, and never for a null list.
             future.set(list);

@@ -53,6 +53,13 @@ public class TemplateEffect {
         return "file://" + thumbnail;
     }
 
+    /**
+     * The source the look was loaded from; the constant entries count as DEFAULT.
+     */
+    public UIDataType.SourceType getSourceType() {
+        return values != null ? UIDataType.SourceType.valueOf(values.getSource()) : UIDataType.SourceType.DEFAULT;
+    }
+
     public float getVersion() {
         return values != null ? values.getVersion() : 0;
     }
@@ -73,7 +80,8 @@ public class TemplateEffect {
             List<TemplateItem> items = new ArrayList<>();
             if (effect.getColorSetId() != null) {
                 for (ColorValues color : TemplateManagers.getColorDao().listBySetId(effect.getColorSetId())) {
-                    items.add(new TemplateItem(color));
+                    // The n-th colour of the set is drawn on the layer of MaskIndex n (1-based).
+                    items.add(new TemplateItem(color, items.size() + 1));
                 }
             }
             List<UIDataType.Mask> masks = new ArrayList<>();

@@ -14,6 +14,7 @@ public class TemplateItem {
     private int secondaryColor;
     private int secondaryIntensity;
     private int eyebrowMode = -1;
+    private int maskNumber;
 
     public TemplateItem(int color) {
         this.color = color;
@@ -25,14 +26,17 @@ public class TemplateItem {
         secondaryColor = item.secondaryColor;
         secondaryIntensity = item.secondaryIntensity;
         eyebrowMode = item.eyebrowMode;
+        maskNumber = item.maskNumber;
     }
 
     /**
      * The secondary colour is the colour's engine colour and its intensity the shimmer
-     * intensity, both from the colour's attributes; absent ones stay 0.
+     * intensity, both from the colour's attributes; absent ones stay 0. maskNumber is the
+     * MaskIndex of the pattern layer the colour is drawn on.
      */
-    TemplateItem(ColorValues values) {
+    TemplateItem(ColorValues values, int maskNumber) {
         this(parseColor(values.getColor()));
+        this.maskNumber = maskNumber;
         intensity = TemplateManager.toInt(values.getIntensity() != null ? values.getIntensity() : "");
         try {
             JSONObject attributes = new JSONObject(values.getAttributes());
@@ -75,6 +79,10 @@ public class TemplateItem {
 
     public int getSecondaryIntensity() {
         return secondaryIntensity;
+    }
+
+    public int getMaskNumber() {
+        return maskNumber;
     }
 
     public int getEyebrowMode() {

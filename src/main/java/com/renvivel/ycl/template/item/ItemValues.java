@@ -60,6 +60,10 @@ public class ItemValues {
         return thumbnail;
     }
 
+    public String getSource() {
+        return source;
+    }
+
     public String getSupportMode() {
         return supportMode;
     }
