@@ -53,6 +53,7 @@ public class Posts
         server.on("post", "like", r -> like(r, true));
         server.on("post", "unlike", r -> like(r, false));
         server.on("post", "listLikedTarget", this::listLikedTarget);
+        server.on("post", "listLike", this::listLike);
         server.on("post", "listLookPostByUser", this::listPostByUser);
         server.on("post", "createComment", this::createComment);
         server.on("post", "listComment", this::listComment);
@@ -204,6 +205,16 @@ public class Posts
         for (Map.Entry<Long, Set<Long>> entry : likes.entrySet())
             if (entry.getValue().contains(user) && posts.containsKey(entry.getKey()))
                 results.add(postView(entry.getKey(), viewer));
+        return page(results, r);
+    }
+
+    /** The users who like a post, as creators, in the order they liked it. */
+    private synchronized Object listLike(AppServer.Request r) throws AppServer.Failure
+    {
+        long postId = requirePost(r.requireLong("targetId"));
+        List<Object> results = new ArrayList<>();
+        for (long user : likes.getOrDefault(postId, Set.of()))
+            results.add(creator(user));
         return page(results, r);
     }
 

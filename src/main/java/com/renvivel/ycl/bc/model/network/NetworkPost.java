@@ -5,6 +5,7 @@ import com.renvivel.utility.BackgroundTask;
 import com.renvivel.utility.NetworkStats;
 import com.renvivel.ycl.bc.model.Comment;
 import com.renvivel.ycl.bc.model.CompletePost;
+import com.renvivel.ycl.bc.model.Creator;
 import com.renvivel.ycl.bc.model.Post;
 import com.renvivel.ycl.bc.model.PostBase;
 import com.renvivel.ycl.bc.model.SubPost;
@@ -102,6 +103,23 @@ public class NetworkPost
                 stats.addParam("limit", limit);
             }
         }.sendList(Post.class);
+    }
+
+    public static BackgroundTask<?, ?, NetworkCommon.ListResult<Creator>> listLike(final String targetType, final long targetId, final Long curUserId, final int offset, final int limit)
+    {
+        return new NetworkRequest()
+        {
+            String url(Key.Init.Response response) { return response.post.listLike; }
+
+            void addParams(NetworkStats stats)
+            {
+                stats.addParam("targetType", targetType);
+                stats.addParam("targetId", targetId);
+                stats.addParam("curUserId", curUserId);
+                stats.addParam("offset", offset);
+                stats.addParam("limit", limit);
+            }
+        }.sendList(Creator.class);
     }
 
     public static BackgroundTask<?, ?, Void> deletePost(final String token, final long postId)
