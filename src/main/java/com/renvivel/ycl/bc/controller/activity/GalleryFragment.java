@@ -46,7 +46,7 @@ public class GalleryFragment extends BaseListFragment {
         // adapter from it.
         setupList(inflater, view, null, null);
         setupListView(view);
-        finishViewSetup();
+        attachBottomBar();
         return view;
     }
 
