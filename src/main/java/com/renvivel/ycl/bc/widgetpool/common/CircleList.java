@@ -47,6 +47,7 @@ public class CircleList extends ListView {
         setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         CallbackRegistry.circleCallbacks.addCallback(circleChangeListener);
         setAdapter(adapter);
+        setOnItemClickListener(adapter);
     }
 
     public void setPickMode(boolean isPick) {
