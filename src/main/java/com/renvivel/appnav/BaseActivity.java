@@ -76,7 +76,14 @@ public class BaseActivity extends FragmentActivity implements ActivityCallbacks 
         TopBarFragment topBar = getTopBarFragment();
         if (topBar != null) {
             topBar.addDeepLinkProvider(this);
+            initTopBar();
         }
+    }
+
+    /**
+     * Sets up the top bar's buttons; runs in onStart once the screen has a top bar.
+     */
+    protected void initTopBar() {
     }
 
     @Override

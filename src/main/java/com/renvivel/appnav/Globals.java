@@ -83,6 +83,7 @@ public class Globals extends Application {
      * The app server's answer to the app init (NetworkApp.initApp); null until it arrives.
      */
     public static NetworkApp.AppResult appInitResult;
+    public static com.renvivel.ycl.network.NetworkHelper networkHelper;
 
     private static Integer deviceCapability;
     private static boolean developMode;

@@ -13,4 +13,11 @@ public abstract class TaskCallback<Result>
     public abstract void onCancelled(CallbackTask<?, ?, Result> task, Result result);
 
     public abstract void onError(CallbackTask<?, ?, Result> task, Throwable error);
+
+    /**
+     * The work a DispatchHandler runs on its looper's thread for MSG_EXECUTE.
+     */
+    protected void execute()
+    {
+    }
 }

@@ -1,8 +1,12 @@
 package com.renvivel.ycl.network;
 
 /**
- * Package-private class with no members; it adds no behavior of its own.
+ * Held by Globals.networkHelper, which CircleList tells before each circle request. Nothing in the
+ * app assigns one, so the field stays null and no request is announced.
  */
-class NetworkHelper
+public class NetworkHelper
 {
+    public void beginRequest()
+    {
+    }
 }

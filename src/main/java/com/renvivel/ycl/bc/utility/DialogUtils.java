@@ -21,6 +21,13 @@ import java.io.File;
 public class DialogUtils {
 
     /**
+     * The answer to request 48168 that UserProfileActivity passes on. Nothing in the app starts
+     * that request, so there is nothing to follow it up with.
+     */
+    public static void handleResultOk() {
+    }
+
+    /**
      * The dialog: a message with up to two buttons; each button runs its action, then closes the
      * dialog. The layout has no title row, so title is not shown.
      */

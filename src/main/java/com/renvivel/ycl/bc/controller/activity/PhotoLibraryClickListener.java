@@ -19,12 +19,11 @@ class PhotoLibraryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog opens before the popup closes; this option also passes the host activity.
-        DialogUtils.showDialog(
-                owner.activity,
+        // The picker opens before the popup closes; its result goes to the host activity.
+        DialogUtils.openPhotoPicker(
+                owner.activity.hostActivity,
                 null,
-                48134,
-                owner.activity.hostActivity
+                48134
         );
 
         // Detached first so PopupDismissListener does not repeat the cleanup below.

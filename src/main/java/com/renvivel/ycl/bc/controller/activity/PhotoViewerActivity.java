@@ -24,7 +24,7 @@ public class PhotoViewerActivity extends BaseActivity
     /**
      * The posts to show, set by ActivityLauncher2.openPhotoViewer before the start.
      */
-    static ArrayList<PostBase> postList;
+    public static ArrayList<PostBase> postList;
 
     ArrayList<PostBase> items = new ArrayList<>();
 

@@ -20,11 +20,12 @@ class TakePhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Same as the photo-library option, but without the host activity argument.
-        DialogUtils.showDialog(
+        // The camera writes the photo into the cache folder.
+        DialogUtils.openPhotoPickerWithPath(
                 owner.activity,
                 null,
-                48133
+                48133,
+                new java.io.File(owner.activity.getCacheDir(), "avatar.jpg").getPath()
         );
 
         // Detached first so dismissing does not also run PopupDismissListener's cleanup.

@@ -27,6 +27,7 @@ import java.util.ArrayList;
  * The top bar's parts are shown or hidden by bit flags passed to applyFlags.
  */
 public class TopBarFragment extends Fragment {
+    private boolean locked;
     /**
      * Add and remove keep the list free of duplicates.
      */
@@ -192,6 +193,9 @@ public class TopBarFragment extends Fragment {
      * bit 2 clears its tint. titleString feeds both right text and right text button.
      */
     public void applyFlags(int flags, int res, int res2, int titleString) {
+        if (locked) {
+            return;
+        }
         if (!suppressSave) {
             savedArgs = new int[]{flags, res, res2, titleString};
         }
@@ -357,6 +361,13 @@ public class TopBarFragment extends Fragment {
     /**
      * With no title views yet, one is created; otherwise only the selected view's text changes.
      */
+    /**
+     * Keeps the buttons as they are now: later applyFlags calls leave them.
+     */
+    public void lockTopBar() {
+        locked = true;
+    }
+
     public void setTitle(final String title) {
         if (title != null) {
             if (titleViews.isEmpty()) {
