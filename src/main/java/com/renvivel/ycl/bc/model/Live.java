@@ -39,6 +39,12 @@ public class Live extends Model
      */
     public int visible = 1;
 
+    @Override
+    public Long getKey()
+    {
+        return liveId;
+    }
+
     public static class LiveList extends Model
     {
         public ArrayList<Live> lives;

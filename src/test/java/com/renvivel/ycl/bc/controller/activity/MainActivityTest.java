@@ -9,9 +9,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvivel.appnav.R;
 
 import com.renvivel.ycl.StandInSession;
 import com.renvivel.ycl.activity.SplashActivity;
+import com.renvivel.ycl.bc.controller.fragment.PageLiveFragment;
+import com.renvivel.ycl.bc.model.network.NetworkLive;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
 
@@ -23,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -40,19 +49,60 @@ public class MainActivityTest {
 
     @Test
     public void signedInUserLandsOnMainScreen() throws Exception {
-        MainActivity main = startFromSplash("Mia");
+        signIn("Mia");
+        MainActivity main = startFromSplash();
         waitFor(() -> main.getCurrentFragment() != null);
         assertEquals(3, main.tabInfos.size());
     }
 
-    /** Signs in a user whose profile is complete, starts the app and opens the screen the splash routes to. */
-    private MainActivity startFromSplash(String name) throws Exception {
-        session = new StandInSession();
-        long id = session.server.users.addUser(Map.of("displayName", name, "gender", "Female", "region", "zh_CN", "userType", "Normal",
+    @Test
+    public void liveTabListsLivesUnderRecommendAndFollow() throws Exception {
+        String me = signIn("Mia");
+        long ann = addUser("Ann");
+        createLive(ann, "Ann live");
+        createLive(addUser("Bob"), "Bob live");
+        NetworkUser.followUser(me, ann).get();
+        MainActivity main = startFromSplash();
+        waitFor(() -> main.getCurrentFragment() instanceof PageLiveFragment && texts(main.getCurrentFragment().getView()).containsAll(List.of("Ann live", "Bob live")));
+        main.findViewById(R.id.bc_home_following).performClick();
+        waitFor(() -> !texts(main.getCurrentFragment().getView()).contains("Bob live"));
+        assertTrue(texts(main.getCurrentFragment().getView()).contains("Ann live"));
+    }
+
+    /** A user whose profile is complete, as the server holds it. */
+    private long addUser(String name) {
+        return session.server.users.addUser(Map.of("displayName", name, "gender", "Female", "region", "zh_CN", "userType", "Normal",
                 "avatarUrl", session.server.getBaseUrl() + "/avatar/" + name + ".png"));
-        String token = session.server.users.issueToken(id);
-        session.userId = id;
-        AccountManager.updateAccount(token, NetworkUser.userInfo(id, id, token).get(), false).get();
+    }
+
+    private void createLive(long anchor, String title) throws Exception {
+        NetworkLive.createLive(session.server.users.issueToken(anchor), title, 0, null, "android").get();
+    }
+
+    /** Signs in a new user whose profile is complete; returns the token. */
+    private String signIn(String name) throws Exception {
+        session = new StandInSession();
+        session.userId = addUser(name);
+        String token = session.server.users.issueToken(session.userId);
+        AccountManager.updateAccount(token, NetworkUser.userInfo(session.userId, session.userId, token).get(), false).get();
+        return token;
+    }
+
+    /** The texts of the TextViews shown under the view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Starts the app and opens the screen the splash routes to. */
+    private MainActivity startFromSplash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
