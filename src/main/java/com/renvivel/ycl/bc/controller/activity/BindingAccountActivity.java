@@ -30,12 +30,6 @@ public class BindingAccountActivity extends BaseYclActivity
 	private final View.OnClickListener timerClickListener = new BindingClickListener(this);
 	private final View.OnClickListener bindClickListener = new BindingSubmitClickListener(this);
 
-	// Lets classes outside this one start the private countdown.
-	static void access$2900(BindingAccountActivity activity, int seconds)
-	{
-		activity.startCountdown(seconds);
-	}
-
 	@Override
 	protected void onCreate(final Bundle savedInstanceState)
 	{
@@ -46,7 +40,7 @@ public class BindingAccountActivity extends BaseYclActivity
 		addTextWatchers();
 	}
 
-	private void startCountdown(int seconds)
+	void startCountdown(int seconds)
 	{
 		// Each call makes a new Timer. The task first fires after one second, then every second.
 		countdownTimer = new Timer();

@@ -19,7 +19,7 @@ class DeveloperEmailToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes true when the panel is not VISIBLE (0), that is, hidden or gone.
-        RegisterActivity.access$7300(this.activity, this.activity.findViewById(R.id.developer_email_panel).getVisibility() != 0);
+        this.activity.showDeveloperEmailPanel(this.activity.findViewById(R.id.developer_email_panel).getVisibility() != 0);
     }
 
 

@@ -36,12 +36,6 @@ public class RegisterActivity extends BaseActivity
 
 	final View.OnClickListener facebookClickListener = new FacebookLoginClickListener(this);
 
-	// Lets classes outside this one show or hide the developer email panel.
-	static void access$7300(RegisterActivity activity, boolean show)
-	{
-		activity.showDeveloperEmailPanel(show);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -80,7 +74,7 @@ public class RegisterActivity extends BaseActivity
 		}
 	}
 
-	private void showDeveloperEmailPanel(boolean show)
+	void showDeveloperEmailPanel(boolean show)
 	{
 		findViewById(R.id.developer_email_panel).setVisibility(show ? View.VISIBLE : View.GONE);
 	}

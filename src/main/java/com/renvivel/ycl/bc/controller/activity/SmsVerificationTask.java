@@ -48,7 +48,7 @@ class SmsVerificationTask extends AsyncTask {
         super.onPostExecute(response);
         // The request yields no response when it was interrupted or failed
         if (response != null) {
-            BindingAccountActivity.access$2900(this.activity, response.timeout);
+            this.activity.startCountdown(response.timeout);
         }
     }
 }
