@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.controller.activity.DeepLinkActivity;
+import com.renvivel.ycl.bc.utility.AccountManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -47,7 +48,8 @@ public class GeTuiPushTest {
     @Test
     public void pushShowsNotificationWhenSignedInAndTapOpensItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Signed out: the message is dropped.
+        // Signed out (the app's sign-out, as an earlier test may have signed in): the message is dropped.
+        AccountManager.refreshAccount(false, false, null).get();
         new GeTuiPushReceiver().onReceive(app, push("{\"msgtitle\":\"t\",\"msgtext\":\"x\",\"action\":\"openAppUrl\",\"link\":\"ybc://post/8\"}"));
         assertTrue(shown(app).isEmpty());
 
