@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,6 +131,23 @@ public class PhoneSignInTest {
         Map<String, Object> held = session.server.users.userView(userId(), null);
         assertEquals("Lin", held.get("displayName"));
         assertNotNull(held.get("avatarUrl"));
+    }
+
+    @Test
+    public void wrongCodeIsRefusedOnScreen() throws Exception {
+        PhoneLoginActivity login = openPhoneLogin();
+        String phone = "13800000012";
+        ((EditText) login.findViewById(R.id.phone_login_phone)).setText(phone);
+        login.findViewById(R.id.phone_login_send).performClick();
+        StandInSession.waitFor(() -> session.server.users.lastCode(phone) != null);
+        String wrong = session.server.users.lastCode(phone).equals("000000") ? "111111" : "000000";
+        ((EditText) login.findViewById(R.id.phone_login_code)).setText(wrong);
+        login.findViewById(R.id.phone_login_verify).performClick();
+
+        String refused = login.getString(R.string.ycl_alipay_btn_binding_wrong);
+        StandInSession.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(AccountManager.getAccountToken());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static long userId() {
