@@ -23,6 +23,6 @@ class PostItemClickListener implements ColumnItemClickListener {
         // adapter item 2.
         position -= activity.postList.getHeaderViewsCount();
         Post post = (Post) adapter.getItem(position);
-        ActivityLauncher2.openLookDetail(activity, post.postId, false);
+        ActivityLauncher2.openPost(activity, post.postId, true, 0, null, post.postType);
     }
 }

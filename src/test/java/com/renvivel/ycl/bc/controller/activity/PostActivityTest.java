@@ -1,0 +1,71 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renvivel.appnav.ActivityLauncher2;
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.StandInSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Set;
+
+/**
+ * The user's published post, opened from a tap on it in the user's page: the post shows, and a
+ * tap on like reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PostActivityTest {
+
+    private StandInSession session;
+
+    @Before
+    public void start() throws Exception {
+        session = new StandInSession().signIn("13800000008");
+    }
+
+    @After
+    public void stop() {
+        session.stop();
+    }
+
+    /** Publishes a post, then opens it by a tap on it in the user's own page. */
+    static PostActivity openPublishedPost(StandInSession session) throws Exception {
+        long postId = ShareInActivityTest.publish(session);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher2.openUser(host, session.userId);
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        StandInSession.waitFor(() -> user.postAdapter.getCount() == 1);
+        user.postList.performItemClick(null, user.postList.getHeaderViewsCount(), 0);
+        Intent intent = shadowOf(user).getNextStartedActivity();
+        assertEquals(postId, intent.getLongExtra("PostId", -1));
+
+        PostActivity activity = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        StandInSession.waitFor(() -> activity.holder.ready);
+        return activity;
+    }
+
+    @Test
+    public void opensAndLikes() throws Exception {
+        PostActivity activity = openPublishedPost(session);
+        long postId = activity.holder.postId;
+        activity.holder.postView.findViewById(R.id.issue_btn_like).performClick();
+        StandInSession.waitFor(() -> !session.server.posts.likesOf(postId).isEmpty());
+        assertEquals(Set.of(session.userId), session.server.posts.likesOf(postId));
+        assertTrue(activity.holder.postView.findViewById(R.id.issue_btn_like).isSelected());
+    }
+}
