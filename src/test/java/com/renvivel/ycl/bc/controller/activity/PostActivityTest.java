@@ -20,6 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import android.app.Dialog;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.android.internal.view.menu.MenuItemImpl;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -67,5 +80,45 @@ public class PostActivityTest {
         StandInSession.waitFor(() -> !session.server.posts.likesOf(postId).isEmpty());
         assertEquals(Set.of(session.userId), session.server.posts.likesOf(postId));
         assertTrue(activity.holder.postView.findViewById(R.id.issue_btn_like).isSelected());
+    }
+
+    /** Types a comment in the post screen and taps send. */
+    static void sendComment(PostActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.comment_input)).setText(text);
+        activity.findViewById(R.id.comment_send_btn).performClick();
+    }
+
+    /** Long-presses a comment row and picks the menu item at index (0 edit, 1 delete). */
+    static void commentMenu(View row, int index) {
+        row.performLongClick();
+        MenuItem item = ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(index);
+        ((MenuItemImpl) item).invoke();
+    }
+
+    @Test
+    public void commentsTwiceAndDeletesOne() throws Exception {
+        PostActivity activity = openPublishedPost(session);
+        long postId = activity.holder.postId;
+        sendComment(activity, "Lovely colour");
+        StandInSession.waitFor(() -> session.server.posts.commentsOf("Post", postId).size() == 1);
+        sendComment(activity, "Which lipstick?");
+        StandInSession.waitFor(() -> session.server.posts.commentsOf("Post", postId).size() == 2);
+        LinearLayout comments = activity.holder.commentLayout;
+        StandInSession.waitFor(() -> comments.getChildCount() == 2);
+
+        commentMenu(comments.getChildAt(0), 1);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.bc_dialog_positive).performClick();
+        StandInSession.waitFor(() -> session.server.posts.commentsOf("Post", postId).size() == 1);
+        assertEquals("Which lipstick?", session.server.posts.commentsOf("Post", postId).get(0).get("comment"));
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() throws Exception {
+        PostActivity activity = openPublishedPost(session);
+        sendComment(activity, "");
+        StandInSession.waitFor(() -> true);
+        assertTrue(activity.findViewById(R.id.comment_send_btn).isEnabled());
+        assertTrue(session.server.posts.commentsOf("Post", activity.holder.postId).isEmpty());
     }
 }
