@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,11 @@ import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 import com.renvivel.ycl.activity.SplashActivity;
 import com.renvivel.ycl.bc.controller.fragment.PageLiveFragment;
+import com.renvivel.ycl.bc.controller.fragment.PageLiveProfileFragment;
+import com.renvivel.ycl.bc.controller.fragment.PageSearchFragment;
+import com.renvivel.ycl.bc.model.PostBase;
+import com.renvivel.ycl.bc.model.network.NetworkFile;
+import com.renvivel.ycl.bc.model.network.NetworkPost;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
@@ -48,11 +55,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void signedInUserLandsOnMainScreen() throws Exception {
+    public void bottomBarSwitchesTabs() throws Exception {
         signIn("Mia");
         MainActivity main = startFromSplash();
-        waitFor(() -> main.getCurrentFragment() != null);
-        assertEquals(3, main.tabInfos.size());
+        waitFor(() -> main.getCurrentFragment() instanceof PageLiveFragment);
+        main.findViewById(R.id.bottom_bar_tab_search).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof PageSearchFragment);
+        main.findViewById(R.id.bottom_bar_tab_me).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof PageLiveProfileFragment);
+        main.findViewById(R.id.bottom_bar_tab_discover).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof PageLiveFragment);
     }
 
     @Test
@@ -69,6 +81,22 @@ public class MainActivityTest {
         assertTrue(texts(main.getCurrentFragment().getView()).contains("Ann live"));
     }
 
+    @Test
+    public void discoverShowsBannerUsersAndLooks() throws Exception {
+        signIn("Mia");
+        long ann = addUser("Ann");
+        createLive(ann, "Ann live");
+        postLook(ann, "Ann look");
+        MainActivity main = startFromSplash();
+        main.findViewById(R.id.bottom_bar_tab_search).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof PageSearchFragment
+                && texts(main.getCurrentFragment().getView()).containsAll(List.of("Ann", "Ann look")));
+        ViewPager banner = (ViewPager) main.getCurrentFragment().getView().findViewById(R.id.view_pager);
+        assertTrue(banner.getAdapter().getCount() > 0);
+        // The trending users: Ann and the user herself.
+        assertEquals(2, ((RecyclerView) main.getCurrentFragment().getView().findViewById(R.id.bc_search_trending_tag)).getAdapter().getItemCount());
+    }
+
     /** A user whose profile is complete, as the server holds it. */
     private long addUser(String name) {
         return session.server.users.addUser(Map.of("displayName", name, "gender", "Female", "region", "zh_CN", "userType", "Normal",
@@ -77,6 +105,19 @@ public class MainActivityTest {
 
     private void createLive(long anchor, String title) throws Exception {
         NetworkLive.createLive(session.server.users.issueToken(anchor), title, 0, null, "android").get();
+    }
+
+    private void postLook(long user, String title) throws Exception {
+        String token = session.server.users.issueToken(user);
+        PostBase.PostAttachmentFile file = new PostBase.PostAttachmentFile();
+        file.fileId = NetworkFile.uploadFile(token, NetworkFile.FileType.PostCover, new byte[] {1, 2, 3}, "image/jpeg", "{}", "look.jpg").get().fileId;
+        file.fileType = "PostCover";
+        file.metadata = "{}";
+        PostBase post = new PostBase();
+        post.title = title;
+        post.attachments = new PostBase.PostAttachments();
+        post.attachments.files = new ArrayList<>(List.of(file));
+        NetworkPost.createPosts(token, post, null, null, null, null).get();
     }
 
     /** Signs in a new user whose profile is complete; returns the token. */
