@@ -2,6 +2,7 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvivel.appnav.R;
@@ -95,6 +98,42 @@ public class MainActivityTest {
         assertTrue(banner.getAdapter().getCount() > 0);
         // The trending users: Ann and the user herself.
         assertEquals(2, ((RecyclerView) main.getCurrentFragment().getView().findViewById(R.id.bc_search_trending_tag)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchFindsUserByPartOfName() throws Exception {
+        signIn("Mia");
+        addUser("Annabel");
+        addUser("Bob");
+        SearchListActivity search = openSearch(startFromSplash(), "nab");
+        String fail = search.getString(R.string.ycl_search_fail);
+        waitFor(() -> texts(search.findViewById(R.id.container)).contains("Annabel"));
+        List<String> shown = texts(search.findViewById(R.id.container));
+        assertFalse(shown.contains("Bob"));
+        assertFalse(shown.contains(fail));
+    }
+
+    @Test
+    public void searchSaysSoWhenNoUserMatches() throws Exception {
+        signIn("Mia");
+        addUser("Annabel");
+        SearchListActivity search = openSearch(startFromSplash(), "xyz");
+        waitFor(() -> texts(search.findViewById(R.id.container)).contains(search.getString(R.string.ycl_search_fail)));
+        assertFalse(texts(search.findViewById(R.id.container)).contains("Annabel"));
+    }
+
+    /** Opens search from the discover tab and searches the text as the keyboard's search key does. */
+    private SearchListActivity openSearch(MainActivity main, String text) throws Exception {
+        main.findViewById(R.id.bottom_bar_tab_search).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof PageSearchFragment);
+        main.getCurrentFragment().getView().findViewById(R.id.ycl_btn_open_discover_search).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchListActivity.class.getName(), intent.getComponent().getClassName());
+        SearchListActivity search = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+        EditText input = (EditText) search.findViewById(R.id.search_input);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
     }
 
     /** A user whose profile is complete, as the server holds it. */
