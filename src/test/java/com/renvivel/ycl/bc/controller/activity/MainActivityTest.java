@@ -122,6 +122,22 @@ public class MainActivityTest {
         assertFalse(texts(search.findViewById(R.id.container)).contains("Annabel"));
     }
 
+    @Test
+    public void mePageShowsCountsAndDiamonds() throws Exception {
+        String me = signIn("Mia");
+        long ann = addUser("Ann");
+        NetworkUser.followUser(session.server.users.issueToken(ann), session.userId).get();
+        NetworkUser.followUser(session.server.users.issueToken(addUser("Bob")), session.userId).get();
+        NetworkUser.followUser(me, ann).get();
+        session.server.payments.spendGold(session.userId, 30);
+        session.server.payments.addPoints(session.userId, 250);
+        MainActivity main = startFromSplash();
+        main.findViewById(R.id.bottom_bar_tab_me).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof PageLiveProfileFragment
+                && texts(main.getCurrentFragment().getView()).containsAll(List.of("\u2666 70 diamonds", "Followers 2", "Following 1")));
+        assertTrue(texts(main.getCurrentFragment().getView()).containsAll(List.of("Mia", "\u00a5 250 income")));
+    }
+
     /** Opens search from the discover tab and searches the text as the keyboard's search key does. */
     private SearchListActivity openSearch(MainActivity main, String text) throws Exception {
         main.findViewById(R.id.bottom_bar_tab_search).performClick();
