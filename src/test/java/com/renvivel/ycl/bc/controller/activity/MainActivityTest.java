@@ -31,6 +31,7 @@ import com.renvivel.ycl.bc.model.network.NetworkPost;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
+import com.renvivel.ycl.utility.LiveSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +55,8 @@ public class MainActivityTest {
 
     @After
     public void stop() {
+        LiveSession.live = null;
+        LiveSession.liveActive = false;
         session.stop();
     }
 
@@ -80,8 +83,8 @@ public class MainActivityTest {
         MainActivity main = startFromSplash();
         waitFor(() -> main.getCurrentFragment() instanceof PageLiveFragment && texts(main.getCurrentFragment().getView()).containsAll(List.of("Ann live", "Bob live")));
         main.findViewById(R.id.bc_home_following).performClick();
-        waitFor(() -> !texts(main.getCurrentFragment().getView()).contains("Bob live"));
-        assertTrue(texts(main.getCurrentFragment().getView()).contains("Ann live"));
+        waitFor(() -> !texts(main.getCurrentFragment().getView()).contains("Bob live")
+                && texts(main.getCurrentFragment().getView()).contains("Ann live"));
     }
 
     @Test
@@ -136,6 +139,20 @@ public class MainActivityTest {
         waitFor(() -> main.getCurrentFragment() instanceof PageLiveProfileFragment
                 && texts(main.getCurrentFragment().getView()).containsAll(List.of("\u2666 70 diamonds", "Followers 2", "Following 1")));
         assertTrue(texts(main.getCurrentFragment().getView()).containsAll(List.of("Mia", "\u00a5 250 income")));
+    }
+
+    @Test
+    public void ownLiveLeftOnCanBeStoppedFromMainScreen() throws Exception {
+        String me = signIn("Mia");
+        // The user's own live is still on, as a broadcast that ended without stopping leaves it.
+        LiveSession.live = NetworkLive.createLive(me, "Mia live", 0, null, "android").get();
+        LiveSession.liveActive = true;
+        MainActivity main = startFromSplash();
+        View panel = main.findViewById(R.id.main_live_active_panel);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.main_live_stop).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        waitFor(() -> Integer.valueOf(2).equals(session.server.broadcasts.get(LiveSession.live.liveId).get("status")));
     }
 
     /** Opens search from the discover tab and searches the text as the keyboard's search key does. */
