@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.renvivel.ycl.activity.SplashActivity;
 import com.renvivel.ycl.bc.controller.fragment.PageLiveFragment;
 import com.renvivel.ycl.bc.controller.fragment.PageLiveProfileFragment;
 import com.renvivel.ycl.bc.controller.fragment.PageSearchFragment;
+import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.model.PostBase;
 import com.renvivel.ycl.bc.model.network.NetworkFile;
 import com.renvivel.ycl.bc.model.network.NetworkPost;
@@ -85,6 +88,21 @@ public class MainActivityTest {
         main.findViewById(R.id.bc_home_following).performClick();
         waitFor(() -> !texts(main.getCurrentFragment().getView()).contains("Bob live")
                 && texts(main.getCurrentFragment().getView()).contains("Ann live"));
+    }
+
+    @Test
+    public void liveTabOfflineShowsTheLivesLastLoaded() throws Exception {
+        signIn("Mia");
+        long ann = addUser("Ann");
+        Live live = createLive(ann, "Ann live");
+        MainActivity main = startFromSplash();
+        waitFor(() -> main.getCurrentFragment() instanceof PageLiveFragment && texts(main.getCurrentFragment().getView()).contains("Ann live"));
+        // The live ends meanwhile; offline, the list still shows what it last loaded.
+        NetworkLive.stopLive(session.server.users.issueToken(ann), live.liveId).get();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        waitFor(() -> offline.getCurrentFragment() instanceof PageLiveFragment && texts(offline.getCurrentFragment().getView()).contains("Ann live"));
     }
 
     @Test
@@ -175,8 +193,8 @@ public class MainActivityTest {
                 "avatarUrl", session.server.getBaseUrl() + "/avatar/" + name + ".png"));
     }
 
-    private void createLive(long anchor, String title) throws Exception {
-        NetworkLive.createLive(session.server.users.issueToken(anchor), title, 0, null, "android").get();
+    private Live createLive(long anchor, String title) throws Exception {
+        return NetworkLive.createLive(session.server.users.issueToken(anchor), title, 0, null, "android").get();
     }
 
     private void postLook(long user, String title) throws Exception {
