@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -88,6 +90,21 @@ public class MainActivityTest {
         main.findViewById(R.id.bc_home_following).performClick();
         waitFor(() -> !texts(main.getCurrentFragment().getView()).contains("Bob live")
                 && texts(main.getCurrentFragment().getView()).contains("Ann live"));
+    }
+
+    @Test
+    public void pullToRefreshShowsNewLives() throws Exception {
+        signIn("Mia");
+        createLive(addUser("Ann"), "Ann live");
+        MainActivity main = startFromSplash();
+        waitFor(() -> main.getCurrentFragment() instanceof PageLiveFragment && texts(main.getCurrentFragment().getView()).contains("Ann live"));
+        createLive(addUser("Bob"), "Bob live");
+        // The pull gesture ends in the layout's refresh listener.
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) main.getCurrentFragment().getView().findViewById(R.id.bc_pull_to_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        waitFor(() -> texts(main.getCurrentFragment().getView()).containsAll(List.of("Ann live", "Bob live")));
     }
 
     @Test
