@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -120,6 +122,22 @@ public class MainActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity offline = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
         waitFor(() -> offline.getCurrentFragment() instanceof PageLiveFragment && texts(offline.getCurrentFragment().getView()).contains("Ann live"));
+    }
+
+    @Test
+    public void networkLossIsToldAndReturnReloadsLives() throws Exception {
+        signIn("Mia");
+        MainActivity main = startFromSplash();
+        waitFor(() -> main.getCurrentFragment() instanceof PageLiveFragment);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> main.getString(R.string.ycl_server_connect_fail).equals(ShadowToast.getTextOfLatestToast()));
+        createLive(addUser("Ann"), "Ann live");
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> texts(main.getCurrentFragment().getView()).contains("Ann live"));
     }
 
     @Test
