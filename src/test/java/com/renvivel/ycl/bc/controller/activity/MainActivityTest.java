@@ -29,6 +29,7 @@ import com.renvivel.ycl.activity.SplashActivity;
 import com.renvivel.ycl.bc.controller.fragment.PageLiveFragment;
 import com.renvivel.ycl.bc.controller.fragment.PageLiveProfileFragment;
 import com.renvivel.ycl.bc.controller.fragment.PageSearchFragment;
+import com.renvivel.ycl.bc.controller.fragment.TabMode;
 import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.model.PostBase;
 import com.renvivel.ycl.bc.model.network.NetworkFile;
@@ -64,6 +65,8 @@ public class MainActivityTest {
     public void stop() {
         LiveSession.live = null;
         LiveSession.liveActive = false;
+        // The live tab's mode is kept for the process, as the app leaves it.
+        PageLiveFragment.currentTabMode = TabMode.RECOMMEND_MODE;
         session.stop();
     }
 
