@@ -202,8 +202,11 @@ public class PageLiveProfileFragment extends BaseListFragment {
                     }
                 }
                 // The anchor badge is looked up separately by the signed-in user id, not by
-                // userInfo.id.
-                FutureUtils.addCallback(SimpleDbCache.getInstance().getUserInfo(AccountManager.getUserId().longValue()), new AnchorBadgeCallback(this, img_anchor_checked));
+                // userInfo.id; after sign-out (a blank userInfo) there is none.
+                Long signedInId = AccountManager.getUserId();
+                if (signedInId != null) {
+                    FutureUtils.addCallback(SimpleDbCache.getInstance().getUserInfo(signedInId.longValue()), new AnchorBadgeCallback(this, img_anchor_checked));
+                }
             }
             TextView levelView = (TextView) this.contentView.findViewById(R.id.profile_level);
             if (levelView != null) {
