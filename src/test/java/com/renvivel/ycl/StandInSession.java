@@ -47,7 +47,15 @@ public final class StandInSession {
         throw new AssertionError("timed out");
     }
 
+    /** Signs out through the app (its account is kept in memory across tests) and stops the server. */
     public void stop() {
+        try {
+            AccountManager.refreshAccount(false, false, null).get();
+            // The sign-out's init request runs against this server before it stops.
+            NetworkManager.init().get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         server.stop();
     }
 }

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
+import com.renvivel.ycl.StandInSession;
 import com.renvivel.ycl.bc.controller.activity.DeepLinkActivity;
 import com.renvivel.ycl.bc.utility.AccountManager;
 
@@ -48,25 +48,30 @@ public class GeTuiPushTest {
     @Test
     public void pushShowsNotificationWhenSignedInAndTapOpensItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Signed out (the app's sign-out, as an earlier test may have signed in): the message is dropped.
-        AccountManager.refreshAccount(false, false, null).get();
-        new GeTuiPushReceiver().onReceive(app, push("{\"msgtitle\":\"t\",\"msgtext\":\"x\",\"action\":\"openAppUrl\",\"link\":\"ybc://post/8\"}"));
-        assertTrue(shown(app).isEmpty());
+        StandInSession session = new StandInSession();
+        try {
+            // Signed out (the app's sign-out, as an earlier test may have signed in): the message is dropped.
+            AccountManager.refreshAccount(false, false, null).get();
+            new GeTuiPushReceiver().onReceive(app, push("{\"msgtitle\":\"t\",\"msgtext\":\"x\",\"action\":\"openAppUrl\",\"link\":\"ybc://post/8\"}"));
+            assertTrue(shown(app).isEmpty());
 
-        Globals.getAppPreferences().edit().putString("AccountToken", "token-1").commit();
+            session.signIn("13800000008");
 
-        new GeTuiPushReceiver().onReceive(app, push("{\"msgtitle\":\"New look\",\"msgtext\":\"See it now\",\"action\":\"openAppUrl\",\"link\":\"ybc://post/7\"}"));
+            new GeTuiPushReceiver().onReceive(app, push("{\"msgtitle\":\"New look\",\"msgtext\":\"See it now\",\"action\":\"openAppUrl\",\"link\":\"ybc://post/7\"}"));
 
-        List<Notification> shown = shown(app);
-        assertEquals(1, shown.size());
-        View view = shown.get(0).contentView.apply(app, new FrameLayout(app));
-        assertEquals("New look", ((TextView) view.findViewById(R.id.ycl_push_item_title)).getText().toString());
-        assertEquals("See it now", ((TextView) view.findViewById(R.id.ycl_push_item_content)).getText().toString());
+            List<Notification> shown = shown(app);
+            assertEquals(1, shown.size());
+            View view = shown.get(0).contentView.apply(app, new FrameLayout(app));
+            assertEquals("New look", ((TextView) view.findViewById(R.id.ycl_push_item_title)).getText().toString());
+            assertEquals("See it now", ((TextView) view.findViewById(R.id.ycl_push_item_content)).getText().toString());
 
-        shown.get(0).contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(DeepLinkActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("ybc://post/7", started.getStringExtra("DeepLink"));
+            shown.get(0).contentIntent.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(DeepLinkActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("ybc://post/7", started.getStringExtra("DeepLink"));
+        } finally {
+            session.stop();
+        }
     }
 }

@@ -73,8 +73,11 @@ public class PhoneSignInTest {
 
     static PhoneLoginActivity openPhoneLogin() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        // The splash routes on after its delay.
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // The splash routes on after its delay, once the templates are ready (which may take longer).
+        StandInSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         Activity shown = next(null);
         assertEquals(RegisterActivity.class, shown.getClass());
         shown.findViewById(R.id.register_phone).performClick();
