@@ -48,6 +48,12 @@ public class UserInfo extends Model implements Cache.Cacheable
     }
 
     @Override
+    public Long getKey()
+    {
+        return id;
+    }
+
+    @Override
     public String getCacheId()
     {
         return UserInfo.class.getSimpleName() + "_" + id;

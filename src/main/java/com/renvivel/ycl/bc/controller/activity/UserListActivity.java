@@ -55,5 +55,6 @@ public class UserListActivity extends BaseYclActivity
 			: R.layout.bc_view_item_user_list;
 		adapter = new UserListAdapter(this, (ViewGroup) findViewById(R.id.bc_list_view), itemLayout,
 			userId, listId, liveId, listType, null, new FollowStateHelper(), "");
+		adapter.cancelLoading();
 	}
 }
