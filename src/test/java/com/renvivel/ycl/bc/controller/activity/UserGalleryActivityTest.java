@@ -1,0 +1,89 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import static com.renvivel.ycl.StandInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.renvivel.appnav.ActivityLauncher2;
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.bc.model.Live;
+import com.renvivel.ycl.bc.utility.AccountManager;
+import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * The signed-in user's gallery lists their lives, and one of them is made secret.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserGalleryActivityTest {
+    private StandInSession session;
+
+    @After
+    public void stop() {
+        session.stop();
+    }
+
+    /** A live the user broadcast earlier, made through the stand-in as their camera screen does. */
+    private void goLive(String title) throws Exception {
+        URL url = new URL(session.server.getBaseUrl() + "/service/V2/live/createLive?token=" + AccountManager.getAccountToken() + "&title=" + title);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+
+    /** The user's lives as another user's app lists them. */
+    private String othersSee() {
+        try {
+            URL url = new URL(session.server.getBaseUrl() + "/service/V2/live/listLiveByUser?userId=" + session.userId);
+            try (java.io.InputStream in = url.openStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void livesListedAndOneMadeSecret() throws Exception {
+        session = new StandInSession().signIn("13800000063");
+        goLive("Morning");
+        goLive("Evening");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher2.openUserGallery(host, UserGalleryActivity.Page.LIVE, session.userId);
+        UserGalleryActivity gallery = Robolectric.buildActivity(UserGalleryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        CLMultiColumnListView list = (CLMultiColumnListView) gallery.findViewById(R.id.bc_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        layout(gallery);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals("Evening", ((Live) adapter.getItem(0)).title);
+
+        View secret = gallery.getWindow().getDecorView().findViewById(R.id.my_live_secret);
+        secret.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
+        waitFor(() -> !othersSee().contains("Evening"));
+        assertTrue(othersSee().contains("Morning"));
+        assertTrue(secret.isSelected());
+    }
+}
