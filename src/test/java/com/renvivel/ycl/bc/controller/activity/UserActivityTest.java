@@ -2,6 +2,7 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,8 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * A signed-in user opens another user's page, follows them, blocks and unblocks them, sees their
- * lives and opens their followers.
+ * A signed-in user opens another user's page, follows them, blocks them (the block button's
+ * message dialog confirms) and unblocks them, sees their lives and opens their followers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
@@ -80,6 +81,8 @@ public class UserActivityTest {
         page.findViewById(R.id.user_block).performClick();
         confirmDialog();
         waitFor(() -> Boolean.TRUE.equals(session.server.users.userView(other, session.userId).get("isBlocked")));
+        assertTrue(page.findViewById(R.id.user_block).isSelected());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> page.getString(R.string.ycl_user_option_block_select).equals(text(page, R.id.user_block)));
         page.findViewById(R.id.user_block).performClick();
         confirmDialog();
