@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 
@@ -59,17 +60,17 @@ public class ShareInActivityTest {
         return Uri.fromFile(file).toString();
     }
 
-    /** Publishes a look the way the gallery hands it over; returns the new post's id. */
+    /**
+     * Publishes a look as the makeup gallery hands it over once the makeup app's effect is
+     * uploaded (UserGalleryActivity.shareLook); returns the new post's id.
+     */
     static long publish(StandInSession session) throws Exception {
-        ShareInActivity.ShareInParam param = new ShareInActivity.ShareInParam();
-        param.title = "Coral look";
-        param.content = "my makeup";
-        param.imageUri = makeImage("look.png", Color.RED);
-        param.subImageUriList.add(makeImage("face.png", Color.BLUE));
-        param.postType = "YCL_LOOK";
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        com.renvivel.appnav.ActivityLauncher2.openShareIn(host, null, param);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityLauncher2.openUserGallery(host, UserGalleryActivity.Page.MAKEUP, session.userId);
+        UserGalleryActivity gallery = Robolectric.buildActivity(UserGalleryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        gallery.shareLook(Uri.parse(session.server.getBaseUrl() + "/file/effect.zip"), Uri.parse(makeImage("face.png", Color.BLUE)),
+                "Coral look", "SN7", makeImage("look.png", Color.RED));
+        Intent intent = shadowOf(gallery).getNextStartedActivity();
 
         ShareInActivity activity = Robolectric.buildActivity(ShareInActivity.class, intent).setup().get();
         assertEquals("1 / 2", ((android.widget.TextView) activity.findViewById(R.id.sharein_page_indicator)).getText().toString());
@@ -84,6 +85,7 @@ public class ShareInActivityTest {
         Map<String, Object> post = session.server.posts.get(postId);
         assertEquals("Coral look", post.get("title"));
         assertEquals(session.userId, post.get("creatorId"));
+        assertEquals("YCL_LOOK", post.get("postType"));
         assertEquals(1, ((List<?>) post.get("files")).size());
         // The face photo is the post's one sub post, with its own file.
         Map<String, Object> sub = session.server.posts.get(postId + 1);
