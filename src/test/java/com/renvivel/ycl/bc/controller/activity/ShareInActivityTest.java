@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
@@ -65,6 +67,10 @@ public class ShareInActivityTest {
      * uploaded (UserGalleryActivity.shareLook); returns the new post's id.
      */
     static long publish(StandInSession session) throws Exception {
+        return share(session, openShareIn(session));
+    }
+
+    static ShareInActivity openShareIn(StandInSession session) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher2.openUserGallery(host, UserGalleryActivity.Page.MAKEUP, session.userId);
         UserGalleryActivity gallery = Robolectric.buildActivity(UserGalleryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -73,7 +79,12 @@ public class ShareInActivityTest {
         Intent intent = shadowOf(gallery).getNextStartedActivity();
 
         ShareInActivity activity = Robolectric.buildActivity(ShareInActivity.class, intent).setup().get();
-        assertEquals("1 / 2", ((android.widget.TextView) activity.findViewById(R.id.sharein_page_indicator)).getText().toString());
+        assertEquals("1 / 2", ((TextView) activity.findViewById(R.id.sharein_page_indicator)).getText().toString());
+        return activity;
+    }
+
+    /** Taps share and waits until the screen closes; returns the new post's id. */
+    static long share(StandInSession session, ShareInActivity activity) throws Exception {
         activity.findViewById(R.id.sharein_share_btn).performClick();
         StandInSession.waitFor(activity::isFinishing);
         return session.server.posts.mainPostIds().get(0);
@@ -91,5 +102,22 @@ public class ShareInActivityTest {
         Map<String, Object> sub = session.server.posts.get(postId + 1);
         assertEquals(postId, sub.get("mainPostId"));
         assertEquals(1, ((List<?>) sub.get("files")).size());
+    }
+
+    @Test
+    public void publishesInChosenCategory() throws Exception {
+        ShareInActivity activity = openShareIn(session);
+        activity.findViewById(R.id.sharein_category_text).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        SelectCategoryActivity categories = Robolectric.buildActivity(SelectCategoryActivity.class, pick).setup().get();
+        // The how-to category is not offered for a new post.
+        StandInSession.waitFor(() -> categories.categoryAdapter.getCount() == 3);
+        ListView list = (ListView) categories.findViewById(R.id.category_list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(activity).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        assertEquals("Skincare", ((TextView) activity.findViewById(R.id.sharein_category_text)).getText().toString());
+
+        long postId = share(session, activity);
+        assertEquals("2", session.server.posts.get(postId).get("circleTypeId"));
     }
 }
