@@ -71,14 +71,24 @@ public class UICImageView extends ImageView {
             super.setImageDrawable(defaultDrawable);
             return;
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        final DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .resetViewBeforeLoading(drawDefaultWhenChangingImage)
                 .showImageOnLoading(drawDefaultWhenChangingImage ? defaultDrawable : null)
                 .showImageOnFail(defaultDrawable)
                 .build();
-        loader.displayImage(uri.toString(), this, options, new LoadListener());
+        // Loaded on a later turn, even from the memory cache (which the loader shows at once), so a
+        // bitmap listener set right after this call still hears of it, once the view is laid out.
+        final Uri requested = uri;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (requested.equals(currentUri)) {
+                    loader(getContext()).displayImage(requested.toString(), UICImageView.this, options, new LoadListener());
+                }
+            }
+        });
     }
 
     /**

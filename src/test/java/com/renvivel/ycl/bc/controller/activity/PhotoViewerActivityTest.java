@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.bc.widgetpool.common.UICImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,9 @@ public class PhotoViewerActivityTest {
         assertEquals(2, activity.pager.getAdapter().getCount());
         assertEquals(1, activity.pager.getCurrentItem());
         assertEquals("2 / 2", activity.indexView.getText().toString());
+        // The tapped photo comes from the server and shows once sized.
+        UICImageView photo = (UICImageView) activity.pager.findViewWithTag(1);
+        StandInSession.waitFor(() -> photo.getBitmapWidth() > 0 && photo.getVisibility() == View.VISIBLE && photo.getLayoutParams().width > 0);
         activity.pager.setCurrentItem(0);
         StandInSession.waitFor(() -> "1 / 2".equals(activity.indexView.getText().toString()));
     }
