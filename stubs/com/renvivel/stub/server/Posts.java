@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app server's post group (posts, sub posts, comments, replies, likes), the
- * contest group (submissions, vote status) and the circle types of the circle group. Posts keep
+ * contest group (submissions, vote status), the circle types of the circle group and the
+ * look group's share text. Posts keep
  * the uploaded files of the file group: each attachment's metadata gets the file's URL.
  */
 package com.renvivel.stub.server;
@@ -63,6 +64,7 @@ public class Posts
         server.on("contest", "queryVoteStatus", this::queryVoteStatus);
         server.on("contest", "contestInfo", this::contestInfo);
         server.on("circle", "listCircleType", r -> list(new ArrayList<>(circleTypes)));
+        server.on("look", "lookShare", this::lookShare);
         return this;
     }
 
@@ -229,6 +231,21 @@ public class Posts
                     && (postType == null || postType.equals(post.get("postType"))))
                 results.add(postView((Long) post.get("postId"), viewer));
         return page(results, r);
+    }
+
+    /** What a look's share shows: its link, cover, text and titles, from the stored post. */
+    private synchronized Object lookShare(AppServer.Request r) throws AppServer.Failure
+    {
+        server.users.requireToken(r);
+        long postId = requirePost(r.requireLong("lookid"));
+        Map<String, Object> post = posts.get(postId);
+        List<?> files = (List<?>) post.get("files");
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("shareUrl", server.getBaseUrl() + "/look/" + postId);
+        reply.put("shareCover", files.isEmpty() ? null : server.fileUrl(String.valueOf(((Map<?, ?>) files.get(0)).get("fileId"))));
+        reply.put("shareContext", Map.of("look", String.valueOf(post.get("content"))));
+        reply.put("shareTitle", Map.of("weibo", String.valueOf(post.get("title")), "wechat", String.valueOf(post.get("title"))));
+        return reply;
     }
 
     // ---- comments

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Set;
 
 /**
- * The user's own look, opened from the makeup gallery: its menu collects it, and offers delete
- * to its owner, which removes it from the server.
+ * The user's own look, opened from the makeup gallery: its share text arrives, its menu collects
+ * it, and offers delete to its owner, which removes it from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +78,8 @@ public class LookDetailActivityTest {
         java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
         activity.findViewById(R.id.fragment_topbar).findViewsWithText(titles, "Coral look", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, titles.size());
+        StandInSession.waitFor(() -> activity.shareTitle != null);
+        assertEquals("Coral look", activity.shareTitle.wechat);
 
         pick(activity, LookDetailActivity.collectLabel);
         StandInSession.waitFor(() -> session.server.posts.likesOf(postId).equals(Set.of(session.userId)));
