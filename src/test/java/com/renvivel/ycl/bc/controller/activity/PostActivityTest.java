@@ -121,4 +121,16 @@ public class PostActivityTest {
         assertTrue(activity.findViewById(R.id.comment_send_btn).isEnabled());
         assertTrue(session.server.posts.commentsOf("Post", activity.holder.postId).isEmpty());
     }
+
+    @Test
+    public void tryItOpensTheLook() throws Exception {
+        PostActivity activity = openPublishedPost(session);
+        View tryIt = ((LinearLayout) activity.holder.postView.findViewById(R.id.post_layout)).getChildAt(0).findViewById(R.id.post_try_it_outter);
+        assertEquals(View.VISIBLE, tryIt.getVisibility());
+        tryIt.performClick();
+        Intent look = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ymk", look.getData().getScheme());
+        assertEquals("SN7", look.getData().getQueryParameter("guid"));
+        assertEquals("YCL_LOOK", look.getData().getQueryParameter("SourceType"));
+    }
 }
