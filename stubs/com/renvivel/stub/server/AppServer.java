@@ -127,6 +127,8 @@ public class AppServer
     public final Feedbacks feedbacks = new Feedbacks(this).register();
     /** Posts, comments, likes and contest entries. */
     public final Posts posts = new Posts(this).register();
+    /** The rooms' audiences, message logs and gifts. */
+    public final Lives lives = new Lives(this);
 
     /** Registers one operation; its URL in the init reply is {base}/service/V2/{group}/{name}. */
     public void on(String group, String name, Endpoint endpoint)
@@ -162,7 +164,7 @@ public class AppServer
         new PhoneSignIn(this).register();
         new EmailAccounts(this).register();
         new UserLives(this).register();
-        new Lives(this).register();
+        lives.register();
         new Discover(this).register();
         new Reports(this).register();
         server.start();

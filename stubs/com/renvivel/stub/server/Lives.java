@@ -23,7 +23,7 @@ public class Lives
 {
     public static final int START_GOLD = 100;
     static final int BULLET_PRICE = 1;
-    /** Seconds before the client loads the audience list again. */
+    /** Seconds before the client loads the audience list (and the live's figures) again. */
     static final int AUDIENCE_REFRESH_SECONDS = 30;
     /** id, name, type (2: large animation), price in gold, experience. */
     static final Object[][] GIFTS = {
@@ -116,6 +116,7 @@ public class Lives
         live.put("totalUsers", (long) viewers.getOrDefault(id, Set.of()).size());
         live.put("totalTickets", tickets.getOrDefault(id, 0L));
         live.put("livetotalticket", tickets.getOrDefault(id, 0L));
+        live.put("expireTime", (long) AUDIENCE_REFRESH_SECONDS);
         return live;
     }
 

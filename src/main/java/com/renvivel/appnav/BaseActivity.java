@@ -242,10 +242,13 @@ public class BaseActivity extends FragmentActivity implements ActivityCallbacks 
     // ---- account and refresh
 
     /**
-     * Opens the sign-in screen; its result comes back through onActivityResult.
+     * Opens the sign-in screen when no account is signed in; its result comes back through
+     * onActivityResult.
      */
     public void promptLogin() {
-        ActivityLauncher2.openRegister(this, 2, 0);
+        if (AccountManager.getAccountToken() == null) {
+            ActivityLauncher2.openRegister(this, 2, 0);
+        }
     }
 
     /**
