@@ -23,8 +23,10 @@ public class Lives
 {
     public static final int START_GOLD = 100;
     static final int BULLET_PRICE = 1;
-    /** Seconds before the client loads the audience list (and the live's figures) again. */
+    /** Seconds before the client loads the audience list again. */
     static final int AUDIENCE_REFRESH_SECONDS = 30;
+    /** Seconds before a watching client loads the live again (its figures, whether it ended). */
+    static final int LIVE_REFRESH_SECONDS = 3;
     /** id, name, type (2: large animation), price in gold, experience. */
     static final Object[][] GIFTS = {
         {1, "Lipstick", 1, 1, 1},
@@ -116,7 +118,7 @@ public class Lives
         live.put("totalUsers", (long) viewers.getOrDefault(id, Set.of()).size());
         live.put("totalTickets", tickets.getOrDefault(id, 0L));
         live.put("livetotalticket", tickets.getOrDefault(id, 0L));
-        live.put("expireTime", (long) AUDIENCE_REFRESH_SECONDS);
+        live.put("expireTime", (long) LIVE_REFRESH_SECONDS);
         return live;
     }
 

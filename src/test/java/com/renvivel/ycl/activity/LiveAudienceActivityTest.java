@@ -2,6 +2,7 @@ package com.renvivel.ycl.activity;
 
 import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 import com.renvivel.ycl.bc.controller.activity.DeepLinkActivity;
+import com.renvivel.ycl.bc.controller.activity.LiveEndActivity;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
@@ -44,6 +47,10 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class LiveAudienceActivityTest {
     private StandInSession session;
+    private Application app;
+    private long anchor;
+    private String anchorToken;
+    private long liveId;
 
     @After
     public void stop() {
@@ -91,68 +98,130 @@ public class LiveAudienceActivityTest {
         return false;
     }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    @Test
-    public void watchChatHeartGiftAndFollow() throws Exception {
+    /**
+     * Signs in a viewer with a name and an avatar, lets another user create a live on the
+     * stand-in and opens it through its deep link, as a notification or a shared link does.
+     */
+    private LiveAudienceActivity openLive() throws Exception {
         session = new StandInSession().signIn("13800000081");
         String token = AccountManager.getAccountToken();
         UserInfo me = NetworkUser.updateUser(token, "Mia", null, 81L, null, null, null, null, null, null, null, null, null, null, null).get().userInfo;
         AccountManager.updateAccount(token, me, false).get();
 
-        long anchor = session.server.users.createUser("phone", "13800000082");
-        String anchorToken = session.server.users.issueToken(anchor);
+        anchor = session.server.users.createUser("phone", "13800000082");
+        anchorToken = session.server.users.issueToken(anchor);
         post("user/updateUser", "token", anchorToken, "displayName", "Ann", "gender", "Female");
         String live = post("live/createLive", "token", anchorToken, "title", "Lipstick night");
-        long liveId = Long.parseLong(live.replaceAll("(?s).*\"liveId\":(\\d+).*", "$1"));
+        liveId = Long.parseLong(live.replaceAll("(?s).*\"liveId\":(\\d+).*", "$1"));
 
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(app, DeepLinkActivity.class)
                 .putExtra("DeepLink", "ybc://live/" + liveId).putExtra("jumpToMain", false)).create();
+        Intent started = nextStarted(LiveAudienceActivity.class);
+        return Robolectric.buildActivity(LiveAudienceActivity.class, started).setup().get();
+    }
+
+    private Intent nextStarted(Class<?> screen) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(LiveAudienceActivity.class.getName(), started[0].getComponent().getClassName());
-        LiveAudienceActivity activity = Robolectric.buildActivity(LiveAudienceActivity.class, started[0]).setup().get();
-        View chat = activity.findViewById(R.id.chat_container);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
 
-        // the viewer's line goes out once the room is joined
+    private void anchorSays(String text) throws Exception {
+        post("message/sendMsg", "token", anchorToken, "roomId", String.valueOf(liveId), "type", "message",
+                "data", "{\"userId\":\"" + anchor + "\",\"name\":\"Ann\",\"avname\":\"\",\"text\":\"" + text + "\",\"saveTimestamp\":" + System.currentTimeMillis() + "}");
+    }
+
+    private static void type(LiveAudienceActivity activity, String text) {
         activity.findViewById(R.id.live_public_chat).performClick();
-        ((TextView) activity.findViewById(R.id.message_edit_text)).setText("Hi Ann");
+        ((TextView) activity.findViewById(R.id.message_edit_text)).setText(text);
         activity.findViewById(R.id.send_message_btn).performClick();
+    }
+
+    @Test
+    public void chatLinesGoBothWays() throws Exception {
+        LiveAudienceActivity activity = openLive();
+        View chat = activity.findViewById(R.id.chat_container);
+        // chat lines are held back for 2.3 s after a notice (here the room's welcome)
+        waitFor(() -> shows(chat, "Welcome!"));
+        Thread.sleep(2400);
+        // the viewer's line goes out once the room is joined; no sign-in screen follows it
+        type(activity, "Hi Ann");
         waitFor(() -> session.server.lives.logSize(liveId, "me") == 1);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
-
-        post("message/sendMsg", "token", anchorToken, "roomId", String.valueOf(liveId), "type", "message",
-                "data", "{\"userId\":\"" + anchor + "\",\"name\":\"Ann\",\"avname\":\"\",\"text\":\"Welcome all\",\"saveTimestamp\":" + System.currentTimeMillis() + "}");
-        waitFor(() -> shows(chat, "Ann: Welcome all"));
         assertTrue(shows(chat, "Mia: Hi Ann"));
 
+        anchorSays("Welcome all");
+        waitFor(() -> shows(chat, "Ann: Welcome all"));
+    }
+
+    @Test
+    public void heartAndGiftReachTheRoom() throws Exception {
+        LiveAudienceActivity activity = openLive();
         View hearts = activity.findViewById(R.id.unit_flying_heart);
         hearts.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         waitFor(() -> session.server.lives.logSize(liveId, "lo") == 1);
 
         activity.findViewById(R.id.live_gift).performClick();
         GridView grid = (GridView) activity.findViewById(R.id.gridView);
-        waitFor(() -> grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         activity.findViewById(R.id.send_btn).performClick();
         waitFor(() -> session.server.lives.gold(session.userId) == 98);
+        // the anchor's poll of the room's log gets the gift; the viewer sees its banner
         String gift = request(session.server.getBaseUrl() + "/msg/" + liveId + "/hi/0", null);
         assertTrue(gift, gift.contains("\"giftId\":\"2\""));
         waitFor(() -> shows(activity.findViewById(R.id.paid_text_container), "Rose"));
+    }
 
-        for (int i = 0; i < ((ViewGroup) chat).getChildCount(); i++) {
-            if (shows(((ViewGroup) chat).getChildAt(i), "Ann: Welcome all")) {
-                ((ViewGroup) chat).getChildAt(i).performClick();
+    @Test
+    public void userCardFollowsTheAnchor() throws Exception {
+        LiveAudienceActivity activity = openLive();
+        ViewGroup chat = (ViewGroup) activity.findViewById(R.id.chat_container);
+        waitFor(() -> shows(chat, "Welcome!"));
+        Thread.sleep(2400);
+        anchorSays("Welcome all");
+        waitFor(() -> shows(chat, "Ann: Welcome all"));
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            if (shows(chat.getChildAt(i), "Ann: Welcome all")) {
+                chat.getChildAt(i).performClick();
             }
         }
         PopupWindow[] card = new PopupWindow[1];
-        waitFor(() -> (card[0] = latestPopup()) != null && card[0].getContentView().findViewById(R.id.bottom_option_follow_text) != null);
+        waitFor(() -> (card[0] = shadowOf(app).getLatestPopupWindow()) != null);
         assertTrue(shows(card[0].getContentView(), "Ann"));
         card[0].getContentView().findViewById(R.id.bottom_option_follow_text).performClick();
         waitFor(() -> Boolean.TRUE.equals(session.server.users.userView(anchor, session.userId).get("isFollowed")));
+    }
+
+    @Test
+    public void emptyChatLineIsNotSent() throws Exception {
+        LiveAudienceActivity activity = openLive();
+        TextView input = (TextView) activity.findViewById(R.id.message_edit_text);
+        activity.findViewById(R.id.live_public_chat).performClick();
+        input.setText("  ");
+        assertFalse(activity.findViewById(R.id.send_message_btn).isEnabled());
+        // the keyboard's send key with nothing typed
+        input.setText("");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        type(activity, "ok");
+        waitFor(() -> session.server.lives.logSize(liveId, "me") == 1);
+        String line = request(session.server.getBaseUrl() + "/msg/" + liveId + "/me/0", null);
+        assertTrue(line, line.contains("\"text\":\"ok\""));
+    }
+
+    @Test
+    public void liveEndPageShowsTheFigures() throws Exception {
+        openLive();
+        post("live/stopLive", "token", anchorToken, "liveId", String.valueOf(liveId));
+        Intent end = nextStarted(LiveEndActivity.class);
+        LiveEndActivity page = Robolectric.buildActivity(LiveEndActivity.class, end).setup().get();
+        TextView summary = (TextView) page.findViewById(R.id.summery_text);
+        waitFor(() -> summary.getText().toString().equals("1 viewers"));
+        TextView follow = (TextView) page.findViewById(R.id.follow_btn);
+        waitFor(() -> follow.getVisibility() == View.VISIBLE);
+        assertEquals("Follow", follow.getText().toString());
     }
 }
