@@ -123,6 +123,8 @@ public class Users
         view.put("followingCount", count(follows, id, 0));
         view.put("isFollowed", viewer != null && follows.contains(List.of(viewer, id)));
         view.put("isBlocked", viewer != null && blocks.contains(List.of(viewer, id)));
+        // no levels are earned here: every user stays at level 0
+        view.putIfAbsent("level", 0);
         return view;
     }
 

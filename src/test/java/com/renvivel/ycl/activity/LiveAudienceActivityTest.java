@@ -11,9 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 import com.renvivel.ycl.bc.controller.activity.DeepLinkActivity;
 import com.renvivel.ycl.bc.controller.activity.LiveEndActivity;
+import com.renvivel.ycl.bc.controller.activity.UserActivity;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
@@ -103,6 +106,18 @@ public class LiveAudienceActivityTest {
      * stand-in and opens it through its deep link, as a notification or a shared link does.
      */
     private LiveAudienceActivity openLive() throws Exception {
+        createLive();
+        return openLive(false);
+    }
+
+    private LiveAudienceActivity openLive(boolean jumpToMain) throws Exception {
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(app, DeepLinkActivity.class)
+                .putExtra("DeepLink", "ybc://live/" + liveId).putExtra("jumpToMain", jumpToMain)).create();
+        Intent started = nextStarted(LiveAudienceActivity.class);
+        return Robolectric.buildActivity(LiveAudienceActivity.class, started).setup().get();
+    }
+
+    private void createLive() throws Exception {
         session = new StandInSession().signIn("13800000081");
         String token = AccountManager.getAccountToken();
         UserInfo me = NetworkUser.updateUser(token, "Mia", null, 81L, null, null, null, null, null, null, null, null, null, null, null).get().userInfo;
@@ -116,10 +131,6 @@ public class LiveAudienceActivityTest {
 
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(app, DeepLinkActivity.class)
-                .putExtra("DeepLink", "ybc://live/" + liveId).putExtra("jumpToMain", false)).create();
-        Intent started = nextStarted(LiveAudienceActivity.class);
-        return Robolectric.buildActivity(LiveAudienceActivity.class, started).setup().get();
     }
 
     private Intent nextStarted(Class<?> screen) throws InterruptedException {
@@ -223,5 +234,45 @@ public class LiveAudienceActivityTest {
         TextView follow = (TextView) page.findViewById(R.id.follow_btn);
         waitFor(() -> follow.getVisibility() == View.VISIBLE);
         assertEquals("Follow", follow.getText().toString());
+    }
+
+    @Test
+    public void paidBulletCostsGold() throws Exception {
+        LiveAudienceActivity activity = openLive();
+        activity.findViewById(R.id.live_public_chat).performClick();
+        activity.findViewById(R.id.message_type_btn).performClick();
+        type(activity, "Love it");
+        waitFor(() -> session.server.lives.gold(session.userId) == 99 && session.server.lives.logSize(liveId, "hi") == 1);
+        waitFor(() -> shows(activity.findViewById(R.id.paid_text_container), "Love it"));
+    }
+
+    @Test
+    public void replayPlaysFromTheAnchorsPage() throws Exception {
+        createLive();
+        post("live/stopLive", "token", anchorToken, "liveId", String.valueOf(liveId));
+        UserActivity page = Robolectric.buildActivity(UserActivity.class, new Intent(app, UserActivity.class)
+                .putExtra("UserId", anchor).putExtra("NoLiveing", "false")).setup().get();
+        ListView lives = (ListView) page.findViewById(R.id.user_live_list);
+        waitFor(() -> lives.getAdapter() != null && lives.getAdapter().getCount() == 1);
+        lives.performItemClick(lives.getAdapter().getView(0, null, lives), 0, 0);
+        LiveReplayActivity replay = Robolectric.buildActivity(LiveReplayActivity.class, nextStarted(LiveReplayActivity.class)).setup().get();
+        TextView state = (TextView) replay.findViewById(R.id.player_state_view);
+        waitFor(() -> state.getText().toString().endsWith("playbackState=ready"));
+    }
+
+    @Test
+    public void audienceRowOpensAViewersCard() throws Exception {
+        createLive();
+        long other = session.server.users.createUser("phone", "13800000083");
+        String otherToken = session.server.users.issueToken(other);
+        post("user/updateUser", "token", otherToken, "displayName", "Bea", "gender", "Female");
+        post("live/joinLive", "token", otherToken, "liveId", String.valueOf(liveId));
+        LiveAudienceActivity activity = openLive(false);
+        RecyclerView audience = (RecyclerView) activity.findViewById(R.id.audience_list);
+        waitFor(() -> audience.getChildCount() >= 1);
+        audience.getChildAt(0).performClick();
+        PopupWindow[] card = new PopupWindow[1];
+        waitFor(() -> (card[0] = shadowOf(app).getLatestPopupWindow()) != null);
+        assertTrue(shows(card[0].getContentView(), "Bea"));
     }
 }
