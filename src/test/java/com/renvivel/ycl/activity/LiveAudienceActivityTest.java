@@ -234,6 +234,9 @@ public class LiveAudienceActivityTest {
         TextView follow = (TextView) page.findViewById(R.id.follow_btn);
         waitFor(() -> follow.getVisibility() == View.VISIBLE);
         assertEquals("Follow", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> Boolean.TRUE.equals(session.server.users.userView(anchor, session.userId).get("isFollowed")));
+        waitFor(() -> follow.getText().toString().equals(page.getString(R.string.ycl_end_live_followed)));
     }
 
     @Test
@@ -261,18 +264,32 @@ public class LiveAudienceActivityTest {
     }
 
     @Test
-    public void audienceRowOpensAViewersCard() throws Exception {
+    public void managerMutesAViewerFromTheAudienceRow() throws Exception {
         createLive();
         long other = session.server.users.createUser("phone", "13800000083");
         String otherToken = session.server.users.issueToken(other);
         post("user/updateUser", "token", otherToken, "displayName", "Bea", "gender", "Female");
         post("live/joinLive", "token", otherToken, "liveId", String.valueOf(liveId));
+        post("live/livemgr", "token", anchorToken, "mgruid", String.valueOf(session.userId), "liveid", String.valueOf(liveId), "type", "1");
         LiveAudienceActivity activity = openLive(false);
         RecyclerView audience = (RecyclerView) activity.findViewById(R.id.audience_list);
         waitFor(() -> audience.getChildCount() >= 1);
         audience.getChildAt(0).performClick();
-        PopupWindow[] card = new PopupWindow[1];
-        waitFor(() -> (card[0] = shadowOf(app).getLatestPopupWindow()) != null);
-        assertTrue(shows(card[0].getContentView(), "Bea"));
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor(() -> (popup[0] = shadowOf(app).getLatestPopupWindow()) != null);
+        assertTrue(shows(popup[0].getContentView(), "Bea"));
+        // a manager's card offers the manage menu, whose box mutes the user
+        popup[0].getContentView().findViewById(R.id.ycl_btn_shutup).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != popup[0]);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ycl_btn_shutup).performClick();
+        waitFor(() -> isMuted(other));
+    }
+
+    private boolean isMuted(long user) {
+        try {
+            return post("live/isshutup", "token", anchorToken, "userid", String.valueOf(user), "liveid", String.valueOf(liveId)).contains("\"isshutup\":1");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
