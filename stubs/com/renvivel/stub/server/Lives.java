@@ -12,12 +12,20 @@ package com.renvivel.stub.server;
 
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class Lives
 {
@@ -52,6 +60,9 @@ public class Lives
 
     void register()
     {
+        // each gift's icon: a plain square in a colour of its own
+        for (Object[] g : GIFTS)
+            server.storeFile("gift_" + g[0] + ".png", square(Color.getHSBColor((Integer) g[0] / 6f, 0.7f, 0.9f)));
         server.on("live", "getLive", r -> view(requireLive(r.requireLong("liveId"))));
         server.on("live", "joinLive", this::joinLive);
         server.on("live", "listLiveUsers", this::listLiveUsers);
@@ -72,6 +83,25 @@ public class Lives
         server.on("message", "sendMsg", this::sendMsg);
         server.onPath("/msg/", this::logEntry);
         server.onPath("/live/", this::stream);
+    }
+
+    private static byte[] square(Color color)
+    {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try
+        {
+            ImageIO.write(image, "png", png);
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** The user's gold now. */
