@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -154,6 +155,8 @@ public class LiveAudienceActivityTest {
     @Test
     public void chatLinesGoBothWays() throws Exception {
         LiveAudienceActivity activity = openLive();
+        TextView player = (TextView) activity.findViewById(R.id.player_state_view);
+        waitFor(() -> player.getText().toString().endsWith("playbackState=ready"));
         View chat = activity.findViewById(R.id.chat_container);
         // chat lines are held back for 2.3 s after a notice (here the room's welcome)
         waitFor(() -> shows(chat, "Welcome!"));
@@ -237,6 +240,9 @@ public class LiveAudienceActivityTest {
         follow.performClick();
         waitFor(() -> Boolean.TRUE.equals(session.server.users.userView(anchor, session.userId).get("isFollowed")));
         waitFor(() -> follow.getText().toString().equals(page.getString(R.string.ycl_end_live_followed)));
+        // no WeChat here: sharing says so
+        page.findViewById(R.id.share_we_chat).performClick();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.ycl_look_share_wechat_no_avliible)));
     }
 
     @Test
