@@ -181,6 +181,8 @@ public class AppServer
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("status", "OK");
         reply.put("imgPath", baseUrl + "/file/");
+        // The app init (NetworkApp.initApp) reads the same reply: its feedback page is here.
+        reply.put("feedbackdomain", feedbacks.domain());
         for (String[] group : GROUPS)
         {
             Map<String, String> urls = new LinkedHashMap<>();

@@ -28,6 +28,7 @@ import com.pf.common.PfCommon;
 import com.renvivel.utility.DebugLog;
 import com.renvivel.ycl.bc.controller.activity.MainActivity;
 import com.renvivel.ycl.bc.model.network.NetworkApp;
+import com.renvivel.ycl.bc.model.network.NetworkManager;
 import com.renvivel.ycl.bc.model.network.NetworkFeedback;
 import com.renvivel.ycl.utility.GpsStatus;
 import com.renvivel.ycl.utility.location.LocationApi;
@@ -467,7 +468,7 @@ public class Globals extends Application {
      * lands in appInitResult.
      */
     void requestAppInit() {
-        NetworkApp.initApp(NetworkApp.getInitUrl(), getUuid(), NetworkApp.CurrentProduct, NetworkApp.VERSION,
+        NetworkApp.initApp(NetworkManager.BC_SERVER_MODE.getRequestURL(getServerMode()), getUuid(), NetworkApp.CurrentProduct, NetworkApp.VERSION,
                 NetworkApp.VERSION_TYPE, null).done(new AppInitCallback());
     }
 

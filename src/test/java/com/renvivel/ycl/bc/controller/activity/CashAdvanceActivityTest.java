@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.renvivel.appnav.R;
+import android.app.Activity;
+import android.os.Looper;
 
+import com.renvivel.appnav.ActivityLauncher2;
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.bc.model.UserInfo;
+import com.renvivel.ycl.bc.utility.AccountManager;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,15 +21,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A withdrawal without an amount is refused and opens no success screen.
+ * A verified user opens the withdrawal from the income page; a withdrawal without an amount is
+ * refused and opens no success screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashAdvanceActivityTest {
+    private StandInSession session;
+
+    @After
+    public void stop() {
+        session.stop();
+    }
 
     @Test
-    public void emptyAmountIsRefused() {
-        CashAdvanceActivity activity = Robolectric.buildActivity(CashAdvanceActivity.class).create().get();
+    public void emptyAmountIsRefused() throws Exception {
+        session = new StandInSession().signIn("13800000014");
+        UserInfo anchor = AccountManager.getUserInfo();
+        anchor.userType = "Anchor";
+        AccountManager.updateAccount(AccountManager.getAccountToken(), anchor, false).get();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher2.openMyIncoming(host);
+        MyInComingActivity income = Robolectric.buildActivity(MyInComingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        income.findViewById(R.id.incoming_cash_advance).performClick();
+        CashAdvanceActivity activity = Robolectric.buildActivity(CashAdvanceActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+
         activity.findViewById(R.id.ycl_alipay_advance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -4,9 +4,11 @@ import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.ListAdapter;
 
+import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.stub.server.AppServer;
@@ -36,11 +38,18 @@ public class DeveloperActivityTest {
         server.stop();
     }
 
+    /** Opens the developer page as ActivityLauncher2.openDeveloper does. */
+    static DeveloperActivity openDeveloperPage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher2.openDeveloper(host);
+        return Robolectric.buildActivity(DeveloperActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void serverSwitchPointsTheAppAtTheStandIn() throws Exception {
         // An address used before, offered beside the presets.
         Globals.setWebServer(server.getBaseUrl());
-        DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        DeveloperActivity activity = openDeveloperPage();
         activity.findViewById(R.id.developer_switch_server).performClick();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -50,8 +59,8 @@ public class DeveloperActivityTest {
         shadowOf(dialog).clickOnItem(standIn);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertEquals(server.getBaseUrl(), Globals.getServerMode());
-        waitFor(() -> NetworkManager.initResponse != null
+        waitFor(() -> server.getBaseUrl().equals(Globals.getServerMode()) && NetworkManager.initResponse != null
                 && (server.getBaseUrl() + "/service/V2/user/userInfo").equals(NetworkManager.initResponse.user.userInfo));
+        assertEquals(server.getBaseUrl(), Globals.getAppPreferences().getString("BC_Server_Mode", null));
     }
 }

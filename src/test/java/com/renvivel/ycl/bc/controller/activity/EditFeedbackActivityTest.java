@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 
 import com.renvivel.appnav.R;
 
@@ -22,8 +22,12 @@ public class EditFeedbackActivityTest {
 
     @Test
     public void emptyFeedbackIsRefused() {
-        EditFeedbackActivity activity = Robolectric.buildActivity(EditFeedbackActivity.class, new Intent()).create().get();
+        DeveloperActivity developer = DeveloperActivityTest.openDeveloperPage();
+        developer.findViewById(R.id.profile_feedback).performClick();
+        EditFeedbackActivity activity = Robolectric.buildActivity(EditFeedbackActivity.class, shadowOf(developer).getNextStartedActivity()).setup().get();
+
         activity.findViewById(R.id.feedback_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

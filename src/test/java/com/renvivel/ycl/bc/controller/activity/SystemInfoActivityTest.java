@@ -1,6 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,7 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * System info shows the init URL of the server in use; tapping the row copies it.
+ * System info, opened from the developer page, shows the init URL of the server in use; tapping
+ * the row copies it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemInfoActivityTest {
@@ -25,7 +27,10 @@ public class SystemInfoActivityTest {
     @Test
     public void serverUrlIsShownAndCopied() {
         Globals.serverMode = "http://127.0.0.1:18080";
-        SystemInfoActivity activity = Robolectric.buildActivity(SystemInfoActivity.class).setup().get();
+        DeveloperActivity developer = DeveloperActivityTest.openDeveloperPage();
+        developer.findViewById(R.id.developer_system_info).performClick();
+        SystemInfoActivity activity = Robolectric.buildActivity(SystemInfoActivity.class, shadowOf(developer).getNextStartedActivity()).setup().get();
+
         LinearLayout serverInfo = (LinearLayout) activity.findViewById(R.id.list_server_info);
         View urlRow = serverInfo.getChildAt(1);
         assertEquals("Server Url", ((TextView) urlRow.findViewById(R.id.bc_goto_left_text)).getText().toString());
