@@ -2,12 +2,16 @@ package com.renvivel.ycl.wxapi;
 
 import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 
@@ -36,7 +40,9 @@ public class WXPayEntryActivityTest {
     @Before
     public void openDiamondPage() throws Exception {
         session = new StandInSession().signIn("13800000011");
-        activity = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher2.openWxPayEntry(host);
+        activity = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         packages = (ListView) activity.findViewById(R.id.package_list);
         balance = (TextView) activity.findViewById(R.id.diamond_balance);
         waitFor(() -> packages.getAdapter() != null && "100".equals(balance.getText().toString()));

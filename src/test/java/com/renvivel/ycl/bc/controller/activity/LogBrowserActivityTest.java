@@ -1,6 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * The log browser lists the log files dumped into the internal log folder.
+ * The log browser, opened from the developer page, lists the log files dumped into the internal log folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogBrowserActivityTest {
@@ -23,7 +24,9 @@ public class LogBrowserActivityTest {
     @Test
     public void dumpedLogIsListed() {
         DebugLog.dumpLog(true, false, "a line", "test-dump.log");
-        LogBrowserActivity activity = Robolectric.buildActivity(LogBrowserActivity.class).setup().get();
+        DeveloperActivity developer = DeveloperActivityTest.openDeveloperPage();
+        developer.findViewById(R.id.developer_log_browser).performClick();
+        LogBrowserActivity activity = Robolectric.buildActivity(LogBrowserActivity.class, shadowOf(developer).getNextStartedActivity()).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.bc_log_browser_list_view);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("test-dump.log", ((File) list.getAdapter().getItem(0)).getName());

@@ -2,9 +2,13 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.widget.TextView;
 
+import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 
@@ -30,7 +34,9 @@ public class MyInComingActivityTest {
     public void pointsAndBonusAreShown() throws Exception {
         session = new StandInSession().signIn("13800000013");
         session.server.payments.addPoints(session.userId, 250);
-        MyInComingActivity activity = Robolectric.buildActivity(MyInComingActivity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher2.openMyIncoming(host);
+        MyInComingActivity activity = Robolectric.buildActivity(MyInComingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TextView bonus = (TextView) activity.findViewById(R.id.incoming_bonus);
         waitFor(() -> bonus.getText().toString().contains("25.00"));
         assertEquals("美票 250", ((TextView) activity.findViewById(R.id.incoming_ticket)).getText().toString());

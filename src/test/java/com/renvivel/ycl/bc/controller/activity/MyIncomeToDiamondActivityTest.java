@@ -2,10 +2,14 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 
@@ -33,7 +37,12 @@ public class MyIncomeToDiamondActivityTest {
     private MyIncomeToDiamondActivity exchangeFirstPackage(int points) throws Exception {
         session = new StandInSession().signIn("13800000012");
         session.server.payments.addPoints(session.userId, points);
-        MyIncomeToDiamondActivity activity = Robolectric.buildActivity(MyIncomeToDiamondActivity.class).setup().get();
+        // From the income page, as its exchange row opens it.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher2.openMyIncoming(host);
+        MyInComingActivity income = Robolectric.buildActivity(MyInComingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        income.findViewById(R.id.incoming_to_diamond).performClick();
+        MyIncomeToDiamondActivity activity = Robolectric.buildActivity(MyIncomeToDiamondActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
         ListView packages = (ListView) activity.findViewById(R.id.package_list);
         TextView shown = (TextView) activity.findViewById(R.id.income_points);
         waitFor(() -> packages.getAdapter() != null && String.valueOf(points).equals(shown.getText().toString()));
