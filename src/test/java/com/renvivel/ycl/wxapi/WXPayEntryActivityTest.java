@@ -4,16 +4,18 @@ import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.bc.controller.activity.MainActivity;
+import com.renvivel.ycl.bc.model.UserInfo;
+import com.renvivel.ycl.bc.model.network.NetworkUser;
+import com.renvivel.ycl.bc.utility.AccountManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +42,14 @@ public class WXPayEntryActivityTest {
     @Before
     public void openDiamondPage() throws Exception {
         session = new StandInSession().signIn("13800000011");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher2.openWxPayEntry(host);
-        activity = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // The user's own info as the server gives it, as the sign-in keeps it.
+        UserInfo userInfo = NetworkUser.userInfo(session.userId, session.userId, AccountManager.getAccountToken()).get();
+        AccountManager.updateAccount(AccountManager.getAccountToken(), userInfo, false).get();
+        // From the main screen: the Me tab, then its diamond row.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_bar_tab_me).performClick();
+        main.findViewById(R.id.account_option_diamond).performClick();
+        activity = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         packages = (ListView) activity.findViewById(R.id.package_list);
         balance = (TextView) activity.findViewById(R.id.diamond_balance);
         waitFor(() -> packages.getAdapter() != null && "100".equals(balance.getText().toString()));
