@@ -234,7 +234,8 @@ public class MainActivity extends BaseActivity {
             }
         }
         tabInfos.add(new TabInfo(this, null, PageDeveloperFragment.class, new EmptyActionCallback(this), null));
-        viewPager.setOffscreenPageLimit(tabInfos.size());
+        // The adapter is told first: the pager checks its count when the limit changes.
         pagerAdapter.notifyDataSetChanged();
+        viewPager.setOffscreenPageLimit(tabInfos.size());
     }
 }

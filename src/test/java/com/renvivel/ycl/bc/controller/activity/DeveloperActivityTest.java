@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 
 import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.stub.server.AppServer;
+import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.bc.model.UserInfo;
+import com.renvivel.ycl.bc.model.network.NetworkUser;
+import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.bc.model.network.NetworkManager;
 
 import org.junit.After;
@@ -22,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The developer page's server switch offers the known servers; picking the stand-in's address
- * makes it the server mode, and the network is initialised against it.
+ * Developer mode, turned on from the main screen, adds the developer page; its server switch offers the known servers; picking the stand-in's address
+ * from the one in use makes it the server mode, and the network is initialised against it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperActivityTest {
@@ -47,9 +53,19 @@ public class DeveloperActivityTest {
 
     @Test
     public void serverSwitchPointsTheAppAtTheStandIn() throws Exception {
-        // An address used before, offered beside the presets.
+        // Signed in on one stand-in; the other, an address used before, is offered beside the presets.
+        StandInSession session = new StandInSession().signIn("13800000015");
+        UserInfo userInfo = NetworkUser.userInfo(session.userId, session.userId, AccountManager.getAccountToken()).get();
+        AccountManager.updateAccount(AccountManager.getAccountToken(), userInfo, false).get();
         Globals.setWebServer(server.getBaseUrl());
-        DeveloperActivity activity = openDeveloperPage();
+        // Developer mode from the main screen: twenty long presses on the Me tab add the page.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            activity.findViewById(R.id.bottom_bar_tab_me).performLongClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) activity.findViewById(R.id.main_view_pager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.developer_switch_server).performClick();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -62,5 +78,6 @@ public class DeveloperActivityTest {
         waitFor(() -> server.getBaseUrl().equals(Globals.getServerMode()) && NetworkManager.initResponse != null
                 && (server.getBaseUrl() + "/service/V2/user/userInfo").equals(NetworkManager.initResponse.user.userInfo));
         assertEquals(server.getBaseUrl(), Globals.getAppPreferences().getString("BC_Server_Mode", null));
+        session.stop();
     }
 }
