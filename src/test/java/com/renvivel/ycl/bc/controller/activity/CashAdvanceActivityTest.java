@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
-import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
-import com.renvivel.ycl.bc.model.UserInfo;
-import com.renvivel.ycl.bc.utility.AccountManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,13 +32,7 @@ public class CashAdvanceActivityTest {
     @Test
     public void emptyAmountIsRefused() throws Exception {
         session = new StandInSession().signIn("13800000014");
-        UserInfo anchor = AccountManager.getUserInfo();
-        anchor.userType = "Anchor";
-        AccountManager.updateAccount(AccountManager.getAccountToken(), anchor, false).get();
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher2.openMyIncoming(host);
-        MyInComingActivity income = Robolectric.buildActivity(MyInComingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MyInComingActivity income = MyInComingActivityTest.openIncomePage(session, "Anchor");
         income.findViewById(R.id.incoming_cash_advance).performClick();
         CashAdvanceActivity activity = Robolectric.buildActivity(CashAdvanceActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
 

@@ -4,12 +4,10 @@ import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 
@@ -38,9 +36,7 @@ public class MyIncomeToDiamondActivityTest {
         session = new StandInSession().signIn("13800000012");
         session.server.payments.addPoints(session.userId, points);
         // From the income page, as its exchange row opens it.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher2.openMyIncoming(host);
-        MyInComingActivity income = Robolectric.buildActivity(MyInComingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MyInComingActivity income = MyInComingActivityTest.openIncomePage(session, null);
         income.findViewById(R.id.incoming_to_diamond).performClick();
         MyIncomeToDiamondActivity activity = Robolectric.buildActivity(MyIncomeToDiamondActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
         ListView packages = (ListView) activity.findViewById(R.id.package_list);
