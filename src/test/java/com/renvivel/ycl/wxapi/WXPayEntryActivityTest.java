@@ -2,6 +2,8 @@ package com.renvivel.ycl.wxapi;
 
 import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -10,6 +12,10 @@ import android.widget.TextView;
 
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.bc.controller.activity.MainActivity;
+import com.renvivel.ycl.bc.model.UserInfo;
+import com.renvivel.ycl.bc.model.network.NetworkUser;
+import com.renvivel.ycl.bc.utility.AccountManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +42,14 @@ public class WXPayEntryActivityTest {
     @Before
     public void openDiamondPage() throws Exception {
         session = new StandInSession().signIn("13800000011");
-        activity = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        // The user's own info as the server gives it, as the sign-in keeps it.
+        UserInfo userInfo = NetworkUser.userInfo(session.userId, session.userId, AccountManager.getAccountToken()).get();
+        AccountManager.updateAccount(AccountManager.getAccountToken(), userInfo, false).get();
+        // From the main screen: the Me tab, then its diamond row.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_bar_tab_me).performClick();
+        main.findViewById(R.id.account_option_diamond).performClick();
+        activity = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         packages = (ListView) activity.findViewById(R.id.package_list);
         balance = (TextView) activity.findViewById(R.id.diamond_balance);
         waitFor(() -> packages.getAdapter() != null && "100".equals(balance.getText().toString()));
