@@ -48,6 +48,8 @@ public class PhoneSignInTest {
     @Before
     public void startServer() throws Exception {
         session = new StandInSession();
+        // No stored token, as on a fresh install (a test before may have signed in).
+        AccountManager.refreshAccount(true, false, null).get();
         // The user has granted what the splash asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
@@ -63,7 +65,11 @@ public class PhoneSignInTest {
     /** Runs the looper until the activity starts another, then builds and shows that one. */
     static Activity next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
-        StandInSession.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        // The main clock moves on too, for screens that route after a delay.
+        StandInSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, started[0]).setup();
@@ -72,10 +78,7 @@ public class PhoneSignInTest {
     }
 
     static PhoneLoginActivity openPhoneLogin() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        // The splash routes on after its delay.
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity shown = next(null);
+        Activity shown = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(RegisterActivity.class, shown.getClass());
         shown.findViewById(R.id.register_phone).performClick();
         return (PhoneLoginActivity) next(shown);
@@ -131,6 +134,8 @@ public class PhoneSignInTest {
         Map<String, Object> held = session.server.users.userView(userId(), null);
         assertEquals("Lin", held.get("displayName"));
         assertNotNull(held.get("avatarUrl"));
+        // The stored account takes the saved gender too.
+        StandInSession.waitFor(() -> "Female".equals(AccountManager.getUserInfo().gender));
     }
 
     @Test

@@ -1,0 +1,62 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.activity.SplashActivity;
+import com.renvivel.ycl.bc.utility.AccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Settings log the signed-in user out: the server forgets the token, the sign-in screen opens, and
+ * the next start asks for sign-in again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingLogoutTest {
+    private StandInSession session;
+
+    @Before
+    public void startServer() throws Exception {
+        session = new StandInSession().signIn("13800000021");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void stopServer() {
+        session.stop();
+    }
+
+    @Test
+    public void logoutThenNextStartAsksForSignIn() throws Exception {
+        String token = AccountManager.getAccountToken();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        settings.findViewById(R.id.setting_logout).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bc_dialog_positive).performClick();
+
+        assertEquals(RegisterActivity.class, PhoneSignInTest.next(settings).getClass());
+        assertNull(AccountManager.getAccountToken());
+        assertNull(session.server.users.userOf(token));
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(RegisterActivity.class, PhoneSignInTest.next(splash).getClass());
+    }
+}
