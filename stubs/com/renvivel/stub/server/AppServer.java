@@ -127,6 +127,8 @@ public class AppServer
     public final Feedbacks feedbacks = new Feedbacks(this).register();
     /** Posts, comments, likes and contest entries. */
     public final Posts posts = new Posts(this).register();
+    /** E-mail accounts and their validation. */
+    public final EmailAccounts emailAccounts = new EmailAccounts(this);
 
     /** Registers one operation; its URL in the init reply is {base}/service/V2/{group}/{name}. */
     public void on(String group, String name, Endpoint endpoint)
@@ -160,7 +162,7 @@ public class AppServer
         users.register();
         new Files(this).register();
         new PhoneSignIn(this).register();
-        new EmailAccounts(this).register();
+        emailAccounts.register();
         new UserLives(this).register();
         new Lives(this).register();
         new Discover(this).register();

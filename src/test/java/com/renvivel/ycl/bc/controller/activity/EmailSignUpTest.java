@@ -1,0 +1,63 @@
+package com.renvivel.ycl.bc.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.renvivel.appnav.R;
+import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.activity.SplashActivity;
+import com.renvivel.ycl.bc.utility.AccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * From the sign-in screen's e-mail panel: the new account waits for validation, and once the mail
+ * is followed it signs in and goes on to complete the profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmailSignUpTest {
+    private StandInSession session;
+
+    @Before
+    public void startServer() throws Exception {
+        session = new StandInSession();
+        AccountManager.refreshAccount(true, false, null).get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void stopServer() {
+        session.stop();
+    }
+
+    @Test
+    public void emailAccountSignsInAfterValidation() throws Exception {
+        Activity register = PhoneSignInTest.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        register.findViewById(R.id.register_developer).performClick();
+        ((EditText) register.findViewById(R.id.register_id)).setText("lin@example.com");
+        ((EditText) register.findViewById(R.id.register_password)).setText("secret12");
+        register.findViewById(R.id.register_email_submit).performClick();
+
+        Activity verify = PhoneSignInTest.next(register);
+        assertEquals(RegisterVerifyActivity.class, verify.getClass());
+        session.server.emailAccounts.validate("lin@example.com");
+        verify.findViewById(R.id.register_verify_button).performClick();
+        PhoneSignInTest.returnTo(register, verify);
+
+        assertEquals(UserProfileActivity.class, PhoneSignInTest.next(register).getClass());
+        // The stored token is one the server issued to this account.
+        StandInSession.waitFor(() -> AccountManager.getUserInfo() != null
+                && Long.valueOf(AccountManager.getUserInfo().id).equals(session.server.users.userOf(AccountManager.getAccountToken())));
+    }
+}
