@@ -1,12 +1,15 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.format.Formatter;
+import android.widget.TextView;
 
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
@@ -23,12 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /**
  * Settings log the signed-in user out: the server forgets the token, the sign-in screen opens, and
- * the next start asks for sign-in again.
+ * the next start asks for sign-in again. Cleaning the cache empties it once confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingLogoutTest {
+public class SettingActivityTest {
     private StandInSession session;
 
     @Before
@@ -58,5 +64,25 @@ public class SettingLogoutTest {
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(RegisterActivity.class, PhoneSignInTest.next(splash).getClass());
+    }
+
+    @Test
+    public void cleanCacheEmptiesTheCacheOnceConfirmed() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/cached.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        TextView size = (TextView) settings.findViewById(R.id.setting_cache_size);
+        assertEquals(Formatter.formatShortFileSize(settings, 2048), size.getText().toString());
+
+        settings.findViewById(R.id.setting_clean_cache).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView confirm = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bc_dialog_negative);
+        assertEquals(settings.getString(R.string.ycl_dialog_confirm), confirm.getText().toString());
+        confirm.performClick();
+
+        assertFalse(cached.exists());
+        assertEquals(Formatter.formatShortFileSize(settings, 0), size.getText().toString());
     }
 }
