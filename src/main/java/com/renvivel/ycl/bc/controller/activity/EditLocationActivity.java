@@ -46,6 +46,14 @@ public class EditLocationActivity extends BaseYclActivity {
         settingView.setOnClickListener(settingClickListener);
     }
 
+    /**
+     * Cancel on the left, confirm (saves the city shown) on the right.
+     */
+    @Override
+    protected void initTopBar() {
+        getTopBarFragment().applyFlagsWithText(-1040187392, 0, 0, R.string.ycl_dialog_cancel, R.string.ycl_dialog_confirm);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
