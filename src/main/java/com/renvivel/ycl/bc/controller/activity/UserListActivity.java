@@ -55,5 +55,7 @@ public class UserListActivity extends BaseYclActivity
 			: R.layout.bc_view_item_user_list;
 		adapter = new UserListAdapter(this, (ViewGroup) findViewById(R.id.bc_list_view), itemLayout,
 			userId, listId, liveId, listType, null, new FollowStateHelper(), "");
+		// Loads the first page, as SearchFragment starts its list.
+		adapter.cancelLoading();
 	}
 }

@@ -9,11 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.format.Formatter;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 import com.renvivel.ycl.activity.SplashActivity;
+import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
 
 import org.junit.After;
@@ -28,10 +31,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 /**
  * Settings log the signed-in user out: the server forgets the token, the sign-in screen opens, and
- * the next start asks for sign-in again. Cleaning the cache empties it once confirmed.
+ * the next start asks for sign-in again. Cleaning the cache empties it once confirmed; the blocked
+ * list shows whom the user blocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -84,5 +89,23 @@ public class SettingActivityTest {
 
         assertFalse(cached.exists());
         assertEquals(Formatter.formatShortFileSize(settings, 0), size.getText().toString());
+    }
+
+    @Test
+    public void blockedListShowsTheBlockedUser() throws Exception {
+        long blocked = session.server.users.addUser(Map.of("displayName", "Bo", "userType", "Normal"));
+        NetworkUser.blockUser(AccountManager.getAccountToken(), blocked).get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        settings.findViewById(R.id.setting_blocked_list).performClick();
+        Activity list = PhoneSignInTest.next(settings);
+
+        ViewGroup rows = (ViewGroup) list.findViewById(R.id.bc_list_view);
+        StandInSession.waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 800);
+            View name = rows.getChildCount() > 0 ? rows.getChildAt(0).findViewById(R.id.display_name) : null;
+            return name != null && "Bo".equals(((TextView) name).getText().toString());
+        });
     }
 }
