@@ -129,6 +129,8 @@ public class AppServer
     public final Posts posts = new Posts(this).register();
     /** E-mail accounts and their validation. */
     public final EmailAccounts emailAccounts = new EmailAccounts(this);
+    /** The rooms' audiences, message logs and gifts. */
+    public final Lives lives = new Lives(this);
 
     /** Registers one operation; its URL in the init reply is {base}/service/V2/{group}/{name}. */
     public void on(String group, String name, Endpoint endpoint)
@@ -164,7 +166,7 @@ public class AppServer
         new PhoneSignIn(this).register();
         emailAccounts.register();
         new UserLives(this).register();
-        new Lives(this).register();
+        lives.register();
         new Discover(this).register();
         new Reports(this).register();
         server.start();
@@ -183,6 +185,8 @@ public class AppServer
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("status", "OK");
         reply.put("imgPath", baseUrl + "/file/");
+        // The app init (NetworkApp.initApp) reads the same reply: its feedback page is here.
+        reply.put("feedbackdomain", feedbacks.domain());
         for (String[] group : GROUPS)
         {
             Map<String, String> urls = new LinkedHashMap<>();

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
 import com.renvivel.ycl.activity.SplashActivity;
@@ -36,7 +38,8 @@ import java.util.Map;
 /**
  * Settings log the signed-in user out: the server forgets the token, the sign-in screen opens, and
  * the next start asks for sign-in again. Cleaning the cache empties it once confirmed; the blocked
- * list shows whom the user blocked.
+ * list shows whom the user blocked. Signing out with the home screen below clears the account there
+ * too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -107,5 +110,25 @@ public class SettingActivityTest {
             View name = rows.getChildCount() > 0 ? rows.getChildAt(0).findViewById(R.id.display_name) : null;
             return name != null && "Bo".equals(((TextView) name).getText().toString());
         });
+    }
+
+    @Test
+    public void signOutWithHomeOpenShowsSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountManager.updateAccount(AccountManager.getAccountToken(),
+                NetworkUser.userInfo(session.userId, session.userId, AccountManager.getAccountToken()).get(), false).get();
+        ActivityLauncher2.openHome(app);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        StandInSession.waitFor(() -> true);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.setting_logout).performClick();
+        StandInSession.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bc_dialog_positive).performClick();
+
+        Intent[] next = new Intent[1];
+        StandInSession.waitFor(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        assertEquals(RegisterActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNull(AccountManager.getAccountToken());
     }
 }
