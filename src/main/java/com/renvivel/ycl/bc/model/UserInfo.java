@@ -47,15 +47,6 @@ public class UserInfo extends Model implements Cache.Cacheable
         return "Anchor".equals(userType);
     }
 
-    /**
-     * The user id keys a user in the list adapters, as a post's id keys a post.
-     */
-    @Override
-    public Long getKey()
-    {
-        return id;
-    }
-
     @Override
     public Long getKey()
     {
