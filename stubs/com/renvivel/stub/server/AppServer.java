@@ -127,6 +127,8 @@ public class AppServer
     public final Feedbacks feedbacks = new Feedbacks(this).register();
     /** Posts, comments, likes and contest entries. */
     public final Posts posts = new Posts(this).register();
+    /** E-mail accounts and their validation. */
+    public final EmailAccounts emailAccounts = new EmailAccounts(this);
     /** The rooms' audiences, message logs and gifts. */
     public final Lives lives = new Lives(this);
 
@@ -162,7 +164,7 @@ public class AppServer
         users.register();
         new Files(this).register();
         new PhoneSignIn(this).register();
-        new EmailAccounts(this).register();
+        emailAccounts.register();
         new UserLives(this).register();
         lives.register();
         new Discover(this).register();
