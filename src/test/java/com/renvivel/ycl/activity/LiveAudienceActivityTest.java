@@ -46,7 +46,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A signed-in viewer opens, through its deep link, a live that another user created on the
- * stand-in, and chats, sends a heart and a gift, and follows the anchor from the user card.
+ * stand-in: chat both ways, hearts, gifts, bullets, the user card, moderation, the live end page
+ * and the replay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAudienceActivityTest {
@@ -108,12 +109,12 @@ public class LiveAudienceActivityTest {
      */
     private LiveAudienceActivity openLive() throws Exception {
         createLive();
-        return openLive(false);
+        return openCreatedLive();
     }
 
-    private LiveAudienceActivity openLive(boolean jumpToMain) throws Exception {
+    private LiveAudienceActivity openCreatedLive() throws Exception {
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(app, DeepLinkActivity.class)
-                .putExtra("DeepLink", "ybc://live/" + liveId).putExtra("jumpToMain", jumpToMain)).create();
+                .putExtra("DeepLink", "ybc://live/" + liveId).putExtra("jumpToMain", false)).create();
         Intent started = nextStarted(LiveAudienceActivity.class);
         return Robolectric.buildActivity(LiveAudienceActivity.class, started).setup().get();
     }
@@ -277,7 +278,7 @@ public class LiveAudienceActivityTest {
         post("user/updateUser", "token", otherToken, "displayName", "Bea", "gender", "Female");
         post("live/joinLive", "token", otherToken, "liveId", String.valueOf(liveId));
         post("live/livemgr", "token", anchorToken, "mgruid", String.valueOf(session.userId), "liveid", String.valueOf(liveId), "type", "1");
-        LiveAudienceActivity activity = openLive(false);
+        LiveAudienceActivity activity = openCreatedLive();
         RecyclerView audience = (RecyclerView) activity.findViewById(R.id.audience_list);
         waitFor(() -> audience.getChildCount() >= 1);
         audience.getChildAt(0).performClick();
