@@ -22,7 +22,7 @@ for aar in "$target"/aar/*.aar; do
     fi
     # androidx.test:monitor comes with Robolectric: tests only (surefire adds target/test-libs)
     out="$target/classes"
-    case "$name" in monitor-*|espresso-*) out="$target/test-libs" ;; esac
+    case "$name" in *monitor-*|*espresso-*) out="$target/test-libs" ;; esac
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
