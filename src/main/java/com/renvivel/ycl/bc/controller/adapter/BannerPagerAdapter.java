@@ -27,8 +27,8 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Reported as unbounded so the pager can keep scrolling. instantiateItem wraps positions
-        // onto the banner list.
-        return Integer.MAX_VALUE;
+        // onto the banner list; an empty list shows no page.
+        return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -46,8 +46,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
 
         UICImageView imageView = new UICImageView(context); //for banner
-        // With 3 banners, position 7 shows banner 1. The list must not be empty, or the modulo
-        // throws ArithmeticException.
+        // With 3 banners, position 7 shows banner 1.
         currentBanner = banners.get(position % banners.size());
         imageView.setImageURI(Uri.parse(currentBanner.cover));
 
