@@ -1,0 +1,98 @@
+package com.renvivel.ycl.activity;
+
+import static com.renvivel.ycl.StandInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.renvivel.appnav.R;
+import com.renvivel.stub.server.Broadcasts;
+import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.bc.controller.activity.LiveEndActivity;
+import com.renvivel.ycl.bc.controller.activity.MainActivity;
+import com.renvivel.ycl.bc.controller.activity.PrepareLiveActivity;
+import com.renvivel.ycl.bc.controller.activity.PrepareLiveStepOneActivity;
+import com.renvivel.ycl.bc.model.UserInfo;
+import com.renvivel.ycl.bc.utility.AccountManager;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * An anchor creates a live from the home page through the two prepare screens, broadcasts from
+ * the camera screen (heartbeat on the stand-in) and stops it, which ends the live and shows the
+ * live end page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastTest {
+    private StandInSession session;
+
+    @After
+    public void stop() {
+        session.stop();
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void anchorBroadcastsAndStops() throws Exception {
+        session = new StandInSession();
+        long anchor = session.server.users.addUser(Map.of("userType", "Anchor", "displayName", "Anna"));
+        UserInfo userInfo = new UserInfo();
+        userInfo.id = anchor;
+        userInfo.region = "zh_CN";
+        userInfo.followingCount = 0;
+        userInfo.avatarUrl = Uri.parse(session.server.getBaseUrl() + "/avatar.png");
+        AccountManager.updateAccount(session.server.users.issueToken(anchor), userInfo, false).get();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.top_bar_btn_live) != null);
+        main.findViewById(R.id.top_bar_btn_live).performClick();
+        Intent intent = next(main);
+        assertEquals(PrepareLiveStepOneActivity.class.getName(), intent.getComponent().getClassName());
+
+        PrepareLiveStepOneActivity stepOne = Robolectric.buildActivity(PrepareLiveStepOneActivity.class, intent).setup().get();
+        stepOne.findViewById(R.id.step_one_next).performClick();
+        assertNull(shadowOf(stepOne).getNextStartedActivity());
+        ((EditText) stepOne.findViewById(R.id.live_title_edit)).setText("Evening look");
+        stepOne.findViewById(R.id.step_one_next).performClick();
+        intent = next(stepOne);
+        assertEquals(PrepareLiveActivity.class.getName(), intent.getComponent().getClassName());
+
+        PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class, intent).setup().get();
+        prepare.findViewById(R.id.step_start_live).performClick();
+        intent = next(prepare);
+        assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
+        Map<String, Object> live = session.server.broadcasts.all().get(0);
+        long liveId = (Long) live.get("liveId");
+        assertEquals("Evening look", live.get("title"));
+
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        assertEquals(CameraActivity.Mode.BROADCASTER, camera.currentMode);
+        waitFor(() -> session.server.broadcasts.heartbeatCount(liveId) > 0);
+
+        camera.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
+        intent = next(camera);
+        assertEquals(LiveEndActivity.class.getName(), intent.getComponent().getClassName());
+        waitFor(() -> Integer.valueOf(Broadcasts.STATUS_ENDED).equals(live.get("status")));
+        assertTrue(camera.isFinishing());
+        Robolectric.buildActivity(LiveEndActivity.class, intent).setup();
+    }
+}
