@@ -19,7 +19,7 @@ final class NetworkTaskExecutor extends TaskExecutorBase<Task<?>>
     }
 
     @Override
-    public void runNext()
+    public synchronized void runNext()
     {
         final String TAG = "TaskExecutor";
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -22,12 +24,16 @@ import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.utility.AccountManager;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -83,8 +89,19 @@ public class BroadcastTest {
         long liveId = (Long) live.get("liveId");
         assertEquals("Evening look", live.get("title"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        // The device's cameras: one at the back, one at the front.
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         assertEquals(CameraActivity.Mode.BROADCASTER, camera.currentMode);
+        // The record button counts down 3, 2, 1, then records and starts the heartbeat.
+        camera.findViewById(R.id.videoRecBtn).performClick();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         waitFor(() -> session.server.broadcasts.heartbeatCount(liveId) > 0);
 
         camera.onBackPressed();
