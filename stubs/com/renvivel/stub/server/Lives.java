@@ -116,6 +116,7 @@ public class Lives
         live.put("totalUsers", (long) viewers.getOrDefault(id, Set.of()).size());
         live.put("totalTickets", tickets.getOrDefault(id, 0L));
         live.put("livetotalticket", tickets.getOrDefault(id, 0L));
+        live.put("expireTime", AUDIENCE_REFRESH_SECONDS);
         return live;
     }
 
