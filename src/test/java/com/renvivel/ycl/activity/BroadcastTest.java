@@ -63,6 +63,7 @@ public class BroadcastTest {
         UserInfo userInfo = new UserInfo();
         userInfo.id = anchor;
         userInfo.region = "zh_CN";
+        userInfo.displayName = "Anna";
         userInfo.followingCount = 0;
         userInfo.avatarUrl = Uri.parse(session.server.getBaseUrl() + "/avatar.png");
         AccountManager.updateAccount(session.server.users.issueToken(anchor), userInfo, false).get();
@@ -108,7 +109,7 @@ public class BroadcastTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
         intent = next(camera);
         assertEquals(LiveEndActivity.class.getName(), intent.getComponent().getClassName());
-        waitFor(() -> Integer.valueOf(Broadcasts.STATUS_ENDED).equals(live.get("status")));
+        waitFor(() -> Integer.valueOf(Broadcasts.STATUS_ENDED).equals(session.server.broadcasts.get(liveId).get("status")));
         assertTrue(camera.isFinishing());
         Robolectric.buildActivity(LiveEndActivity.class, intent).setup();
     }
