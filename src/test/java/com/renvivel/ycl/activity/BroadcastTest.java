@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.renvivel.appnav.R;
@@ -22,6 +23,7 @@ import com.renvivel.ycl.bc.controller.activity.PrepareLiveActivity;
 import com.renvivel.ycl.bc.controller.activity.PrepareLiveStepOneActivity;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.utility.AccountManager;
+import com.renvivel.ycl.template.TemplateManagers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +69,7 @@ public class BroadcastTest {
         userInfo.followingCount = 0;
         userInfo.avatarUrl = Uri.parse(session.server.getBaseUrl() + "/avatar.png");
         AccountManager.updateAccount(session.server.users.issueToken(anchor), userInfo, false).get();
+        TemplateManagers.getInstance().initDatabase().get();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.top_bar_btn_live) != null);
@@ -83,12 +86,17 @@ public class BroadcastTest {
         assertEquals(PrepareLiveActivity.class.getName(), intent.getComponent().getClassName());
 
         PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class, intent).setup().get();
+        // The look list shows the built-in looks for lives; the anchor picks the third, Party.
+        RecyclerView looks = (RecyclerView) prepare.findViewById(R.id.try_scroll_view);
+        assertEquals(3, looks.getAdapter().getItemCount());
+        looks.getChildAt(2).performClick();
         prepare.findViewById(R.id.step_start_live).performClick();
         intent = next(prepare);
         assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
         Map<String, Object> live = session.server.broadcasts.all().get(0);
         long liveId = (Long) live.get("liveId");
         assertEquals("Evening look", live.get("title"));
+        assertEquals("look_party", live.get("lookId"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
@@ -103,6 +111,7 @@ public class BroadcastTest {
         // The record button counts down 3, 2, 1, then records and starts the heartbeat.
         camera.findViewById(R.id.videoRecBtn).performClick();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(camera.cameraController.isRecording());
         waitFor(() -> session.server.broadcasts.heartbeatCount(liveId) > 0);
 
         camera.onBackPressed();

@@ -18,6 +18,7 @@ public class Live extends Model
     public Long creatorId;
     public String creatorName;
     public String creatorCover;
+    public String lookId;
     /**
      * 2 (and -9999) mark an ended live that plays back from lookbackAddr.
      */

@@ -34,7 +34,8 @@ public class LiveRoomInfo {
                 .putExtra("INTENT_KEY_CREATOR_ID", live.creatorId)
                 .putExtra("INTENT_KEY_CREATOR_NAME", live.creatorName)
                 .putExtra("INTENT_KEY_CREATOR_COVER", live.creatorCover)
-                .putExtra("INTENT_KEY_THUMBNAIL", live.thumbnail);
+                .putExtra("INTENT_KEY_THUMBNAIL", live.thumbnail)
+                .putExtra("INTENT_KEY_LOOK_ID", live.lookId);
     }
 
     public static LiveRoomInfo fromIntent(Intent intent) {

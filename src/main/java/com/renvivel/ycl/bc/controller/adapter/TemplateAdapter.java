@@ -99,11 +99,12 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Falls back to the default template name when there are no items.
+     * The look's GUID (the live's lookId); falls back to the default template's when there are no
+     * items.
      */
     public String getItemName(int position) {
         final LookItem item = this.getItem(position);
-        return item == null ? TemplateEffect.DEFAULT.getName() : item.getTemplate().getName();
+        return item == null ? TemplateEffect.DEFAULT.getGuid() : item.getTemplate().getGuid();
     }
 
     /**
@@ -112,7 +113,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int indexOf(String name) {
         int i = 0;
         for (i = 0; i < this.items.size(); i++) {
-            if (this.items.get(i).getTemplate().getName().equals(name)) {
+            if (this.items.get(i).getTemplate().getGuid().equals(name)) {
                 return i;
             }
         }
