@@ -108,6 +108,10 @@ public class BroadcastTest {
         }
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         assertEquals(CameraActivity.Mode.BROADCASTER, camera.currentMode);
+        // The first camera start asks for the GPU benchmark (a device), which here answers done.
+        Intent benchmark = shadowOf(camera).getNextStartedActivity();
+        assertEquals(GpuBenchmarkActivity.class.getName(), benchmark.getComponent().getClassName());
+        shadowOf(camera).receiveResult(benchmark, Activity.RESULT_OK, null);
         // The record button counts down 3, 2, 1, then records and starts the heartbeat.
         camera.findViewById(R.id.videoRecBtn).performClick();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
