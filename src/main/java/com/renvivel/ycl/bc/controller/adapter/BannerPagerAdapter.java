@@ -27,7 +27,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Reported as unbounded so the pager can keep scrolling. instantiateItem wraps positions
-        // onto the banner list; an empty list shows no page.
+        // onto the banner list; with no banners there is nothing to show.
         return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
