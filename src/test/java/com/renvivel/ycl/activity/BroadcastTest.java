@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renvivel.appnav.R;
 import com.renvivel.stub.server.Broadcasts;
@@ -124,6 +126,9 @@ public class BroadcastTest {
         assertEquals(LiveEndActivity.class.getName(), intent.getComponent().getClassName());
         waitFor(() -> Integer.valueOf(Broadcasts.STATUS_ENDED).equals(session.server.broadcasts.get(liveId).get("status")));
         assertTrue(camera.isFinishing());
-        Robolectric.buildActivity(LiveEndActivity.class, intent).setup();
+        LiveEndActivity end = Robolectric.buildActivity(LiveEndActivity.class, intent).setup().get();
+        TextView incoming = (TextView) end.findViewById(R.id.summery_incoming);
+        waitFor(() -> incoming.getText().toString().equals("0 gifts received"));
+        assertEquals(View.VISIBLE, incoming.getVisibility());
     }
 }
