@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,6 +119,10 @@ public class BroadcastTest {
         camera.findViewById(R.id.videoRecBtn).performClick();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertTrue(camera.cameraController.isRecording());
+        // The encoder (a device) is set to push to the address the server gave.
+        Object recording = ReflectionHelpers.getField(ReflectionHelpers.getField(camera.cameraController, "recordingHelper"), "recordingCtrl");
+        Object config = ReflectionHelpers.getField(ReflectionHelpers.getField(recording, "filter"), "config");
+        assertEquals(live.get("pushAddr"), ReflectionHelpers.getField(config, "outputPath"));
         waitFor(() -> session.server.broadcasts.heartbeatCount(liveId) > 0);
 
         camera.onBackPressed();
