@@ -61,21 +61,37 @@ public class BroadcastTest {
         return next[0];
     }
 
-    @Test
-    public void anchorBroadcastsAndStops() throws Exception {
+    /** Signs a user of the given type in as the sign-in reply would, and opens the home page. */
+    private MainActivity signInAndOpenHome(String userType) throws Exception {
         session = new StandInSession();
-        long anchor = session.server.users.addUser(Map.of("userType", "Anchor", "displayName", "Anna"));
+        long id = session.server.users.addUser(Map.of("userType", userType, "displayName", "Anna"));
         UserInfo userInfo = new UserInfo();
-        userInfo.id = anchor;
+        userInfo.id = id;
         userInfo.region = "zh_CN";
         userInfo.displayName = "Anna";
         userInfo.followingCount = 0;
         userInfo.avatarUrl = Uri.parse(session.server.getBaseUrl() + "/avatar.png");
-        AccountManager.updateAccount(session.server.users.issueToken(anchor), userInfo, false).get();
+        AccountManager.updateAccount(session.server.users.issueToken(id), userInfo, false).get();
         TemplateManagers.getInstance().initDatabase().get();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.top_bar_btn_live) != null);
+        return main;
+    }
+
+    @Test
+    public void userWhoIsNoAnchorIsAskedToVerify() throws Exception {
+        MainActivity main = signInAndOpenHome("Normal");
+        main.findViewById(R.id.top_bar_btn_live).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogMessageText);
+        assertTrue(message.getText().toString().startsWith(main.getString(R.string.ycl_live_wechat_cs)));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void anchorBroadcastsAndStops() throws Exception {
+        MainActivity main = signInAndOpenHome("Anchor");
         main.findViewById(R.id.top_bar_btn_live).performClick();
         Intent intent = next(main);
         assertEquals(PrepareLiveStepOneActivity.class.getName(), intent.getComponent().getClassName());
