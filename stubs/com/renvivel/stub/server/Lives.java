@@ -12,6 +12,12 @@ package com.renvivel.stub.server;
 
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -19,12 +25,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 public class Lives
 {
     public static final int START_GOLD = 100;
     static final int BULLET_PRICE = 1;
     /** Seconds before the client loads the audience list again. */
     static final int AUDIENCE_REFRESH_SECONDS = 30;
+    /** Seconds before a watching client loads the live again (its figures, whether it ended). */
+    static final int LIVE_REFRESH_SECONDS = 3;
     /** id, name, type (2: large animation), price in gold, experience. */
     static final Object[][] GIFTS = {
         {1, "Lipstick", 1, 1, 1},
@@ -50,6 +60,9 @@ public class Lives
 
     void register()
     {
+        // each gift's icon: a plain square in a colour of its own
+        for (Object[] g : GIFTS)
+            server.storeFile("gift_" + g[0] + ".png", square(Color.getHSBColor((Integer) g[0] / 6f, 0.7f, 0.9f)));
         server.on("live", "getLive", r -> view(requireLive(r.requireLong("liveId"))));
         server.on("live", "joinLive", this::joinLive);
         server.on("live", "listLiveUsers", this::listLiveUsers);
@@ -70,6 +83,25 @@ public class Lives
         server.on("message", "sendMsg", this::sendMsg);
         server.onPath("/msg/", this::logEntry);
         server.onPath("/live/", this::stream);
+    }
+
+    private static byte[] square(Color color)
+    {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try
+        {
+            ImageIO.write(image, "png", png);
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** The user's gold now. */
@@ -116,7 +148,7 @@ public class Lives
         live.put("totalUsers", (long) viewers.getOrDefault(id, Set.of()).size());
         live.put("totalTickets", tickets.getOrDefault(id, 0L));
         live.put("livetotalticket", tickets.getOrDefault(id, 0L));
-        live.put("expireTime", AUDIENCE_REFRESH_SECONDS);
+        live.put("expireTime", (long) LIVE_REFRESH_SECONDS);
         return live;
     }
 

@@ -4,12 +4,20 @@ import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 
+import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.stub.server.AppServer;
+import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.bc.model.UserInfo;
+import com.renvivel.ycl.bc.model.network.NetworkUser;
+import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.bc.model.network.NetworkManager;
 
 import org.junit.After;
@@ -20,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The developer page's server switch offers the known servers; picking the stand-in's address
- * makes it the server mode, and the network is initialised against it.
+ * Developer mode, turned on from the main screen, adds the developer page; its server switch offers the known servers; picking the stand-in's address
+ * from the one in use makes it the server mode, and the network is initialised against it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperActivityTest {
@@ -36,11 +44,28 @@ public class DeveloperActivityTest {
         server.stop();
     }
 
+    /** Opens the developer page as ActivityLauncher2.openDeveloper does. */
+    static DeveloperActivity openDeveloperPage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher2.openDeveloper(host);
+        return Robolectric.buildActivity(DeveloperActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void serverSwitchPointsTheAppAtTheStandIn() throws Exception {
-        // An address used before, offered beside the presets.
+        // Signed in on one stand-in; the other, an address used before, is offered beside the presets.
+        StandInSession session = new StandInSession().signIn("13800000015");
+        UserInfo userInfo = NetworkUser.userInfo(session.userId, session.userId, AccountManager.getAccountToken()).get();
+        AccountManager.updateAccount(AccountManager.getAccountToken(), userInfo, false).get();
         Globals.setWebServer(server.getBaseUrl());
-        DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        // Developer mode from the main screen: twenty long presses on the Me tab add the page.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            activity.findViewById(R.id.bottom_bar_tab_me).performLongClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) activity.findViewById(R.id.main_view_pager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.developer_switch_server).performClick();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -50,8 +75,9 @@ public class DeveloperActivityTest {
         shadowOf(dialog).clickOnItem(standIn);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertEquals(server.getBaseUrl(), Globals.getServerMode());
-        waitFor(() -> NetworkManager.initResponse != null
+        waitFor(() -> server.getBaseUrl().equals(Globals.getServerMode()) && NetworkManager.initResponse != null
                 && (server.getBaseUrl() + "/service/V2/user/userInfo").equals(NetworkManager.initResponse.user.userInfo));
+        assertEquals(server.getBaseUrl(), Globals.getAppPreferences().getString("BC_Server_Mode", null));
+        session.stop();
     }
 }
