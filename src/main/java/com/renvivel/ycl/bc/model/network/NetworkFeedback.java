@@ -7,10 +7,8 @@ import com.renvivel.utility.BackgroundTask;
 import com.renvivel.utility.DebugLog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -78,21 +76,14 @@ public class NetworkFeedback
                     }
                     body.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
 
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-                    try (OutputStream out = connection.getOutputStream())
-                    {
-                        body.writeTo(out);
-                    }
-                    code = connection.getResponseCode();
+                    NetworkManager.Result result = NetworkFile.postMultipart(url, boundary, body);
+                    code = result.code;
                     if (code != HttpURLConnection.HTTP_OK)
                     {
                         reportError(code);
                         return null;
                     }
-                    return Model.parseFromJSON(FeedbackResult.class, NetworkManager.read(connection.getInputStream()));
+                    return Model.parseFromJSON(FeedbackResult.class, result.body);
                 }
                 catch (Exception e)
                 {
