@@ -2,12 +2,17 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import com.renvivel.appnav.ActivityLauncher2;
@@ -19,6 +24,7 @@ import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.bc.model.network.NetworkManager;
+import com.renvivel.utility.DebugLog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Developer mode, turned on from the main screen, adds the developer page; its server switch offers the known servers; picking the stand-in's address
- * from the one in use makes it the server mode, and the network is initialised against it.
+ * from the one in use makes it the server mode, and the network is initialised against it. A switch row shows on apart from off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperActivityTest {
@@ -49,6 +55,17 @@ public class DeveloperActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher2.openDeveloper(host);
         return Robolectric.buildActivity(DeveloperActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void switchRowShowsOnApartFromOff() {
+        DeveloperActivity page = openDeveloperPage();
+        View row = page.findViewById(R.id.developer_allow_charge);
+        ImageView check = (ImageView) row.findViewById(R.id.bc_check_image);
+        Drawable off = check.getDrawable().getCurrent();
+        row.performClick();
+        assertTrue(DebugLog.allowCharge);
+        assertNotSame(off, check.getDrawable().getCurrent());
     }
 
     @Test
