@@ -170,6 +170,9 @@ public class LiveAudienceActivityTest {
 
         anchorSays("Welcome all");
         waitFor(() -> shows(chat, "Ann: Welcome all"));
+        // a gift from the room is a chat line of its own
+        post("live/buyGift", "token", anchorToken, "liveId", String.valueOf(liveId), "giftId", "2");
+        waitFor(() -> shows(chat, "Ann: sent a Rose"));
     }
 
     @Test
