@@ -194,7 +194,7 @@ public class MainActivityTest {
         main.findViewById(R.id.bottom_bar_tab_me).performClick();
         waitFor(() -> main.getCurrentFragment() instanceof PageLiveProfileFragment
                 && texts(main.getCurrentFragment().getView()).containsAll(List.of("\u2666 70 diamonds", "Followers 2", "Following 1")));
-        assertTrue(texts(main.getCurrentFragment().getView()).containsAll(List.of("Mia", "\u00a5 250 income")));
+        assertTrue(texts(main.getCurrentFragment().getView()).containsAll(List.of("Mia", "\u2605 250 points")));
     }
 
     @Test
