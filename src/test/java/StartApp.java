@@ -94,6 +94,8 @@ public class StartApp
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        // A screen has no see-through pixels: a video surface before its first frame (left clear here) shows dark.
+        bitmap.setHasAlpha(false);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file))
         {
