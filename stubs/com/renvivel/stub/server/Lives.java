@@ -5,8 +5,8 @@
  * (hearts); joinRoom hands out the next offsets and the download address, and the client GETs
  * {downloadUrl}/{roomId}/{lo|me|hi}/{offset}, answered 404 until that offset exists. sendMsg,
  * buyGift, buyBullet, setting a manager and muting append to the logs. Users start with
- * START_GOLD gold; gifts and bullets cost gold, and a gift's price counts as the anchor's tickets
- * (points).
+ * START_GOLD gold; gifts (price times amount) and bullets cost gold, and what a gift costs counts
+ * as the anchor's tickets (points).
  */
 package com.renvivel.stub.server;
 
@@ -254,12 +254,15 @@ public class Lives
                 gift = g;
         if (gift == null)
             throw new AppServer.Failure(404, "no gift " + giftId);
-        int price = (Integer) gift[3];
+        long amount = r.getLong("amount", 1);
+        if (amount < 1)
+            throw new AppServer.Failure(400, "bad amount " + amount);
+        int price = (Integer) gift[3] * (int) amount;
         if (!charge(user, price))
             throw new AppServer.Failure(403, "not enough gold");
         Map<String, Object> message = sender(user);
         message.put("giftId", String.valueOf(giftId));
-        message.put("amount", r.getLong("amount", 1));
+        message.put("amount", amount);
         synchronized (this)
         {
             tickets.merge(id, (long) price, Long::sum);
