@@ -1,12 +1,14 @@
 /*
  * Stand-in for the app server's broadcasting operations of the live group: createLive,
  * changeLive, heartBeat and stopLive. Each live gets a push address (where the anchor's encoder
- * sends), a stream address and a replay address on this server's host; a heartbeat keeps it
- * alive and stopLive ends it (status 2). Other features read the lives through get/all.
+ * sends) and a stream address on this server's host; a heartbeat keeps it alive and stopLive ends
+ * it (status 2) and gives it its replay address. Other features read the lives through get/all.
  */
 package com.renvivel.stub.server;
 
 import java.net.URI;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,6 +20,8 @@ public class Broadcasts
     static final int HEARTBEAT_SECONDS = 10;
     public static final int STATUS_LIVE = 1;
     public static final int STATUS_ENDED = 2;
+    /** The start time as the live lists show it to the user. */
+    static final DateTimeFormatter CREATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private final AppServer server;
     private final Map<Long, Map<String, Object>> lives = new LinkedHashMap<>();
@@ -78,8 +82,8 @@ public class Broadcasts
         live.put("status", STATUS_LIVE);
         live.put("pushAddr", "rtmp://" + host + ":1935/live/" + id + "?token=" + r.get("token"));
         live.put("streamAddr", server.getBaseUrl() + "/live/" + id + ".flv");
-        live.put("lookbackAddr", server.getBaseUrl() + "/live/" + id + ".m3u8");
-        live.put("createTime", String.valueOf(System.currentTimeMillis()));
+        live.put("lookbackAddr", null);
+        live.put("createTime", LocalDateTime.now().format(CREATE_TIME));
         live.put("devicetype", r.get("devicetype"));
         live.put("totalUsers", 0L);
         live.put("totalTickets", 0L);
@@ -126,6 +130,7 @@ public class Broadcasts
     {
         Map<String, Object> live = ownLive(r);
         live.put("status", STATUS_ENDED);
+        live.put("lookbackAddr", server.getBaseUrl() + "/live/" + live.get("liveId") + ".m3u8");
         return live;
     }
 }

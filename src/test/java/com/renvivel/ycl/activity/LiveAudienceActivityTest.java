@@ -27,6 +27,7 @@ import com.renvivel.ycl.bc.controller.activity.UserActivity;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
+import com.renvivel.ycl.pages.live.LiveRoomInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -189,6 +190,12 @@ public class LiveAudienceActivityTest {
         String gift = request(session.server.getBaseUrl() + "/msg/" + liveId + "/hi/0", null);
         assertTrue(gift, gift.contains("\"giftId\":\"2\""));
         waitFor(() -> shows(activity.findViewById(R.id.paid_text_container), "Rose"));
+        // the burst sends two roses at once, for twice one's price
+        View burst = activity.findViewById(R.id.burst_send);
+        waitFor(burst::isShown);
+        burst.performClick();
+        waitFor(() -> session.server.lives.logSize(liveId, "hi") >= 2);
+        assertEquals(94, session.server.lives.gold(session.userId));
     }
 
     @Test
@@ -257,14 +264,25 @@ public class LiveAudienceActivityTest {
     }
 
     @Test
-    public void replayPlaysFromTheAnchorsPage() throws Exception {
+    public void anchorsPageOpensTheLiveOnAirAndTheEndedOnesReplay() throws Exception {
         createLive();
-        post("live/stopLive", "token", anchorToken, "liveId", String.valueOf(liveId));
-        UserActivity page = Robolectric.buildActivity(UserActivity.class, new Intent(app, UserActivity.class)
-                .putExtra("UserId", anchor).putExtra("NoLiveing", "false")).setup().get();
+        UserActivity page = Robolectric.buildActivity(UserActivity.class, new Intent(app, UserActivity.class).putExtra("UserId", anchor)).setup().get();
         ListView lives = (ListView) page.findViewById(R.id.user_live_list);
         waitFor(() -> lives.getAdapter() != null && lives.getAdapter().getCount() == 1);
-        lives.performItemClick(lives.getAdapter().getView(0, null, lives), 0, 0);
+        View row = lives.getAdapter().getView(0, null, lives);
+        assertTrue(((TextView) row.findViewById(R.id.live_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        // on the air, the row has no replay; the page's live entry opens the room
+        lives.performItemClick(row, 0, 0);
+        View entry = page.findViewById(R.id.user_live_entry);
+        waitFor(entry::isShown);
+        entry.performClick();
+        assertEquals(liveId, LiveRoomInfo.fromIntent(nextStarted(LiveAudienceActivity.class)).liveId.longValue());
+
+        post("live/stopLive", "token", anchorToken, "liveId", String.valueOf(liveId));
+        page = Robolectric.buildActivity(UserActivity.class, new Intent(app, UserActivity.class).putExtra("UserId", anchor)).setup().get();
+        ListView ended = (ListView) page.findViewById(R.id.user_live_list);
+        waitFor(() -> ended.getAdapter() != null && ended.getAdapter().getCount() == 1);
+        ended.performItemClick(ended.getAdapter().getView(0, null, ended), 0, 0);
         LiveReplayActivity replay = Robolectric.buildActivity(LiveReplayActivity.class, nextStarted(LiveReplayActivity.class)).setup().get();
         TextView state = (TextView) replay.findViewById(R.id.player_state_view);
         waitFor(() -> state.getText().toString().endsWith("playbackState=ready"));
