@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app server's discover page (social group): getBanner shows the lives on air,
  * findingPage the trending users (most followers first), the newest lives on air and the looks
- * (the newest posts with a picture, each opening as a look). Everything is read from the users,
- * lives and posts the other features hold.
+ * (the newest posts that are looks, carrying extLookUrl, with a picture). Everything is read from
+ * the users, lives and posts the other features hold.
  */
 package com.renvivel.stub.server;
 
@@ -100,7 +100,7 @@ public class Discover
         return reply;
     }
 
-    /** Look entries {id, name, cover} of the newest main posts that have a picture. */
+    /** Look entries {id, name, cover} of the newest main posts that are looks and have a picture. */
     private List<Map<String, Object>> looks()
     {
         List<Map<String, Object>> looks = new ArrayList<>();
@@ -109,7 +109,7 @@ public class Discover
             if (looks.size() == MAX_LOOKS)
                 break;
             Map<String, Object> post = server.posts.get(postId);
-            if (post == null)
+            if (post == null || post.get("extLookUrl") == null)
                 continue;
             String cover = null;
             for (Object file : (List<?>) post.get("files"))

@@ -37,6 +37,7 @@ import com.renvivel.ycl.bc.model.network.NetworkPost;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
+import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
 import com.renvivel.ycl.utility.LiveSession;
 
 import org.junit.After;
@@ -148,15 +149,26 @@ public class MainActivityTest {
         signIn("Mia");
         long ann = addUser("Ann");
         createLive(ann, "Ann live");
-        postLook(ann, "Ann look");
+        publish(ann, "Ann look", "ymk://action_makeupcam?guid=SN7");
+        publish(ann, "Ann selfie", null);
         MainActivity main = startFromSplash();
         main.findViewById(R.id.bottom_bar_tab_search).performClick();
         waitFor(() -> main.getCurrentFragment() instanceof PageSearchFragment
                 && texts(main.getCurrentFragment().getView()).containsAll(List.of("Ann", "Ann look")));
+        // A post that is no look is not listed among the looks.
+        assertFalse(texts(main.getCurrentFragment().getView()).contains("Ann selfie"));
         ViewPager banner = (ViewPager) main.getCurrentFragment().getView().findViewById(R.id.view_pager);
         assertTrue(banner.getAdapter().getCount() > 0);
         // The trending users: Ann and the user herself.
         assertEquals(2, ((RecyclerView) main.getCurrentFragment().getView().findViewById(R.id.bc_search_trending_tag)).getAdapter().getItemCount());
+
+        // A tap on the look opens its page.
+        CLMultiColumnListView looks = (CLMultiColumnListView) main.getCurrentFragment().getView().findViewById(R.id.bc_list_view);
+        looks.getListView().performItemClick(looks.getAdapter().getView(0, null, looks.getListView()), looks.getHeaderViewsCount(), 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LookDetailActivity.class.getName(), intent.getComponent().getClassName());
+        LookDetailActivity look = Robolectric.buildActivity(LookDetailActivity.class, intent).setup().get();
+        waitFor(() -> look.ownerId == ann);
     }
 
     @Test
@@ -235,7 +247,7 @@ public class MainActivityTest {
         return NetworkLive.createLive(session.server.users.issueToken(anchor), title, 0, null, "android").get();
     }
 
-    private void postLook(long user, String title) throws Exception {
+    private void publish(long user, String title, String extLookUrl) throws Exception {
         String token = session.server.users.issueToken(user);
         PostBase.PostAttachmentFile file = new PostBase.PostAttachmentFile();
         file.fileId = NetworkFile.uploadFile(token, NetworkFile.FileType.PostCover, new byte[] {1, 2, 3}, "image/jpeg", "{}", "look.jpg").get().fileId;
@@ -243,6 +255,7 @@ public class MainActivityTest {
         file.metadata = "{}";
         PostBase post = new PostBase();
         post.title = title;
+        post.extLookUrl = extLookUrl;
         post.attachments = new PostBase.PostAttachments();
         post.attachments.files = new ArrayList<>(List.of(file));
         NetworkPost.createPosts(token, post, null, null, null, null).get();
