@@ -1,12 +1,14 @@
 /*
  * Stand-in for the app server's e-mail accounts: createCLAccount makes an account that waits for
- * validation (the validation mail is printed, and validate() stands for following it), signInCL
- * signs a validated account in, changePassword changes the password of the token's account.
+ * validation (the validation mail is printed with its link, which this server serves; validate()
+ * stands for following it), and signs an existing account in with its password; signInCL signs a
+ * validated account in, changePassword changes the password of the token's account.
  */
 package com.renvivel.stub.server;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class EmailAccounts
 {
@@ -14,6 +16,8 @@ public class EmailAccounts
     private final Map<String, Long> emails = new LinkedHashMap<>();
     private final Map<Long, String> passwords = new LinkedHashMap<>();
     private final Map<Long, Boolean> validated = new LinkedHashMap<>();
+    /** The address each validation link's key stands for. */
+    private final Map<String, String> links = new LinkedHashMap<>();
 
     EmailAccounts(AppServer server)
     {
@@ -25,6 +29,16 @@ public class EmailAccounts
         server.on("user", "createCLAccount", this::create);
         server.on("user", "signInCL", this::signIn);
         server.on("user", "changePassword", this::changePassword);
+        server.onPath("/validate/", this::followLink);
+    }
+
+    /** The link of the validation mail last sent to the address, as the mail shows it. */
+    public synchronized String validationLink(String email)
+    {
+        for (Map.Entry<String, String> link : links.entrySet())
+            if (link.getValue().equals(email))
+                return server.getBaseUrl() + "/validate/" + link.getKey();
+        return null;
     }
 
     /** What following the validation mail does. */
@@ -35,18 +49,37 @@ public class EmailAccounts
             validated.put(id, true);
     }
 
-    /** 421 for a malformed or taken address. */
+    /** GET /validate/{key}: what following the link of a validation mail does. */
+    private synchronized Object followLink(AppServer.Request r) throws AppServer.Failure
+    {
+        String email = links.remove(r.path.substring("/validate/".length()));
+        if (email == null)
+            throw new AppServer.Failure(404, "no such link");
+        validate(email);
+        return Map.of("status", "OK", "email", email);
+    }
+
+    /** 421 for a malformed address; an existing one signs in with its password, else 401. */
     private synchronized Object create(AppServer.Request r) throws AppServer.Failure
     {
         String email = r.require("email");
         String password = r.require("password");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || emails.containsKey(email))
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
             throw new AppServer.Failure(421, "invalid email");
+        Long existing = emails.get(email);
+        if (existing != null)
+        {
+            if (!passwords.get(existing).equals(password))
+                throw new AppServer.Failure(401, "wrong email or password");
+            return result(existing);
+        }
         long id = server.users.createUser("email", email);
         emails.put(email, id);
         passwords.put(id, password);
         validated.put(id, false);
-        System.out.println("[app server] validation mail to " + email);
+        String key = UUID.randomUUID().toString();
+        links.put(key, email);
+        System.out.println("[app server] validation mail to " + email + ": " + validationLink(email));
         return result(id);
     }
 
