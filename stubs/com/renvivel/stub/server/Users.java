@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app server's user group: phone registration with an SMS code the server
  * issues (the SMS itself is printed and kept for tests), sign-in tokens, user info, update,
- * follow, block, the user lists and search.
+ * follow, block, the user lists and search; and the operators' routes that verify a user as an
+ * anchor (/ops/verifyAnchor?user=) and create a brand account (/ops/addBrand?displayName=).
  */
 package com.renvivel.stub.server;
 
@@ -52,10 +53,44 @@ public class Users
         server.on("user", "listBlockedUser", r -> listRelated(r, blocks, true));
         server.on("user", "usearch", this::search);
         server.on("user", "listByType", this::listByType);
+        server.onPath("/ops/verifyAnchor", this::verifyAnchor);
+        server.onPath("/ops/addBrand", this::addBrand);
         server.on("user", "signOut", r -> {
             synchronized (this) { tokens.remove(r.require("token")); }
             return Map.of("status", "OK");
         });
+    }
+
+    /** The user a request names by id, phone or e-mail (its "user" parameter); 404 when none. */
+    public synchronized long requireNamed(AppServer.Request r) throws AppServer.Failure
+    {
+        String name = r.require("user");
+        for (Map<String, Object> user : users.values())
+            if (name.equals(String.valueOf(user.get("id"))) || name.equals(user.get("phone")) || name.equals(user.get("email")))
+                return (Long) user.get("id");
+        throw new AppServer.Failure(404, "no user " + name);
+    }
+
+    /** The operators verify a user as an anchor, who may then go live. */
+    private Object verifyAnchor(AppServer.Request r) throws AppServer.Failure
+    {
+        long id = requireNamed(r);
+        synchronized (this)
+        {
+            users.get(id).put("userType", "Anchor");
+        }
+        return userView(id, null);
+    }
+
+    /** The operators create a brand account: its name, and optionally its cover and website. */
+    private Object addBrand(AppServer.Request r) throws AppServer.Failure
+    {
+        Map<String, Object> brand = new LinkedHashMap<>();
+        brand.put("userType", "LiveBrand");
+        brand.put("displayName", r.require("displayName"));
+        brand.put("bgImageUrl", r.get("bgImageUrl"));
+        brand.put("websiteUrl", r.get("websiteUrl"));
+        return userView(addUser(brand), null);
     }
 
     /**

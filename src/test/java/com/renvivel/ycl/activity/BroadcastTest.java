@@ -27,6 +27,8 @@ import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.template.TemplateManagers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * An anchor creates a live from the home page through the two prepare screens, broadcasts from
  * the camera screen (heartbeat on the stand-in) and stops it, which ends the live and shows the
- * live end page.
+ * live end page; a user who is no anchor is asked to verify, and goes on once the operators have.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
@@ -80,13 +82,19 @@ public class BroadcastTest {
     }
 
     @Test
-    public void userWhoIsNoAnchorIsAskedToVerify() throws Exception {
+    public void userWhoIsNoAnchorIsAskedToVerifyAndOnceVerifiedGoesLive() throws Exception {
         MainActivity main = signInAndOpenHome("Normal");
         main.findViewById(R.id.top_bar_btn_live).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogMessageText);
         assertTrue(message.getText().toString().startsWith(main.getString(R.string.ycl_live_wechat_cs)));
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // The operators verify the user as an anchor over HTTP; the next tap goes on to prepare a live.
+        URL verify = new URL(session.server.getBaseUrl() + "/ops/verifyAnchor?user=" + AccountManager.getUserId());
+        assertEquals(200, ((HttpURLConnection) verify.openConnection()).getResponseCode());
+        main.findViewById(R.id.top_bar_btn_live).performClick();
+        assertEquals(PrepareLiveStepOneActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test
