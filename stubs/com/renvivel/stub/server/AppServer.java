@@ -131,6 +131,8 @@ public class AppServer
     public final EmailAccounts emailAccounts = new EmailAccounts(this);
     /** The rooms' audiences, message logs and gifts. */
     public final Lives lives = new Lives(this);
+    /** The users' circles, which posts are published to. */
+    public final Circles circles = new Circles(this).register();
 
     /** Registers one operation; its URL in the init reply is {base}/service/V2/{group}/{name}. */
     public void on(String group, String name, Endpoint endpoint)

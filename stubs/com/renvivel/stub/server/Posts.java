@@ -2,7 +2,7 @@
  * Stand-in for the app server's post group (posts, sub posts, comments, replies, likes), the
  * contest group (submissions, vote status), the circle types of the circle group and the
  * look group's share text. Posts keep the uploaded files of the file group: each attachment's
- * metadata gets the file's URL.
+ * metadata gets the file's URL; and the ids of the poster's circles they were published to.
  */
 package com.renvivel.stub.server;
 
@@ -85,6 +85,16 @@ public class Posts
         return ids;
     }
 
+    /** How many main posts were published to the circle. */
+    public synchronized int countInCircle(long circleId)
+    {
+        int count = 0;
+        for (Map<String, Object> post : posts.values())
+            if (post.get("circleIds") instanceof List && ((List<?>) post.get("circleIds")).contains(circleId))
+                count++;
+        return count;
+    }
+
     /** The comments and replies on a post or comment, oldest first (for checks). */
     public synchronized List<Map<String, Object>> commentsOf(String refType, long refId)
     {
@@ -106,9 +116,17 @@ public class Posts
     {
         long user = server.users.requireToken(r);
         JsonObject main = parseObject(r.require("mainPost"));
+        List<Long> circleIds = new ArrayList<>();
+        String circles = r.get("circleIds");
+        for (String circleId : circles == null || circles.isEmpty() ? new String[0] : circles.split(","))
+        {
+            if (!circleId.trim().matches("\\d+") || !server.circles.isCircleOf(Long.parseLong(circleId.trim()), user))
+                throw new AppServer.Failure(400, "not a circle of the user: " + circleId);
+            circleIds.add(Long.parseLong(circleId.trim()));
+        }
         long mainId = storePost(user, main, "PostCover", null);
         Map<String, Object> post = posts.get(mainId);
-        post.put("circleIds", r.get("circleIds"));
+        post.put("circleIds", circleIds);
         post.put("circleTypeId", r.get("circleTypeId"));
         post.put("lookTypeId", r.get("lookTypeId"));
         List<Long> subs = new ArrayList<>();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,9 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -119,5 +123,28 @@ public class ShareInActivityTest {
 
         long postId = share(session, activity);
         assertEquals("2", session.server.posts.get(postId).get("circleTypeId"));
+    }
+
+    /** The operators add a circle for the user over HTTP; returns its id. */
+    private long addCircle(String name) throws Exception {
+        URL url = new URL(session.server.getBaseUrl() + "/ops/addCircle?user=" + session.userId + "&circleName=" + name);
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().get("id").getAsLong();
+        }
+    }
+
+    @Test
+    public void publishesInChosenCircle() throws Exception {
+        addCircle("Looks");
+        long party = addCircle("Party");
+        ShareInActivity activity = openShareIn(session);
+        activity.findViewById(R.id.sharein_circle_btn).performClick();
+        ListView circles = (ListView) activity.findViewById(R.id.sharein_circle_list);
+        StandInSession.waitFor(() -> circles.getAdapter().getCount() == 2);
+        circles.performItemClick(circles.getAdapter().getView(1, null, circles), 1, party);
+        assertEquals("Party", ((TextView) activity.findViewById(R.id.sharein_circle_names)).getText().toString());
+
+        long postId = share(session, activity);
+        assertEquals(List.of(party), session.server.posts.get(postId).get("circleIds"));
     }
 }
