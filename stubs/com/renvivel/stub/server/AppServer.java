@@ -113,6 +113,8 @@ public class AppServer
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Where the website of the init reply's misc is served. */
+    static final String WEBSITE = "/website";
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> paths = new ConcurrentHashMap<>();
@@ -189,6 +191,12 @@ public class AppServer
         reply.put("imgPath", baseUrl + "/file/");
         // The app init (NetworkApp.initApp) reads the same reply: its feedback page is here.
         reply.put("feedbackdomain", feedbacks.domain());
+        // Links that hold this address after the scheme's ':' open outside as the app's own deep
+        // links (ActivityLauncher2.openLink); other links, like the website, in its web viewer.
+        Map<String, String> misc = new LinkedHashMap<>();
+        misc.put("deeplink", baseUrl + "/ybc/");
+        misc.put("bcWebsiteUrl", baseUrl + WEBSITE);
+        reply.put("misc", misc);
         for (String[] group : GROUPS)
         {
             Map<String, String> urls = new LinkedHashMap<>();
@@ -223,6 +231,11 @@ public class AppServer
         try
         {
             String path = exchange.getRequestURI().getPath();
+            if (path.equals(WEBSITE))
+            {
+                send(exchange, 200, "text/html; charset=utf-8", websitePage().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("/file/"))
             {
                 byte[] data = files.get(path.substring("/file/".length()));
@@ -265,9 +278,22 @@ public class AppServer
         }
     }
 
+    /** The service's website: a plain page naming what the server holds. */
+    private String websitePage()
+    {
+        return "<html><head><title>Live makeup</title></head><body><h1>Live makeup</h1><p>"
+                + users.ids().size() + " users, " + broadcasts.all().size() + " lives, " + posts.mainPostIds().size()
+                + " posts.</p></body></html>";
+    }
+
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException
     {
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException
+    {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody())
         {

@@ -3,6 +3,7 @@ package com.renvivel.ycl.bc.controller.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.renvivel.appnav.ActivityLauncher2;
@@ -32,14 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
 
 /**
  * Settings log the signed-in user out: the server forgets the token, the sign-in screen opens, and
  * the next start asks for sign-in again. Cleaning the cache empties it once confirmed; the blocked
- * list shows whom the user blocked. Signing out with the home screen below clears the account there
- * too.
+ * list shows whom the user blocked; the website opens in the web viewer. Signing out with the home
+ * screen below clears the account there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -72,6 +76,19 @@ public class SettingActivityTest {
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(RegisterActivity.class, PhoneSignInTest.next(splash).getClass());
+    }
+
+    @Test
+    public void websiteOpensInTheWebViewer() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        settings.findViewById(R.id.setting_website).performClick();
+        Activity viewer = PhoneSignInTest.next(settings);
+        assertEquals(WebViewerActivity.class, viewer.getClass());
+        String url = shadowOf((WebView) viewer.findViewById(R.id.web_viewer_webview)).getLastLoadedUrl();
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
     }
 
     @Test
