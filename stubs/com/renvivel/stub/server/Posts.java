@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app server's post group (posts, sub posts, comments, replies, likes), the
  * contest group (submissions, vote status), the circle types of the circle group and the
- * look group's share text. Posts keep the uploaded files of the file group: each attachment's
- * metadata gets the file's URL; and the ids of the poster's circles they were published to.
+ * look group's share text. Posts keep the uploaded files of the file group (each attachment's
+ * metadata gets the file's URL) and the ids of the poster's circles they were published to.
  */
 package com.renvivel.stub.server;
 
