@@ -309,10 +309,17 @@ public class NetworkManager
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
+    /**
+     * Keeps a finished request for the history and counts it; the developer switch "Toast web
+     * requests" shows it too.
+     */
     static void addHistory(HttpLog log)
     {
+        if (DebugLog.webRequestToast)
+            Globals.showToast(log.resopnseCode + " " + log.httpUri);
         synchronized (history)
         {
+            NetworkStats.ConnectionStats.connectionCount++;
             history.add(log);
             if (history.size() > HISTORY_SIZE)
                 history.removeFirst();
