@@ -113,6 +113,12 @@ public class Globals extends Application {
         serverMode = pref.getString(PREF_SERVER_MODE, DEFAULT_SERVER_MODE);
         webServer = pref.getString(PREF_WEB_SERVER, null);
         developMode = pref.getBoolean("DevelopMode", false);
+        // The developer page's switches, as its rows stored them.
+        DebugLog.developerMode = pref.getBoolean("DEVELOPER_MODE_STATUS", false);
+        DebugLog.webRequestToast = pref.getBoolean("DEVELOPER_WEP_REQUEST_TOAST", false);
+        DebugLog.allowCharge = pref.getBoolean("DEVELOPER_ALLOW_CHARGE", false);
+        DebugLog.allowCreateLive = pref.getBoolean("DEVELOPER_ALLOW_CREATE_LIVE", false);
+        DebugLog.dumpMessageLogToFile = pref.getBoolean("DEVELOPER_DUMP_MESSAGE_LOG_TO_FILE", false);
         tryLookCount = pref.getLong("NumOfTryLook", 0);
 
         launchCount = pref.getInt("NumOfLaunch", 0) + 1;

@@ -26,7 +26,7 @@ import java.util.concurrent.Future;
 
 /**
  * The app's log: every call goes to logcat under the calling class's name, prefixed with the
- * calling method and line. While {@link #enabled} is set, the lines are also appended to a dated
+ * calling method and line. While {@link #developerMode} is set, the lines are also appended to a dated
  * file in the log directory by one background thread.
  */
 public final class DebugLog
@@ -36,10 +36,10 @@ public final class DebugLog
     /** Build-time debug switch. */
     public static final boolean DEBUG = false;
 
-    /** Log lines are also written to the log file, and debug helpers are on. */
-    public static boolean enabled = false;
-
-    /** Developer settings, set from the developer page. */
+    /**
+     * Developer settings, set from the developer page. In developer mode log lines are also
+     * written to the log file, and debug helpers are on.
+     */
     public static boolean developerMode = false;
     public static boolean webRequestToast = false;
     public static boolean allowCharge = false;
@@ -98,7 +98,7 @@ public final class DebugLog
     public static void logError( String tag, String message, Throwable t )
     {
         Log.e( tag, message, t );
-        if ( enabled )
+        if ( developerMode )
         {
             logExecutor.execute( new DelayedLogTask( tag, message + " " + Log.getStackTraceString( t ) ) );
         }
@@ -122,7 +122,7 @@ public final class DebugLog
                 Log.println( priority, info.tag, Log.getStackTraceString( (Throwable) param ) );
             }
         }
-        if ( enabled )
+        if ( developerMode )
         {
             logExecutor.execute( new DelayedLogTask( info.tag, info.message ) );
         }

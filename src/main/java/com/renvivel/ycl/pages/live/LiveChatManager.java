@@ -159,11 +159,11 @@ public class LiveChatManager {
     }
 
     /**
-     * Does nothing unless debug logging is on. The text update is run on the bound activity's UI
+     * Does nothing unless developer mode is on. The text update is run on the bound activity's UI
      * thread.
      */
     private void appendDebugLog(Message2 message) {
-        if (DebugLog.enabled) {
+        if (DebugLog.developerMode) {
             activityRef.get().runOnUiThread(new DebugLogRunnable(this, message));
         }
     }

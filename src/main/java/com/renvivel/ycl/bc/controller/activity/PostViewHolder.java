@@ -1386,9 +1386,9 @@ class PostViewHolder
 
             EmojiconTextView authorView = (EmojiconTextView) item.findViewById(R.id.comment_auther);
             if (authorView != null) {
-                // In debug builds the author line is prefixed with the user id, as in "[#42]
+                // In developer mode the author line is prefixed with the user id, as in "[#42]
                 // Name".
-                if (DebugLog.enabled) {
+                if (DebugLog.developerMode) {
                     authorView.setText("[#" + comment.creator.userId + "] " + comment.creator.displayName);
                 } else {
                     authorView.setText(comment.creator.displayName);
@@ -1433,7 +1433,7 @@ class PostViewHolder
                     if (replyAuthorView != null) {
                         String replied = activity.getString(R.string.bc_post_comment_someone_replied,
                                 comment.latestSubComment.creator.displayName);
-                        if (DebugLog.enabled) {
+                        if (DebugLog.developerMode) {
                             replyAuthorView.setText("[#" + comment.latestSubComment.creator.userId + "] " + replied);
                         } else {
                             replyAuthorView.setText(replied);

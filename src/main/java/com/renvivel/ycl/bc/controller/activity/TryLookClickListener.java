@@ -34,9 +34,9 @@ class TryLookClickListener
         post.lookDownloadCount = Long.valueOf(post.lookDownloadCount.longValue() + 1L);
         detailView.bindCountRow(detailView.post);
         detailView.updateCounts(detailView.post);
-        if(DebugLog.enabled)
+        if(DebugLog.developerMode)
         {
-            // With logging on, the look link is copied to the clipboard
+            // In developer mode, the look link is copied to the clipboard
             ((ClipboardManager)detailView.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, uri.toString()));
         }
         // A positive user id goes through ensureLoggedIn, whose callback reports the try and opens
