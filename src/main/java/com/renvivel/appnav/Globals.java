@@ -60,6 +60,7 @@ public class Globals extends Application {
 
     private static final String PREF_SERVER_MODE = "BC_Server_Mode";
     private static final String PREF_WEB_SERVER = "BC_Web_Server";
+    private static final String PREF_SERVER_ADDRESS = "BC_Server_Address";
     private static final String DEFAULT_SERVER_MODE = "PRODUCTION";
 
     private static Globals instance;
@@ -503,8 +504,20 @@ public class Globals extends Application {
         return webServer;
     }
 
+    /**
+     * The web server chosen; an app server address in use (a mode that starts with "http") is kept
+     * as the address last used.
+     */
     public static void setWebServer(String server) {
         webServer = server;
-        getAppPreferences().edit().putString(PREF_WEB_SERVER, server).apply();
+        SharedPreferences.Editor editor = getAppPreferences().edit().putString(PREF_WEB_SERVER, server);
+        if (serverMode.startsWith("http")) {
+            editor.putString(PREF_SERVER_ADDRESS, serverMode);
+        }
+        editor.apply();
+    }
+
+    public static String getServerAddress() {
+        return getAppPreferences().getString(PREF_SERVER_ADDRESS, null);
     }
 }

@@ -19,14 +19,15 @@ class BaseActivityActionListener implements View.OnClickListener
     }
 
     /**
-     * The preset server modes, then the app server address in use or stored, if it is none of them.
+     * The preset server modes, then the app server address in use or stored and the address last
+     * used, if they are none of them.
      */
     static String[] serverChoices()
     {
         List<String> servers = new ArrayList<>();
         for (NetworkManager.BC_SERVER_MODE mode : NetworkManager.BC_SERVER_MODE.values())
             servers.add(mode.toString());
-        for (String server : new String[]{Globals.getServerMode(), Globals.getWebServer()})
+        for (String server : new String[]{Globals.getServerMode(), Globals.getWebServer(), Globals.getServerAddress()})
             if (server != null && !servers.contains(server))
                 servers.add(server);
         return servers.toArray(new String[0]);
