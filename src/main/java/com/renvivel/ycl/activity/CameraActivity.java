@@ -341,6 +341,8 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     @Override
     public void onPreviewResume() {
         Log.e("CameraActivity", "onLiveStart: 心跳开始");
+        // On the air: the main screen offers to resume or stop this live until it stops.
+        LiveSession.liveActive = true;
         startWorkerThread();
         startTopToolbarUpdates();
         NetworkLive.addSystemnotify().done(new SystemNotifyCallback2(this));
@@ -622,7 +624,9 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     }
 
     final AsyncTask<?, ?, ?> startStatusTask() {
-        // Returns null when status is skipped, so callers must allow a null task.
+        // The broadcast stops here. Returns null when status is skipped, so callers must allow a
+        // null task.
+        LiveSession.liveActive = false;
         if (LiveSession.skipStatus) {
             return null;
         } else {
