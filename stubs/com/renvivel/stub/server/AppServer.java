@@ -125,6 +125,7 @@ public class AppServer
     /** Gold, points, packages and orders (the payment group). */
     public final Payments payments = new Payments(this).register();
     public final Feedbacks feedbacks = new Feedbacks(this).register();
+    public final PushDevices pushDevices = new PushDevices(this).register();
     /** Posts, comments, likes and contest entries. */
     public final Posts posts = new Posts(this).register();
     /** E-mail accounts and their validation. */

@@ -16,6 +16,10 @@ public class PushDeviceInfo {
         this.pref = pref;
     }
 
+    public boolean needsInit() {
+        return pref.getBoolean(PREF_NEEDS_INIT, true);
+    }
+
     public void setNeedsInit(boolean needsInit) {
         pref.edit().putBoolean(PREF_NEEDS_INIT, needsInit).apply();
     }

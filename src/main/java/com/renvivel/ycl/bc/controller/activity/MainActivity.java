@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.igexin.sdk.PushManager;
 import com.renvivel.appnav.BaseActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
@@ -23,6 +24,7 @@ import com.renvivel.ycl.bc.controller.fragment.PageLiveFragment;
 import com.renvivel.ycl.bc.controller.fragment.PageLiveProfileFragment;
 import com.renvivel.ycl.bc.controller.fragment.PageSearchFragment;
 import com.renvivel.ycl.bc.model.Live;
+import com.renvivel.ycl.bc.model.network.NetworkCommon;
 import com.renvivel.ycl.bc.model.network.NetworkLive;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.utility.LiveSession;
@@ -100,6 +102,11 @@ public class MainActivity extends BaseActivity {
         selectTabPage(getIntent());
         if (LiveSession.live != null && LiveSession.liveActive) {
             checkLive(LiveSession.live);
+        }
+        // The push client id exists once the push service has started (the splash starts it).
+        String pushClientId = PushManager.getInstance().getClientid(this);
+        if (pushClientId != null && Globals.getInstance().getPushDeviceInfo().needsInit()) {
+            NetworkCommon.pushDeviceInfo(AccountManager.getAccountToken(), pushClientId).done(new PushInitCallback(this));
         }
         Globals.getInstance().getLocationApi(LocationApi.LocationMode.AMAPLOCATION).requestLocation(new LocationUpdateListener(this));
     }

@@ -7,7 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.renvivel.model.Model;
+import com.renvivel.utility.BackgroundTask;
 import com.renvivel.utility.DebugLog;
+import com.renvivel.utility.NetworkStats;
 import com.renvivel.appnav.Globals;
 
 import org.json.JSONArray;
@@ -55,6 +57,36 @@ public class NetworkCommon
                 DebugLog.error("ListResult: " + e);
             }
         }
+    }
+
+    /**
+     * Tells the server this device's push client id, so that pushes reach the signed-in user here.
+     */
+    public static BackgroundTask<?, ?, Void> pushDeviceInfo(final String token, final String clientId)
+    {
+        return NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).then(new BackgroundTask<NetworkManager, Void, NetworkStats>()
+        {
+            @Override
+            protected NetworkStats doInBackground(NetworkManager manager)
+            {
+                if (NetworkManager.initResponse.sys.pushDeviceInfo == null)
+                {
+                    reportError(NetworkManager.NetworkErrorCode.E_NOT_INITIALIZED.getValue());
+                    return null;
+                }
+                NetworkStats stats = new NetworkStats(NetworkManager.initResponse.sys.pushDeviceInfo);
+                stats.addParam("token", token);
+                stats.addParam("clientId", clientId);
+                return stats;
+            }
+        }).then(NetworkManager.sendPost()).then(new BackgroundTask<String, Void, Void>()
+        {
+            @Override
+            protected Void doInBackground(String result)
+            {
+                return null;
+            }
+        });
     }
 
     public static boolean isNetworkConnected()
