@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
@@ -22,9 +23,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.igexin.sdk.PushManager;
+import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 
 import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.activity.CameraActivity;
 import com.renvivel.ycl.activity.SplashActivity;
 import com.renvivel.ycl.bc.controller.fragment.PageLiveFragment;
 import com.renvivel.ycl.bc.controller.fragment.PageLiveProfileFragment;
@@ -45,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,17 +204,47 @@ public class MainActivityTest {
     }
 
     @Test
-    public void ownLiveLeftOnCanBeStoppedFromMainScreen() throws Exception {
+    public void leavingTheCameraOnAirShowsThePanelWhichResumesAndStops() throws Exception {
         String me = signIn("Mia");
-        // The user's own live is still on, as a broadcast that ended without stopping leaves it.
-        LiveSession.live = NetworkLive.createLive(me, "Mia live", 0, null, "android").get();
-        LiveSession.liveActive = true;
+        Live live = NetworkLive.createLive(me, "Mia live", 0, null, "android").get();
+        // The prepare page opens the camera with the live it created.
+        PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class).setup().get();
+        prepare.openBroadcaster(live);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, shadowOf(prepare).getNextStartedActivity()).setup();
+        Intent benchmark = shadowOf(camera.get()).getNextStartedActivity();
+        shadowOf(camera.get()).receiveResult(benchmark, Activity.RESULT_OK, null);
+        // On the air after the record button's count down; then the user leaves the camera screen.
+        camera.get().findViewById(R.id.videoRecBtn).performClick();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        waitFor(() -> session.server.broadcasts.heartbeatCount(live.liveId) > 0);
+        camera.pause().stop();
+
         MainActivity main = startFromSplash();
         View panel = main.findViewById(R.id.main_live_active_panel);
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.main_live_resume).performClick();
+        Intent resume = shadowOf(main).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals(live.pushAddr, resume.getData());
         main.findViewById(R.id.main_live_stop).performClick();
         assertEquals(View.GONE, panel.getVisibility());
-        waitFor(() -> Integer.valueOf(2).equals(session.server.broadcasts.get(LiveSession.live.liveId).get("status")));
+        waitFor(() -> Integer.valueOf(2).equals(session.server.broadcasts.get(live.liveId).get("status")));
+    }
+
+    @Test
+    public void mainScreenSendsThePushClientId() throws Exception {
+        signIn("Mia");
+        startFromSplash();
+        String clientId = PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication());
+        waitFor(() -> Long.valueOf(session.userId).equals(session.server.pushDevices.devices().get(clientId)));
+        waitFor(() -> !Globals.getInstance().getPushDeviceInfo().needsInit());
     }
 
     /** Opens search from the discover tab and searches the text as the keyboard's search key does. */

@@ -1,10 +1,12 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
@@ -20,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The comment screen, opened from the post's count row: it lists the comment, sends another and
- * deletes the first.
+ * deletes the first. In developer mode a comment's author shows the user id.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,5 +61,15 @@ public class PostCommentActivityTest {
         StandInSession.waitFor(() -> session.server.posts.commentsOf("Post", postId).size() == 1);
         assertEquals("Which lipstick?", session.server.posts.commentsOf("Post", postId).get(0).get("comment"));
         assertEquals(1, activity.controller.commentLayout.getChildCount());
+    }
+
+    @Test
+    public void developerModeShowsTheAuthorsUserId() throws Exception {
+        DeveloperActivityTest.openDeveloperPage().findViewById(R.id.developer_developer_mode).performClick();
+        PostActivity post = PostActivityTest.openPublishedPost(session);
+        PostActivityTest.sendComment(post, "Lovely colour");
+        StandInSession.waitFor(() -> post.holder.commentLayout.getChildCount() == 1);
+        TextView author = (TextView) post.holder.commentLayout.getChildAt(0).findViewById(R.id.comment_auther);
+        assertTrue(author.getText().toString().startsWith("[#" + session.userId + "] "));
     }
 }
