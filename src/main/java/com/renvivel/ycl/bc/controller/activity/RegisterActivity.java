@@ -11,6 +11,7 @@ import com.renvivel.appnav.BaseActivity;
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.model.Model;
+import com.renvivel.utility.AsyncCallback;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
@@ -129,29 +130,42 @@ public class RegisterActivity extends BaseActivity
 	}
 
 	/**
-	 * Stores the new account and continues on the profile screen in register mode.
+	 * Stores the new account and, once it is stored, continues on the profile screen in register
+	 * mode, which reads the account.
 	 */
 	final void openEditProfile(String token, UserInfo userInfo, long avatarId, long coverId)
 	{
 		closeProgress();
-		AccountManager.updateAccount(token, userInfo, false);
-		ActivityLauncher2.openUserProfile(this, true);
-		finish();
+		AccountManager.updateAccount(token, userInfo, false).done(new AsyncCallback<Boolean>()
+		{
+			@Override
+			protected void onDone(Boolean stored)
+			{
+				ActivityLauncher2.openUserProfile(RegisterActivity.this, true);
+				finish();
+			}
+		});
 	}
 
 	/**
-	 * Stores the account and returns to the screen that asked for sign-in, or goes home when
-	 * this is the first screen.
+	 * Stores the account and, once it is stored, returns to the screen that asked for sign-in, or
+	 * goes home when this is the first screen (home opens sign-in again while no token is stored).
 	 */
 	final void finishSignIn(String token, UserInfo userInfo, long userId)
 	{
 		closeProgress();
-		AccountManager.updateAccount(token, userInfo, false);
-		if (getCallingActivity() == null)
+		AccountManager.updateAccount(token, userInfo, false).done(new AsyncCallback<Boolean>()
 		{
-			ActivityLauncher2.openHome(this);
-		}
-		setResult(Activity.RESULT_OK);
-		finish();
+			@Override
+			protected void onDone(Boolean stored)
+			{
+				if (getCallingActivity() == null)
+				{
+					ActivityLauncher2.openHome(RegisterActivity.this);
+				}
+				setResult(Activity.RESULT_OK);
+				finish();
+			}
+		});
 	}
 }

@@ -75,6 +75,9 @@ public class EmailSignUpTest {
     public void returningUserSignsInAgainButNotWithAWrongPassword() throws Exception {
         NetworkUser.createCLAccount("lin@example.com", "secret12", AccountManager.getRegion()).get();
         session.server.emailAccounts.validate("lin@example.com");
+        // The account completed its profile when it first signed in.
+        String token = NetworkUser.createCLAccount("lin@example.com", "secret12", AccountManager.getRegion()).get().result.token;
+        NetworkUser.updateUser(token, "Lin", null, 81L, null, "Female", null, null, null, null, null, null, null, null, null).get();
         Activity register = PhoneSignInTest.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         register.findViewById(R.id.register_developer).performClick();
         ((EditText) register.findViewById(R.id.register_id)).setText("lin@example.com");
@@ -87,6 +90,6 @@ public class EmailSignUpTest {
 
         ((EditText) register.findViewById(R.id.register_password)).setText("secret12");
         register.findViewById(R.id.register_email_submit).performClick();
-        assertEquals(UserProfileActivity.class, PhoneSignInTest.next(register).getClass());
+        assertEquals(MainActivity.class, PhoneSignInTest.next(register).getClass());
     }
 }
