@@ -5,8 +5,8 @@
  * (hearts); joinRoom hands out the next offsets and the download address, and the client GETs
  * {downloadUrl}/{roomId}/{lo|me|hi}/{offset}, answered 404 until that offset exists. sendMsg,
  * buyGift, buyBullet, setting a manager and muting append to the logs. Users start with
- * START_GOLD gold; gifts (price times amount) and bullets cost gold, and what a gift costs counts
- * as the anchor's tickets (points).
+ * START_GOLD gold; each gift (one gift's price, whatever its burst count) and bullet costs gold,
+ * and what a gift costs counts as the anchor's tickets (points).
  */
 package com.renvivel.stub.server;
 
@@ -254,15 +254,13 @@ public class Lives
                 gift = g;
         if (gift == null)
             throw new AppServer.Failure(404, "no gift " + giftId);
-        long amount = r.getLong("amount", 1);
-        if (amount < 1)
-            throw new AppServer.Failure(400, "bad amount " + amount);
-        int price = (Integer) gift[3] * (int) amount;
+        int price = (Integer) gift[3];
         if (!charge(user, price))
             throw new AppServer.Failure(403, "not enough gold");
         Map<String, Object> message = sender(user);
         message.put("giftId", String.valueOf(giftId));
-        message.put("amount", amount);
+        // each buyGift is one gift; amount is the burst's running count the room shows (X2, X3)
+        message.put("amount", r.getLong("amount", 1));
         synchronized (this)
         {
             tickets.merge(id, (long) price, Long::sum);

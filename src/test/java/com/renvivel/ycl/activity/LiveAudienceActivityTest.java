@@ -27,6 +27,7 @@ import com.renvivel.ycl.bc.controller.activity.UserActivity;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.model.network.NetworkUser;
 import com.renvivel.ycl.bc.utility.AccountManager;
+import com.renvivel.ycl.network.SimpleDbCache;
 import com.renvivel.ycl.pages.live.LiveRoomInfo;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Future;
 
 /**
  * A signed-in viewer opens, through its deep link, a live that another user created on the
@@ -193,12 +195,36 @@ public class LiveAudienceActivityTest {
         String gift = request(session.server.getBaseUrl() + "/msg/" + liveId + "/hi/0", null);
         assertTrue(gift, gift.contains("\"giftId\":\"2\""));
         waitFor(() -> shows(activity.findViewById(R.id.paid_text_container), "Rose"));
-        // the burst sends two roses at once, for twice one's price
+        // a second tap within the countdown sends one more rose, shown as X2 in the room
         View burst = activity.findViewById(R.id.burst_send);
         waitFor(burst::isShown);
         burst.performClick();
         waitFor(() -> session.server.lives.logSize(liveId, "hi") >= 2);
-        assertEquals(94, session.server.lives.gold(session.userId));
+        assertEquals(96, session.server.lives.gold(session.userId));
+        String second = request(session.server.getBaseUrl() + "/msg/" + liveId + "/hi/1", null);
+        assertTrue(second, second.contains("\"amount\":2"));
+        // once the countdown ends, a single rose again costs one rose
+        waitFor(() -> !burst.isShown());
+        activity.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> session.server.lives.gold(session.userId) == 94);
+    }
+
+    @Test
+    public void giftShortOfGoldOffersRecharge() throws Exception {
+        LiveAudienceActivity activity = openLive();
+        session.server.payments.spendGold(session.userId, 99);
+        // the app knows the balance as its Me tab last fetched it
+        Future<?> balance = SimpleDbCache.getInstance().fetchDiamond();
+        waitFor(balance::isDone);
+        activity.findViewById(R.id.live_gift).performClick();
+        GridView grid = (GridView) activity.findViewById(R.id.gridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        activity.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.ycl_insufficient_gold_buy_gift_dialog_message)));
+        assertEquals(1, session.server.lives.gold(session.userId));
     }
 
     @Test
