@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvivel.appnav.R;
@@ -116,7 +118,15 @@ public class BroadcastTest {
         // The look list shows the built-in looks for lives; the anchor picks the third, Party.
         RecyclerView looks = (RecyclerView) prepare.findViewById(R.id.try_scroll_view);
         assertEquals(3, looks.getAdapter().getItemCount());
+        // Each look shows its thumbnail; the chosen one (at first the first) stands out and moves with a tap.
+        for (int i = 0; i < 3; i++) {
+            ImageView thumbnail = (ImageView) looks.getChildAt(i).findViewById(R.id.makeup_image);
+            waitFor(() -> thumbnail.getDrawable() != null);
+        }
+        assertTrue(looks.getChildAt(0).isActivated());
         looks.getChildAt(2).performClick();
+        waitFor(() -> looks.getChildAt(2).isActivated() && !looks.getChildAt(0).isActivated());
+        assertTrue(looks.getChildAt(2).getBackground().getCurrent() instanceof GradientDrawable);
         prepare.findViewById(R.id.step_start_live).performClick();
         intent = next(prepare);
         assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
