@@ -1,6 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -141,7 +143,11 @@ public class ShareInActivityTest {
         activity.findViewById(R.id.sharein_circle_btn).performClick();
         ListView circles = (ListView) activity.findViewById(R.id.sharein_circle_list);
         StandInSession.waitFor(() -> circles.getAdapter().getCount() == 2);
-        circles.performItemClick(circles.getAdapter().getView(1, null, circles), 1, party);
+        // On the default screen both rows show whole in the open picker; the second one is tapped.
+        StandInSession.waitFor(() -> circles.getChildCount() == 2);
+        View row = circles.getChildAt(1);
+        assertTrue(row.getHeight() > 0 && row.getBottom() <= circles.getHeight());
+        circles.performItemClick(row, 1, party);
         assertEquals("Party", ((TextView) activity.findViewById(R.id.sharein_circle_names)).getText().toString());
 
         long postId = share(session, activity);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -31,6 +33,7 @@ import java.net.URL;
  * The signed-in user's gallery lists their lives, and one of them is made secret.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text takes its real width in the rows
 public class UserGalleryActivityTest {
     private StandInSession session;
 
@@ -61,15 +64,17 @@ public class UserGalleryActivityTest {
 
     private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        // the default screen: 320dp by 470dp at mdpi
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 470);
     }
 
     @Test
     public void livesListedAndOneMadeSecret() throws Exception {
         session = new StandInSession().signIn("13800000063");
         goLive("Morning");
-        goLive("Evening");
+        // a title at the app's 16-character limit
+        goLive("Eveninglipsticks");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher2.openUserGallery(host, UserGalleryActivity.Page.LIVE, session.userId);
         UserGalleryActivity gallery = Robolectric.buildActivity(UserGalleryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -77,9 +82,13 @@ public class UserGalleryActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         layout(gallery);
         ListAdapter adapter = list.getAdapter();
-        assertEquals("Evening", ((Live) adapter.getItem(0)).title);
+        assertEquals("Eveninglipsticks", ((Live) adapter.getItem(0)).title);
 
         View secret = gallery.getWindow().getDecorView().findViewById(R.id.my_live_secret);
+        // the row's title takes only the room left, so both buttons show whole
+        ImageView delete = (ImageView) ((View) secret.getParent()).findViewById(R.id.my_live_delete);
+        assertEquals(delete.getDrawable().getIntrinsicWidth(), delete.getWidth());
+        assertEquals(((ImageView) secret).getDrawable().getIntrinsicWidth(), secret.getWidth());
         secret.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.MessageDialogButton2).performClick();
         waitFor(() -> !othersSee().contains("Evening"));
