@@ -31,6 +31,7 @@ import com.renvivel.ycl.template.TemplateManagers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -99,6 +100,36 @@ public class BroadcastTest {
         assertEquals(PrepareLiveStepOneActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
+    /** Each look shows its thumbnail and name; the chosen one (at first the first) stands out and moves with a tap. */
+    private static void assertLookStrip(RecyclerView looks) throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            ImageView thumbnail = (ImageView) looks.getChildAt(i).findViewById(R.id.makeup_image);
+            waitFor(() -> thumbnail.getDrawable() != null);
+        }
+        assertEquals("Party", ((TextView) looks.getChildAt(2).findViewById(R.id.makeup_text)).getText().toString());
+        assertTrue(looks.getChildAt(0).isActivated());
+        looks.getChildAt(2).performClick();
+        waitFor(() -> looks.getChildAt(2).isActivated() && !looks.getChildAt(0).isActivated());
+        assertTrue(looks.getChildAt(2).getBackground().getCurrent() instanceof GradientDrawable);
+    }
+
+    /** The template has no Japanese or Korean texts of its own; the looks show with the default ones. */
+    @Test
+    public void lookStripShowsInJapaneseAndKorean() throws Exception {
+        signInAndOpenHome("Anchor");
+        Locale before = Locale.getDefault();
+        try {
+            for (Locale locale : new Locale[] {Locale.JAPANESE, Locale.KOREAN}) {
+                Locale.setDefault(locale);
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrepareLiveActivity.class).putExtra("LiveRoomName", "Evening look");
+                PrepareLiveActivity prepare = Robolectric.buildActivity(PrepareLiveActivity.class, intent).setup().get();
+                assertLookStrip((RecyclerView) prepare.findViewById(R.id.try_scroll_view));
+            }
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void anchorBroadcastsAndStops() throws Exception {
         MainActivity main = signInAndOpenHome("Anchor");
@@ -118,15 +149,7 @@ public class BroadcastTest {
         // The look list shows the built-in looks for lives; the anchor picks the third, Party.
         RecyclerView looks = (RecyclerView) prepare.findViewById(R.id.try_scroll_view);
         assertEquals(3, looks.getAdapter().getItemCount());
-        // Each look shows its thumbnail; the chosen one (at first the first) stands out and moves with a tap.
-        for (int i = 0; i < 3; i++) {
-            ImageView thumbnail = (ImageView) looks.getChildAt(i).findViewById(R.id.makeup_image);
-            waitFor(() -> thumbnail.getDrawable() != null);
-        }
-        assertTrue(looks.getChildAt(0).isActivated());
-        looks.getChildAt(2).performClick();
-        waitFor(() -> looks.getChildAt(2).isActivated() && !looks.getChildAt(0).isActivated());
-        assertTrue(looks.getChildAt(2).getBackground().getCurrent() instanceof GradientDrawable);
+        assertLookStrip(looks);
         prepare.findViewById(R.id.step_start_live).performClick();
         intent = next(prepare);
         assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());

@@ -222,6 +222,7 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
     {
         circleList.setVisibility(circlePickerShown ? View.VISIBLE : View.GONE);
         findViewById(R.id.sharein_circle_confirm).setVisibility(circlePickerShown ? View.VISIBLE : View.GONE);
+        findViewById(R.id.sharein_form).setVisibility(circlePickerShown ? View.GONE : View.VISIBLE);
         if (circlePickerShown)
         {
             circleList.refresh(true);

@@ -1,6 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.renvivel.appnav.ActivityLauncher2;
@@ -113,7 +116,18 @@ public class ShareInActivityTest {
     @Test
     public void publishesInChosenCategory() throws Exception {
         ShareInActivity activity = openShareIn(session);
-        activity.findViewById(R.id.sharein_category_text).performClick();
+        // With a post text of two lines or more, the form is taller than the default screen; it
+        // scrolls to its Category row, which keeps its height.
+        TextView content = (TextView) activity.findViewById(R.id.sharein_content);
+        content.setText("A soft coral look for the evening, with a light blush and a glossy lip to finish it.");
+        ScrollView form = (ScrollView) activity.findViewById(R.id.sharein_form);
+        View category = activity.findViewById(R.id.sharein_category_text);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(content.getLineCount() >= 2);
+        form.scrollTo(0, form.getChildAt(0).getHeight());
+        assertTrue(category.getHeight() > 0);
+        assertTrue(category.getTop() >= form.getScrollY() && category.getBottom() <= form.getScrollY() + form.getHeight());
+        category.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         SelectCategoryActivity categories = Robolectric.buildActivity(SelectCategoryActivity.class, pick).setup().get();
         // The how-to category is not offered for a new post.
@@ -143,12 +157,16 @@ public class ShareInActivityTest {
         activity.findViewById(R.id.sharein_circle_btn).performClick();
         ListView circles = (ListView) activity.findViewById(R.id.sharein_circle_list);
         StandInSession.waitFor(() -> circles.getAdapter().getCount() == 2);
+        // The open picker covers the form wholly; a tap on a row closes it to the form.
+        assertFalse(activity.findViewById(R.id.sharein_circle_btn).isShown());
+        assertFalse(activity.findViewById(R.id.sharein_category_text).isShown());
         // On the default screen both rows show whole in the open picker; the second one is tapped.
         StandInSession.waitFor(() -> circles.getChildCount() == 2);
         View row = circles.getChildAt(1);
         assertTrue(row.getHeight() > 0 && row.getBottom() <= circles.getHeight());
         circles.performItemClick(row, 1, party);
         assertEquals("Party", ((TextView) activity.findViewById(R.id.sharein_circle_names)).getText().toString());
+        assertTrue(activity.findViewById(R.id.sharein_category_text).isShown());
 
         long postId = share(session, activity);
         assertEquals(List.of(party), session.server.posts.get(postId).get("circleIds"));
