@@ -52,7 +52,10 @@ public class EventBus
 
     public void clear()
     {
-        listeners.clear();
+        synchronized (listeners)
+        {
+            listeners.clear();
+        }
     }
 
     /**
