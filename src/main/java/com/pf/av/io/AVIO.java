@@ -66,13 +66,18 @@ final class AVIO {
     private static SslChannel openTlsSocket(String hostname, int port) throws IOException, NoSuchAlgorithmException {
         SocketChannel sch = openTcpSocket(hostname, port);
         
-        SSLContext sc = SSLContext.getDefault();
-        SSLEngine engine = SslEngineFactory.createClientEngine(sc, hostname, port);
-        engine = SslEngineFactory.enableProtocols(engine, true);
-        SslChannel sslChannel = new TlsSocketChannel(sch, engine, hostname);
-        
-        sslChannel.canProceed();
-        return sslChannel;
+        try {
+            SSLContext sc = SSLContext.getDefault();
+            SSLEngine engine = SslEngineFactory.createClientEngine(sc, hostname, port);
+            engine = SslEngineFactory.enableProtocols(engine, true);
+            SslChannel sslChannel = new TlsSocketChannel(sch, engine, hostname);
+            
+            sslChannel.canProceed();
+            return sslChannel;
+        } catch (IOException | NoSuchAlgorithmException | RuntimeException e) {
+            sch.close();
+            throw e;
+        }
     }
     
     private static SocketChannel openTcpSocket(String hostname, int port) throws IOException {
@@ -82,26 +87,32 @@ final class AVIO {
     
     private static SocketChannel connectSocket(String hostname, int port, long timeout) throws IOException {
         SocketChannel sch = SocketChannel.open();
-        sch.configureBlocking(false);
-        // A non-blocking connect may complete at once and return true; in that case no select
-        // happens.
-        if (!sch.connect(new InetSocketAddress(hostname, port))) {
-            SelectionKey key = IO.register(sch, SelectionKey.OP_CONNECT);
-            try {
-                key.selector().select(timeout);
-                
-                // If finishConnect is still false after the wait, the connect is pending: the
-                // socket is closed and a timeout is thrown.
-                if (!sch.finishConnect()) {
-                    sch.close();
-                    throw new SocketTimeoutException("Connection timeout.");
+        try {
+            sch.configureBlocking(false);
+            // A non-blocking connect may complete at once and return true; in that case no select
+            // happens.
+            if (!sch.connect(new InetSocketAddress(hostname, port))) {
+                SelectionKey key = IO.register(sch, SelectionKey.OP_CONNECT);
+                try {
+                    key.selector().select(timeout);
+                    
+                    // If finishConnect is still false after the wait, the connect is pending: the
+                    // socket is closed and a timeout is thrown.
+                    if (!sch.finishConnect()) {
+                        sch.close();
+                        throw new SocketTimeoutException("Connection timeout.");
+                    }
+                }
+                finally {
+                    // The key is cancelled on every path, so the registration does not outlive the
+                    // wait.
+                    key.cancel();
+                    key.selector().close();
                 }
             }
-            finally {
-                // The key is cancelled on every path, so the registration does not outlive the
-                // wait.
-                key.cancel();
-            }
+        } catch (IOException | RuntimeException e) {
+            sch.close();
+            throw e;
         }
         // The returned channel stays in non-blocking mode.
         return sch;
