@@ -11,6 +11,10 @@ class ConcatIterator<E> implements Iterator<E>
      * next element.
      */
     private Iterator<? extends E> current;
+    /**
+     * The inner iterator that returned the last element from next(), or null if there is none.
+     */
+    private Iterator<? extends E> last;
 
     ConcatIterator(Iterable<? extends Iterable<? extends E>> iterables)
     {
@@ -34,6 +38,7 @@ class ConcatIterator<E> implements Iterator<E>
             throw new NoSuchElementException();
         }
 
+        this.last = this.current;
         E ret = this.current.next();
 
         if (!this.current.hasNext())
@@ -47,14 +52,15 @@ class ConcatIterator<E> implements Iterator<E>
     @Override
     public void remove()
     {
-        if (this.current == null)
+        if (this.last == null)
         {
             throw new IllegalStateException();
         }
 
-        this.current.remove();
+        this.last.remove();
+        this.last = null;
 
-        if (!this.current.hasNext())
+        if (this.current != null && !this.current.hasNext())
         {
             advance();
         }
