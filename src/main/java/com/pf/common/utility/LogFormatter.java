@@ -28,7 +28,12 @@ final class LogFormatter
     {
         // Fields are timestamp, numeric thread id, level letter and tag. For example, thread 12,
         // DEBUG, tag "Net" and message "ok" end in "12 D/Net: ok".
-        return dateFormat.format(new Date()) + " " + Thread.currentThread().getId() + " " + levelChar(priority) + "/" + tag + ": " + message;
+        String time;
+        synchronized (dateFormat)
+        {
+            time = dateFormat.format(new Date());
+        }
+        return time + " " + Thread.currentThread().getId() + " " + levelChar(priority) + "/" + tag + ": " + message;
     }
     
     /**
