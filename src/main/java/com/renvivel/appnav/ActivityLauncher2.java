@@ -616,7 +616,7 @@ public class ActivityLauncher2
         // replaceFirst takes a regex, but "mailto:" holds no metacharacters. So this removes the
         // first literal occurrence, wherever it sits in the string.
         final String mailStr = str.replaceFirst(PREFIX, "");
-        final String delimiter1 = "&";
+        final String delimiter1 = "[?&]";
         final String delimiter2 = ",";
         final String[] mails = mailStr.split(delimiter1);
 
@@ -639,7 +639,7 @@ public class ActivityLauncher2
                     try
                     {
                         // URLDecoder also turns '+' into a space. Only these values are decoded;
-                        // the addresses before the first '&' never are.
+                        // the addresses before the first '?' or '&' never are.
                         value = URLDecoder.decode(value, "UTF-8");
                     }
                     catch (UnsupportedEncodingException e)
@@ -673,7 +673,7 @@ public class ActivityLauncher2
         }
         else
         {
-            // With no '&', the whole remainder is the address list. An empty remainder still
+            // With no '?' or '&', the whole remainder is the address list. An empty remainder still
             // yields one empty-string receiver, because "".split(",") returns [""].
             receivers.addAll(Arrays.asList(mailStr.split(",")));
         }
