@@ -20,7 +20,9 @@ final class ImageDownloadCounter extends BaseImageDownloader {
         // is skipped.
         if (response.getResponseCode() == HttpURLConnection.HTTP_OK &&
                 30000 < response.getContentLength() && response.getContentLength() < 200000) {
-            Globals.imageDownloadCount++;
+            synchronized (Globals.class) {
+                Globals.imageDownloadCount++;
+            }
         }
         return super.shouldBeProcessed(response);
     }
