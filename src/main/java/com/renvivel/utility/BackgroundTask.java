@@ -347,7 +347,14 @@ public abstract class BackgroundTask<Param, Progress, Result>
     {
         @SuppressWarnings( "unchecked" )
         T value = (T) result;
-        nextTask.executeOnExecutor( executor, value );
+        try
+        {
+            nextTask.executeOnExecutor( executor, value );
+        }
+        catch ( IllegalStateException e )
+        {
+            // The next stage was cancelled while it waited and has ended already.
+        }
     }
 
     private void deliver( final AsyncCallback<? super Result> callback, final State s )
