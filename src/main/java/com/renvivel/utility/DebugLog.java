@@ -111,9 +111,9 @@ public final class DebugLog
 
     private static void write( int priority, Object... params )
     {
-        // [0] getStackTrace, [1] write, [2] the DebugLog method, [3] its caller
-        StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-        StackTraceInfo info = new StackTraceInfo( trace[ Math.min( 3, trace.length - 1 ) ], params );
+        // [0] write, [1] the DebugLog method, [2] its caller, on the JVM and on Android alike
+        StackTraceElement[] trace = new Throwable().getStackTrace();
+        StackTraceInfo info = new StackTraceInfo( trace[ Math.min( 2, trace.length - 1 ) ], params );
         Log.println( priority, info.tag, info.message );
         for ( Object param : params )
         {
