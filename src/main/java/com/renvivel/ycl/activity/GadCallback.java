@@ -22,11 +22,11 @@ class GadCallback extends AsyncCallback<CheckUserGad> {
   }
 
   /**
-   * On error the checkbox keeps its toggled state and nothing is shown.
+   * On error the checkbox returns to unchecked.
    */
   @Override
   protected void onError(int code) {
-
+    owner.checkBox.setChecked(false);
   }
 
   protected void updateGadState(CheckUserGad userGad) {
