@@ -22,11 +22,11 @@ class GadCancelCallback extends AsyncCallback<CheckUserGad> {
   }
 
   /**
-   * On error the checkbox keeps its toggled state and nothing is shown.
+   * On error the checkbox is set back to checked and nothing is shown.
    */
   @Override
   protected void onError(int code) {
-
+    owner.checkBox.setChecked(true);
   }
 
   protected void updateGadCancelState(CheckUserGad userGad) {
