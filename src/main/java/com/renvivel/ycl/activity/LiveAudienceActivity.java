@@ -401,7 +401,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         GiftPanelFragment fragment = new GiftPanelFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.gift_fragment, fragment)
+                .replace(R.id.gift_fragment, fragment)
                 .commit();
         chatMessageBar.setOnPurchased(new LiveStatusListener(this, fragment));
     }
@@ -538,12 +538,12 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
     }
 
     private void releaseResources() {
+        if(livePlayer.isPrepared()) {
+            livePlayer.showShutter();
+        }
         pausePlayback();
         if(scheduler!=null) {
             scheduler.shutdown();
-        }
-        if(livePlayer.isPrepared()) {
-            livePlayer.showShutter();
         }
         LiveChatManager.getInstance().closeChannel();
     }
