@@ -151,7 +151,7 @@ public class LiveReplayActivity extends BaseActivity implements LiveReplayListen
     {
         super.onResume();
 
-        if ((Util.SDK_INT <= 23 || player == null))
+        if ((Util.SDK_INT <= 23 || !player.isPrepared()))
         {
             resumePlayback();
         }
