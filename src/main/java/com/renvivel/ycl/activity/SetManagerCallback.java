@@ -22,18 +22,21 @@ class SetManagerCallback extends AsyncCallback
 
     protected void handleResult(ManagerPerson managerperson)
     {
-        // Only errorcode 0 checks setManagerBox. The cancel-manager label, the manageWindow
-        // dismissal and the success toast happen for any error code.
+        // Only errorcode 0 checks setManagerBox, sets the cancel-manager label and shows the
+        // success toast. The manageWindow dismissal happens for any error code.
         if (managerperson.errorcode == 0)
         {
             listener.activity.setManagerBox.setChecked(true);
+            listener.activity.setManagerBox.setText(listener.activity.getResources().getString(R.string.ycl_home_cancel_manager));
         }
-        listener.activity.setManagerBox.setText(listener.activity.getResources().getString(R.string.ycl_home_cancel_manager));
         if (listener.activity.manageWindow != null)
         {
             listener.activity.manageWindow.dismiss();
         }
-        Globals.showToast(listener.activity.getResources().getString(R.string.ycl_home_set_manager_sucess));
+        if (managerperson.errorcode == 0)
+        {
+            Globals.showToast(listener.activity.getResources().getString(R.string.ycl_home_set_manager_sucess));
+        }
     }
 
     @Override
