@@ -23,7 +23,7 @@ class ShutUpClearCallback extends AsyncCallback
 
     /**
      * Forces the box unchecked and shows the unmuted label, whatever the response holds. onError
-     * is empty, so after a failure the box keeps its toggled state with the old label.
+     * puts the box back to checked, so after a failure it matches the old label.
      */
     protected void handleResult(CheckUserGad checkusergad)
     {
@@ -40,5 +40,6 @@ class ShutUpClearCallback extends AsyncCallback
     @Override
     protected void onError(int i)
     {
+        listener.checkBox.setChecked(true);
     }
 }
