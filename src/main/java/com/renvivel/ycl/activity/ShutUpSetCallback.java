@@ -22,8 +22,8 @@ class ShutUpSetCallback extends AsyncCallback
     }
 
     /**
-     * Forces the box checked and shows the muted label, whatever the response holds. onError is
-     * empty, so after a failure the box keeps its toggled state with the old label.
+     * Forces the box checked and shows the muted label, whatever the response holds. onError
+     * unchecks the box, so after a failure it does not show as muted.
      */
     protected void handleResult(CheckUserGad checkusergad)
     {
@@ -40,5 +40,6 @@ class ShutUpSetCallback extends AsyncCallback
     @Override
     protected void onError(int i)
     {
+        listener.checkBox.setChecked(false);
     }
 }
