@@ -61,7 +61,7 @@ public class SplashActivity extends Activity
     boolean templateReady, permissionsReady;
     Boolean navigated = false;
 
-    Integer startTime = null;
+    Long startTime = null;
 
     SplashState adManager;
 
@@ -89,14 +89,14 @@ public class SplashActivity extends Activity
 
             // only schedule once
 
-            final int endTime = (int)System.nanoTime();
+            final long endTime = System.nanoTime();
 
             // Converts nanoseconds to milliseconds. For example, 900,000,000 ns elapsed gives 900,
             // which leaves a 600 ms delay out of 1500.
-            final int endSubTime = (endTime - startTime) / 1000000;
+            final long endSubTime = (endTime - startTime) / 1000000;
 
             // Wait for what is left of the splash delay since startTime.
-            final int adjustedDelay = splashDelayMs - endSubTime;
+            final long adjustedDelay = splashDelayMs - endSubTime;
 
             // When the splash has already lasted longer than the delay, the launch is posted for
             // the next loop pass.

@@ -11,7 +11,7 @@ class SplashInitRunnable implements Runnable {
     public void run() {
         activity.adManager = new SplashState(activity);
         // Resets the start time and navigated flag before initialize2 runs.
-        activity.startTime = (int) System.nanoTime();
+        activity.startTime = System.nanoTime();
         activity.navigated = false;
         activity.initialize2();
         // Only the task root goes on to schedule the launch. Any other instance finishes at once.
