@@ -85,6 +85,8 @@ public class AboutUsShowDetailActivity extends BaseYclActivity
 	{
 		// Back first walks the WebView history. Only when no history is left does the activity
 		// exit.
+		if(keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
 		if((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
 			webView.goBack();
 		else if(openMainOnExit)
