@@ -27,11 +27,11 @@ class AccountRefreshCallback implements FutureCallback {
     }
 
     /**
-     * If the refresh fails, onExchangeCompleted is never called.
+     * If the refresh fails, onExchangeCompleted is still called.
      */
     @Override
     public void onFailure(Throwable t) {
-
+        owner.activity.onExchangeCompleted();
     }
 
 }
