@@ -57,7 +57,7 @@ public class CashAdvanceActivity extends BaseYclActivity
 		else if(InputValidator.isEmail(account))
 			maskedPhoneText
 					.setText(account.substring(0, 2) + "****"
-							+ account.substring(account.length() - 10, account.length()));
+							+ account.substring(Math.max(0, account.length() - 10), account.length()));
 	}
 
 	@Override
