@@ -33,13 +33,16 @@ class CommentListCallback extends AsyncCallback
             return;
         }
         // commentOffset counts comments loaded so far and is the start of the next page.
-        detailView.commentOffset = detailView.commentOffset + listresult.results.size();
+        detailView.commentOffset = detailView.commentOffset + (listresult.results == null ? 0 : listresult.results.size());
         if(listresult.results != null && listresult.results.size() > 0)
         {
             // The first result is shown as the latest comment.
             detailView.bindLatestComment(listresult.results.get(0));
         }
-        detailView.addComments(detailView.post.creator.userId, listresult.results);
+        if(listresult.results != null)
+        {
+            detailView.addComments(detailView.post.creator.userId, listresult.results);
+        }
         View button = detailView.postView.findViewById(R.id.more_comment_btn);
         // E.g. total 25 with 20 loaded shows the more button; after 5 more it hides.
         if(listresult.totalSize.intValue() > detailView.commentOffset)
