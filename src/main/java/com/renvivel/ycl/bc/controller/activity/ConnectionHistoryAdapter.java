@@ -89,6 +89,7 @@ class ConnectionHistoryAdapter extends ArrayAdapter<NetworkManager.HttpLog>
             // reused.
             if (duration == -1) {
                 durationView.setText("BAD");
+                durationView.setBackgroundColor(0);
             } else {
                 durationView.setText(String.format(Locale.getDefault(), " %.2f sec ", ((float)duration / 1000.0f)));
                 if (duration > 3000) {
