@@ -77,7 +77,7 @@ class CropImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
             }
         }
 
-        if (result != null && result.isRecycled()) {
+        if (result != null && !result.isRecycled() && (result.getWidth() < 160 || result.getHeight() < 160)) {
             result.recycle();
             System.gc();
         }
