@@ -48,9 +48,11 @@ class LiveItemAdapter extends UserGalleryAdapter<Live> {
             titleView.setText(live.title);
         }
         TextView timeView = (TextView) result.findViewById(page.timeTextRes);
-        // When createTime is null the view is not touched, so a recycled row keeps its old text.
+        // When createTime is null the text is cleared, so a recycled row does not keep its old text.
         if (timeView != null && live.createTime != null) {
             timeView.setText(live.createTime);
+        } else if (timeView != null) {
+            timeView.setText("");
         }
 
         TextView totalUserView = (TextView) result.findViewById(page.totalUserRes);
@@ -59,6 +61,8 @@ class LiveItemAdapter extends UserGalleryAdapter<Live> {
             // Converted to a string so the count is shown as text and not taken as a string
             // resource id.
             totalUserView.setText(live.totalUsers + "");
+        } else if (totalUserView != null) {
+            totalUserView.setText("");
         }
         UICImageView thumbnail = (UICImageView) result.findViewById(page.imageRes);
         if (thumbnail != null) {
