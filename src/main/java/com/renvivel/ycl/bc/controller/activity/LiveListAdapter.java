@@ -50,18 +50,18 @@ class LiveListAdapter extends ArrayAdapter<Live> {
             titleView.setText(live.title);
         }
         TextView timeView = (TextView) result.findViewById(timeTextRes);
-        // When createTime is null the view is left alone, so a recycled row keeps its earlier
-        // text.
-        if (timeView != null && live.createTime != null) {
-            timeView.setText(live.createTime);
+        // When createTime is null the view is cleared, so a recycled row does not keep its
+        // earlier text.
+        if (timeView != null) {
+            timeView.setText(live.createTime != null ? live.createTime : "");
         }
 
         TextView totalUserView = (TextView) result.findViewById(totalUserRes);
 
-        if (totalUserView != null && live.totalUsers != null) {
+        if (totalUserView != null) {
             // Converted to a string so the count is shown as text and not taken as a string
             // resource id.
-            totalUserView.setText(live.totalUsers + "");
+            totalUserView.setText(live.totalUsers != null ? live.totalUsers + "" : "");
         }
         UICImageView thumbnail = (UICImageView) result.findViewById(imageRes);
         if (thumbnail != null) {
