@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.renvivel.utility.DebugLog;
 import com.renvivel.appnav.BaseActivity;
@@ -17,6 +18,7 @@ import com.renvivel.appnav.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -78,7 +80,10 @@ public class LogBrowserActivity extends BaseActivity {
             File destFile = new File(directory, file.getName());
 
             // copy from internal to external
-            copyFile(file.toString(), destFile.toString());
+            if (!Environment.getExternalStorageDirectory().canWrite()
+                    || !copyFile(file.toString(), destFile.toString())) {
+                throw new IOException("Could not copy " + file.getName());
+            }
 
             // refresh sd card to show new file
             MediaScannerConnection.scanFile(LogBrowserActivity.this, new String[] {destFile.toString()}, null, null);
@@ -86,6 +91,8 @@ public class LogBrowserActivity extends BaseActivity {
             intent.setDataAndType(Uri.fromFile(destFile), "text/plain");
             startActivity(intent);
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(LogBrowserActivity.this, String.valueOf(e), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -114,18 +121,22 @@ public class LogBrowserActivity extends BaseActivity {
                 // is still true.
                 if (src.exists()) {
                     InputStream is = new FileInputStream(src);
-                    OutputStream os = new FileOutputStream(dst);
-
-                    byte[] buf = new byte[1024];
-                    int len;
-                    // Copies in 1024-byte chunks, so a 2500-byte file is written as 1024, 1024 and
-                    // 452 bytes. The loop stops when read returns -1 at the end of the file.
-                    while ((len = is.read(buf)) > 0) {
-                        os.write(buf, 0, len);
+                    try {
+                        OutputStream os = new FileOutputStream(dst);
+                        try {
+                            byte[] buf = new byte[1024];
+                            int len;
+                            // Copies in 1024-byte chunks, so a 2500-byte file is written as 1024, 1024 and
+                            // 452 bytes. The loop stops when read returns -1 at the end of the file.
+                            while ((len = is.read(buf)) > 0) {
+                                os.write(buf, 0, len);
+                            }
+                        } finally {
+                            os.close();
+                        }
+                    } finally {
+                        is.close();
                     }
-
-                    is.close();
-                    os.close();
                 }
             }
         } catch (Exception e) {
