@@ -41,7 +41,8 @@ class LongPressTouchListener
                 view.removeCallbacks(longPressRunnable);
             }
         } else
-        if(!isWithinBounds(motionevent.getX(), motionevent.getY(), touchSlop))
+        // 3 is ACTION_CANCEL: the gesture was taken away, so the pending action is dropped.
+        if(motionevent.getAction() == 3 || !isWithinBounds(motionevent.getX(), motionevent.getY(), touchSlop))
         {
             view.removeCallbacks(longPressRunnable);
         }
