@@ -57,7 +57,7 @@ class PhotoBitmapListener implements OnBitmapSetListener {
             view.setScaleY(adapter.activity.startRect[3] / (float) height);
 
             adapter.activity.animateView(view, 0, 0, 1, 1);
-            adapter.activity.pendingPosition = 0;
+            adapter.activity.pendingPosition = -1;
         }
 
         // Shown only after sizing, undoing the INVISIBLE set when the page was built.
