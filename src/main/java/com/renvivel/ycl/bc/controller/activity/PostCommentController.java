@@ -1,5 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
@@ -118,12 +120,19 @@ class PostCommentController
     /**
      * Fades a deleted comment out, then drops its row and counts it off the post.
      */
-    void removeCommentView(View item)
+    void removeCommentView(final View item)
     {
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(item,
                 PropertyValuesHolder.ofFloat("alpha", 1.0F, 0.0F)).setDuration(300L);
+        animator.addListener(new AnimatorListenerAdapter()
+        {
+            @Override
+            public void onAnimationEnd(Animator animation)
+            {
+                commentLayout.removeView(item);
+            }
+        });
         animator.start();
-        commentLayout.removeView(item);
         post.updateCommentCount(Math.max(0L, post.commentCount == null ? 0L : post.commentCount - 1L), new PostUpdateListener(this));
     }
 
