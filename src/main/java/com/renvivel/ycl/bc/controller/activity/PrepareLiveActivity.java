@@ -96,10 +96,12 @@ public class PrepareLiveActivity extends BaseFbActivity {
     private void initTitleField() {
         liveRoomName = getIntent().getStringExtra("LiveRoomName");
         titleEdit = (EditText) findViewById(R.id.live_title_edit);
-        // The watcher is attached only when the intent supplies a non-empty room name. It is added
+        // A non-empty room name from the intent is shown first. The watcher is added
         // after setText, so the initial text does not trigger it.
-        if (titleEdit != null && !TextUtils.isEmpty(liveRoomName)) {
-            titleEdit.setText(liveRoomName);
+        if (titleEdit != null) {
+            if (!TextUtils.isEmpty(liveRoomName)) {
+                titleEdit.setText(liveRoomName);
+            }
             titleEdit.addTextChangedListener(titleWatcher);
         }
     }
@@ -170,7 +172,8 @@ public class PrepareLiveActivity extends BaseFbActivity {
     }
 
     private boolean isCalledFromStepOne() {
-        return getCallingActivity().getClassName()
+        return getCallingActivity() != null &&
+               getCallingActivity().getClassName()
                                    .equals(PrepareLiveStepOneActivity.class.getName());
     }
 
