@@ -62,6 +62,7 @@ public class PrepareLiveStepOneActivity extends BaseYclActivity {
             if (liveRoomName != null) {
                 titleEdit.setText(liveRoomName);
             }
+            titleEdit.removeTextChangedListener(titleWatcher);
             titleEdit.addTextChangedListener(titleWatcher);
             titleEdit.requestFocus();
         }
