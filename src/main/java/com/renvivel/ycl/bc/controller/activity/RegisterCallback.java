@@ -45,7 +45,10 @@ public class RegisterCallback extends AsyncCallback {
 
 			if (activity.profileIncomplete)
 			{
-				cost_result.result.userInfo.displayName = cost_result.result.userInfo != null ? AccountManager.getAccountNickname() : null;
+				if (cost_result.result.userInfo != null)
+				{
+					cost_result.result.userInfo.displayName = AccountManager.getAccountNickname();
+				}
 				activity.openEditProfile(cost_result.result.token, cost_result.result.userInfo, -1L, -1L);
 			}
 			else
