@@ -134,8 +134,8 @@ class SearchTextWatcher implements TextWatcher {
 			}
 			else if (activity.previousSelection > 0 && activity.previousSelection <= activity.cursorPosition && count != 1 && before != 0)
 			{
-				// Steps back by the deleted count: a selection of 7 with 2 chars removed gives 5.
-				activity.previousSelection = activity.previousSelection - before;
+				// Steps back by the deleted count, but not before the edit start: a selection of 7 with 2 chars removed gives 5.
+				activity.previousSelection = Math.max(activity.previousSelection - before, start);
 				activity.cursorPosition = activity.previousSelection;
 			}
 			else if (activity.previousSelection > 0 && activity.previousSelection <= activity.cursorPosition && count != 1)
