@@ -121,6 +121,14 @@ public class UserGalleryActivity extends BaseYclActivity
                         // detailsUri goes into uploadLook's parameter named contentUri.
                         uploadLook(newFile.getPath(), title, id, detailsUri, userPhotoUri.toString());
                     }
+                    else
+                    {
+                        progressDialog.dismiss();
+                    }
+                }
+                else
+                {
+                    progressDialog.dismiss();
                 }
             }
         }
@@ -170,6 +178,10 @@ public class UserGalleryActivity extends BaseYclActivity
         {
             NetworkFile.uploadFile(AccountManager.getAccountToken(), FileType.LookEffect, upload.fileBean, upload.mimeType, metadata.toString(), upload.name)
                 .then(new UploadFileTask(this, contentUri, title, id, userPhotoUri));
+        }
+        else if (progressDialog != null)
+        {
+            progressDialog.dismiss();
         }
     }
 
@@ -323,8 +335,13 @@ public class UserGalleryActivity extends BaseYclActivity
         Page p = (Page) getIntent().getSerializableExtra(PAGE_KEY);
         // A missing PAGE extra keeps the MAKEUP default.
         page = (p != null) ? p : page;
+        // After recreation, the restored fragment is reused instead of adding another one.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_main_panel) instanceof GalleryFragment)
+        {
+            pageFragment = (GalleryFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_main_panel);
+            return;
+        }
         pageFragment = new GalleryFragment();
-        // The fragment is added on every onCreate, including after recreation.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_panel, pageFragment).commit();
     }
 
