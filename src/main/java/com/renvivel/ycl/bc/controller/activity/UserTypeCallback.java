@@ -23,7 +23,7 @@ class UserTypeCallback implements FutureCallback{
         updateBadgeVisibility((UserInfo) result);
     }
     public void updateBadgeVisibility(UserInfo userInfo) {
-        if (userInfo == null) {
+        if (userInfo == null || userInfo.userType == null) {
             badgeView.setVisibility(View.GONE);
         } else {
             // Only the exact string "Anchor" shows the badge; a null user or any other type hides
