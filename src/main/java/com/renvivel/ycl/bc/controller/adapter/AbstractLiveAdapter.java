@@ -152,6 +152,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter<Live> {
                 imgAvatar.setOnClickListener(new AvatarClickListener(this, creator));
             } else {
                 imgAvatar.setImageResource(R.drawable.ycl_avatar_default);
+                imgAvatar.setOnClickListener(null);
             }
         }
 
@@ -199,7 +200,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter<Live> {
 
         TextView txtTitle = (TextView) container.findViewById(R.id.post_title);
         if (txtTitle != null) {
-            txtTitle.setText(model.title);
+            txtTitle.setText(model != null ? model.title : "");
         }
 
         // The spans use fixed offsets into the formatted ycl_live_count text. [0,4) and [7,end)
@@ -210,7 +211,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter<Live> {
 
         if (txt_live_count != null) {
             txt_live_count.setVisibility(View.VISIBLE);
-            if (model.totalUsers != null ) {
+            if (model != null && model.totalUsers != null ) {
                 // This also runs for -9999, and the replay block below then overwrites its count
                 // text.
                 if(model.status!=2) {
@@ -270,7 +271,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter<Live> {
                 SpannableString spannableStringBuilder = new SpannableString(String.format(activity.getString(R.string.ycl_live_count), 0));
                 int a = String.format(activity.getString(R.string.ycl_live_count), 0).length();
                 spannableStringBuilder.setSpan(new TextAppearanceSpan(activity, R.style.TextSize1), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(span, 5, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(span, 5, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(new TextAppearanceSpan(activity, R.style.TextSize1), 7, a, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 txt_live_count.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
             }
