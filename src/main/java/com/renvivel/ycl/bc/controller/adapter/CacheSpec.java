@@ -29,6 +29,7 @@ public abstract class CacheSpec<T extends Model> extends BaseAdapter {
     private boolean reset = true;
     private boolean hasMore = true;
     private int offset = 0;
+    private int generation = 0;
 
     protected CacheSpec() {
         Type type = getClass().getGenericSuperclass();
@@ -62,6 +63,7 @@ public abstract class CacheSpec<T extends Model> extends BaseAdapter {
         }
         loading = true;
         final int pageOffset = offset;
+        final int pageGeneration = generation;
         new AsyncTask<Void, Void, NetworkCommon.ListResult<T>>() {
             @Override
             protected NetworkCommon.ListResult<T> doInBackground(Void... params) {
@@ -70,6 +72,9 @@ public abstract class CacheSpec<T extends Model> extends BaseAdapter {
 
             @Override
             protected void onPostExecute(NetworkCommon.ListResult<T> result) {
+                if (pageGeneration != generation) {
+                    return;
+                }
                 if (reset) {
                     items.clear();
                 }
@@ -90,6 +95,7 @@ public abstract class CacheSpec<T extends Model> extends BaseAdapter {
      * Starts again from the first page; clear empties the rows at once instead of when it comes.
      */
     public void reload(boolean clear) {
+        generation++;
         reset = true;
         offset = 0;
         loading = false;
