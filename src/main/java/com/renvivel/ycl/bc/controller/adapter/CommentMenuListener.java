@@ -33,15 +33,14 @@ class CommentMenuListener implements View.OnClickListener {
         boolean isOtherUser = userId != null && this.userInfo != null && this.userInfo.id != userId.longValue();
         boolean isCLUser = this.userInfo != null && "CL".equals(this.userInfo.userType);
 
-        // Shown when nobody is signed in, or when isOtherUser is false and the author is not of
-        // type "CL".
-        if(userId == null || !isOtherUser && !isCLUser) {
+        // Shown when nobody is signed in, or when the author is another user not of type "CL".
+        if(userId == null || isOtherUser && !isCLUser) {
             menu.add(R.string.bc_post_comment_menu_report).setOnMenuItemClickListener(new ReportMenuItemListener(this));
         }
 
-        // The two conditions never both hold, so at most one item is added. A signed-in user
-        // viewing an author with the same id and type "CL" gets an empty popup.
-        if(isOtherUser) {
+        // Delete is offered only when someone is signed in and the author's id matches the
+        // signed-in id.
+        if(userId != null && this.userInfo != null && !isOtherUser) {
             menu.add(R.string.bc_post_delete).setOnMenuItemClickListener(new MenuClickListener(this));
         }
 
