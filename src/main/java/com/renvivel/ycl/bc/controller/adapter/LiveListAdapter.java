@@ -70,7 +70,10 @@ public class LiveListAdapter extends AbstractLiveAdapter {
                     li = !NetworkCommon.isNetworkConnected() && LiveCacheUtils.getCachedJson(LiveCacheUtils.LiveCacheMode.FOLLOW_MODE) != null ?
                     Model.parseFromJSON(Live.LiveList.class, LiveCacheUtils.getCachedJson(LiveCacheUtils.LiveCacheMode.FOLLOW_MODE)) :
                     NetworkLive.listLiveByFollow(AccountManager.getAccountToken()).then(new FollowLiveTask(this)).get();
-                } catch (InterruptedException | ExecutionException e) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    e.printStackTrace();
+                } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (CancellationException e) {
                     e.printStackTrace();
