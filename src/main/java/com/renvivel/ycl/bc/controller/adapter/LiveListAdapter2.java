@@ -53,11 +53,13 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setTag(live);
         // Records the most recently bound position, which is not always the highest one.
         lastBoundPosition = position;
-        // A null live or a missing cover or title clears the image and subtitle instead of
-        // throwing.
+        // A null live or a missing cover or title clears the image, subtitle and title label
+        // instead of throwing.
         if (live == null || live.creatorCover == null || live.title == null) {
             viewHolder.image.setImageURI(null);
             viewHolder.subtitle.setText("");
+            viewHolder.title.setText("");
+            viewHolder.title.setBackground(null);
         } else {
             viewHolder.image.setImageURI(Uri.parse(live.creatorCover));
             viewHolder.subtitle.setText(live.title);
