@@ -193,9 +193,8 @@ public class UserListAdapter extends ModelListAdapter<UserInfo>
             UICImageView avatar = (UICImageView) v.findViewById(R.id.user_avatar);
             if (avatar != null) {
                 avatar.setImageURI(userInfo.avatarUrl);
+                avatar.setOnClickListener(new ProfileClickListener(this, userInfo));
             }
-
-            avatar.setOnClickListener(new ProfileClickListener(this, userInfo));
 
             ImageView gender = (ImageView) v.findViewById(R.id.avatar_gender);
             if (gender != null) {
@@ -223,10 +222,12 @@ public class UserListAdapter extends ModelListAdapter<UserInfo>
                 }
                 // The checked badge shows only for userType "Anchor" and is hidden otherwise. This
                 // is only set when the row has a display_name view.
-                if (userInfo.userType != null && userInfo.userType.equals("Anchor")) {
-                    imgAvatarChecked.setVisibility(View.VISIBLE);
-                } else {
-                    imgAvatarChecked.setVisibility(View.GONE);
+                if (imgAvatarChecked != null) {
+                    if (userInfo.userType != null && userInfo.userType.equals("Anchor")) {
+                        imgAvatarChecked.setVisibility(View.VISIBLE);
+                    } else {
+                        imgAvatarChecked.setVisibility(View.GONE);
+                    }
                 }
             }
 
