@@ -49,7 +49,7 @@ public class UserListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         UserViewHolder viewHolder = (UserViewHolder) holder;
         User user = users.get(position);
         // The user id is the tag; UserViewHolder.onClick unboxes it to open that profile.
-        holder.itemView.setTag(user.id);
+        holder.itemView.setTag(user != null ? user.id : null);
         // Records the most recently bound position, which is not always the highest one.
         lastBoundPosition = position;
         // A missing cover or name clears the image and name instead of showing partial data.
