@@ -15,13 +15,14 @@ class BannerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Auto-scroll pauses while the finger is down or moving and restarts 3000 ms after
-        // release. ACTION_CANCEL takes the default branch and does not restart it.
+        // release or cancel.
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:   // 手指按下
                 // remove all messages
                 page.autoScrollHandler.removeCallbacksAndMessages(null);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // restart
                 page.autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
                 break;
