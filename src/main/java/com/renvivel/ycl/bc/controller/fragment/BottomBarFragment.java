@@ -259,6 +259,9 @@ public class BottomBarFragment extends Fragment {
             tab.setSelected(selected);
             if (selected) {
                 moveIndicator(tab);
+                if (!animated && indicator != null && indicator.getWidth() != 0) {
+                    animateIndicatorTo(tab, 0);
+                }
             }
         }
     }
@@ -268,9 +271,9 @@ public class BottomBarFragment extends Fragment {
             return;
         }
         Class scrollableClass = scrollable.getClass();
-        // This test is true only when the runtime class is ListView or one of its supertypes.
+        // This test is true when the runtime class is ListView or one of its subclasses.
         // Other classes fall through to the next branch.
-        if (scrollableClass.isAssignableFrom(ListView.class)) {
+        if (ListView.class.isAssignableFrom(scrollableClass)) {
             ((ListView) scrollable).setOnScrollListener(scrollListener);
         } else if (scrollableClass.isAssignableFrom(CLMultiColumnListView.class)) {
             ((CLMultiColumnListView) scrollable).setOnScrollListener(multiColumnListener);
@@ -291,10 +294,11 @@ public class BottomBarFragment extends Fragment {
             return;
         }
         Class scrollableClass = scrollable.getClass();
-        if (scrollableClass.isAssignableFrom(ListView.class)) {
+        if (ListView.class.isAssignableFrom(scrollableClass)) {
             ((ListView) scrollable).setOnScrollListener(null);
         } else if (scrollableClass.isAssignableFrom(CLMultiColumnListView.class)) {
             ((CLMultiColumnListView) scrollable).setOnScrollListener(null);
+            scrollable = ((CLMultiColumnListView) scrollable).getListView();
         } else {
             return;
         }
