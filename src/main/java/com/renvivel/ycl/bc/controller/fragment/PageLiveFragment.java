@@ -205,7 +205,9 @@ public class PageLiveFragment extends BaseListFragment {
             intent.putExtra("TabMode", (Serializable) null);
             switchTab(override, false, menuVisible, contentView);
             // Setting enabled marks a forced refresh, the same flag the stale check below sets.
-            adapter.enabled = true;
+            if (adapter != null) {
+                adapter.enabled = true;
+            }
         } else {
             switchTab(currentTabMode, false, menuVisible, contentView);
         }
