@@ -161,8 +161,8 @@ public class PageLiveProfileFragment extends BaseListFragment {
         }
         UserInfo userInfo = this.userInfo;
         // A null count is shown as 0.
-        GotoViewHelper.setGotoRightText(this.myMakeupView, userInfo == null ? "null" : userInfo.yclLookCount == null ? String.valueOf(0) : String.valueOf(userInfo.yclLookCount));
-        GotoViewHelper.setGotoRightText(this.myCollectionView, userInfo == null ? "null" : userInfo.likedTargetCount == null ? String.valueOf(0) : String.valueOf(userInfo.likedTargetCount));
+        GotoViewHelper.setGotoRightText(this.myMakeupView, userInfo == null ? String.valueOf(0) : userInfo.yclLookCount == null ? String.valueOf(0) : String.valueOf(userInfo.yclLookCount));
+        GotoViewHelper.setGotoRightText(this.myCollectionView, userInfo == null ? String.valueOf(0) : userInfo.likedTargetCount == null ? String.valueOf(0) : String.valueOf(userInfo.likedTargetCount));
         if (userInfo != null) {
             UICImageView iv = (UICImageView) this.contentView.findViewById(R.id.profile_avatar);
             if (iv != null) {
