@@ -309,8 +309,7 @@ public class TopBarFragment extends Fragment {
             rightIcon.setVisibility(View.VISIBLE);
             if (res != 0) {
                 rightIcon.setImageResource(res);
-                if (needRotate)
-                    rightIcon.setRotation(180);
+                rightIcon.setRotation(needRotate ? 180 : 0);
                 if (noTint && rightIcon instanceof TintableImageView) {
                     ((TintableImageView) rightIcon).setColorFilter((ColorStateList) null);
                 }
