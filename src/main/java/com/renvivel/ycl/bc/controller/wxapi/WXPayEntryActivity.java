@@ -26,9 +26,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // api must be set here, because onNewIntent uses it without a null check.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.handleIntent(getIntent(), this);
-        String msg = "onPayFinish, errCode = ";
-        Log.d("WXPayEntry", msg);
-        Toast.makeText(this, "onPayFinish, errCode =", Toast.LENGTH_LONG).show();
     }
 
     @Override
