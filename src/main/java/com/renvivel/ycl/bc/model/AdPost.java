@@ -20,7 +20,7 @@ public class AdPost extends Post {
         AdPost adPost = new AdPost();
         adPost.fbNativeAd = nativeAd;
         // negative id derived from the ad's id
-        adPost.postId = -1L * nativeAd.getId().hashCode();
+        adPost.postId = -1L * Math.abs((long) nativeAd.getId().hashCode());
         adPost.title = nativeAd.getAdSubtitle();
 
         adPost.creator = new Creator();
