@@ -27,7 +27,7 @@ public class CampaignGroup extends Model {
     /**
      * Null or empty forces a network fetch. It is cleared whenever account info changes.
      */
-    static ArrayList<CampaignGroup> listGroupCache;
+    static volatile ArrayList<CampaignGroup> listGroupCache;
 
     private static boolean mOnAccountInfoChangeRegisteted = false;
 
@@ -59,12 +59,13 @@ public class CampaignGroup extends Model {
 
     public static BackgroundTask<?, ?, ArrayList<CampaignGroup>> listGroup() {
         // A non-empty cache is returned directly, without locking or a request.
-        if (listGroupCache != null && !listGroupCache.isEmpty()) {
+        final ArrayList<CampaignGroup> cached = listGroupCache;
+        if (cached != null && !cached.isEmpty()) {
             return new BackgroundTask<Void, Void, ArrayList<CampaignGroup>>() {
 
                 @Override
                 protected ArrayList<CampaignGroup> doInBackground(Void param) {
-                    return listGroupCache;
+                    return cached;
                 }
 
             }.execute(null);
