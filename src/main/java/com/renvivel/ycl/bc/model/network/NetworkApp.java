@@ -105,6 +105,7 @@ public class NetworkApp
             case "DEMO2":
             case "PRODUCTION (US)":
             case "PRODUCTION (CHINA)":
+            case "PRODUCTION (JAPAN)":
             case "PRODUCTION (EURPOE)":
                 return null;
             default:
@@ -152,15 +153,14 @@ public class NetworkApp
                     else
                         stats.addParam("status", "Update");
 
-                    if (result != null)
-                        stats.addParam("countryCode", result.countryCode);
+                    stats.addParam("countryCode", result != null && result.countryCode != null ? result.countryCode : "");
                 }
                 else
                 {
                     stats.addParam("status", "New");
+                    stats.addParam("countryCode", "");
                 }
 
-                stats.addParam("countryCode", "");
                 if (tempArray != null)
                     stats.addParam("templateVer", tempArray.toString());
                 DebugLog.log("initApp :" + stats.buildUrl());
