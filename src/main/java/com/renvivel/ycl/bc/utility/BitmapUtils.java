@@ -52,8 +52,8 @@ public class BitmapUtils {
                         if (i == 0) {
                             pos = midpoint;
                         } else {
-                            pos.x = (pos.x + midpoint.x) / 2.0f;
-                            pos.y = (pos.y + midpoint.y) / 2.0f;
+                            pos.x = (pos.x * i + midpoint.x) / (i + 1);
+                            pos.y = (pos.y * i + midpoint.y) / (i + 1);
                         }
                     }
 
