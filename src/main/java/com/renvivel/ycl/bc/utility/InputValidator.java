@@ -21,7 +21,7 @@ public class InputValidator {
         } else {
             Pattern pattern = Pattern.compile(phonePattern);
             Matcher matcher = pattern.matcher(phone);
-            return matcher.find();
+            return matcher.matches();
         }
     }
 
