@@ -85,9 +85,16 @@ public class ShareInXmlParser
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient()
         {
+            private boolean finished = false;
+
             @Override
             public void onPageFinished(WebView view, String finishedUrl)
             {
+                if (finished)
+                {
+                    return;
+                }
+                finished = true;
                 view.evaluateJavascript("document.documentElement.outerHTML", new ValueCallback<String>()
                 {
                     @Override
