@@ -344,6 +344,8 @@ public class CLMultiColumnListView extends RelativeLayout implements PLA_AbsList
                 // previous index.
                 --quickReturnIndex; // continue with the previous one
                 if (quickReturnIndex >= 0) { // have next
+                    quickReturnIndex = positionViews.indexOf(orderedViews.get(quickReturnIndex));
+                    quickReturnState = QuickReturnState.Out;
                     translateOut(dy);
                 } else {
                     quickReturnState = QuickReturnState.FullOut;
