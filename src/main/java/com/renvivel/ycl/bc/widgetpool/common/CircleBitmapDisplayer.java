@@ -63,7 +63,7 @@ public class CircleBitmapDisplayer implements BitmapDisplayer {
 
         int len = w > h ? h : w;
 		
-		if(len != diameter) {
+		if(len != diameter || w != h) {
 	        DebugLog.log("Do scale");
 	        Matrix matrix = new Matrix();
 	        matrix.postScale(scale, scale);
