@@ -100,7 +100,7 @@ public class CircleList extends ListView {
         }
         setItemChecked(0, true);
         for (int i = 0; i < circles.size(); i++) {
-            if (circles.get(i).id == circle.id) {
+            if (circles.get(i).id == null ? circle.id == null : circles.get(i).id.equals(circle.id)) {
                 setItemChecked(i, true);
                 break;
             }
