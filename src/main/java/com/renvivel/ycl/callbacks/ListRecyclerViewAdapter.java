@@ -78,9 +78,9 @@ public class ListRecyclerViewAdapter<ITEM extends RecyclerItem, VH extends ItemV
 
     public final ITEM getSelectedItem()
     {
-        // With nothing selected this asks for position -1, which a standard List rejects with
-        // IndexOutOfBoundsException.
-        return getItem(getSelectedPosition());
+        // With nothing selected the position is -1, so null is returned.
+        int position = getSelectedPosition();
+        return position < 0 ? null : getItem(position);
     }
 
     public void removeItem(int index)
