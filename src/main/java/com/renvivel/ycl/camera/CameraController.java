@@ -178,9 +178,9 @@ public final class CameraController implements SurfaceHolder.Callback {
             this.glView.setVisibility(View.VISIBLE);
         }
         final File file = new File(CameraController.DIRECTORY_LIVE_VIDEO);
-        // The live-video state and folder are reset when the path is missing, is not a regular
-        // file, or the recorded state is invalid.
-        if (!file.exists() || !file.isFile() || this.recordingHelper.getStatus().isUnknown()) {
+        // The live-video state and folder are reset when the path is missing, is not a
+        // directory, or the recorded state is invalid.
+        if (!file.exists() || !file.isDirectory() || this.recordingHelper.getStatus().isUnknown()) {
             this.recordingHelper.resetRecorder();
             clearVideoDirectory();
         }
