@@ -43,6 +43,7 @@ class CountdownTimer {
     public void stop() {
         if (running) {
             Globals.removeCallbacks(tickRunnable);
+            running = false;
         }
     }
 
@@ -53,6 +54,7 @@ class CountdownTimer {
             current--;
             Globals.postDelayed(tickRunnable, 1000L);
         } else {
+            running = false;
             onFinish();
         }
     }
