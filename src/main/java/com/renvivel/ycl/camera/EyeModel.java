@@ -71,7 +71,13 @@ public final class EyeModel {
         Collection<UIDataType.Mask> masks = filterMasks(UIDataType.getInstance().getMasks(id));
         // The array is capped at two slots because the loop below only ever writes indices 0 and
         // 1.
-        allocateImages(Math.min(masks.size(), 2));
+        int size = Math.min(masks.size(), 2);
+        for (UIDataType.Mask mask : masks) {
+            if (mask.getPosition() == UIDataType.Mask.Position.LOWER) {
+                size = 2;
+            }
+        }
+        allocateImages(size);
 
         // Every mask is scaled to these dimensions, so each alpha array holds 450*300 = 135000
         // bytes, the same length as the blank fillers.
