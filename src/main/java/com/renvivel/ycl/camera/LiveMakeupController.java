@@ -186,6 +186,7 @@ public final class LiveMakeupController implements SensorEventListener {
      * pass already in progress.
      */
     public void release() {
+        sensorManager.unregisterListener(this);
         processingThread.quit();
         synchronized (venus) {
             venus.releaseLiveVenus();
@@ -200,10 +201,14 @@ public final class LiveMakeupController implements SensorEventListener {
         this.camera = camera;
         this.cameraId = cameraId;
         captureFrameType = CaptureFrameType.NONE;
+        SurfaceTexture oldTexture = surfaceTexture;
         surfaceTexture = new SurfaceTexture(10);// dummy texture
         if (camera != null) {
             frontCamera = CameraUtils.getCameraFacing(cameraId) == CameraInfo.CAMERA_FACING_FRONT;
             camera.setPreviewTexture(surfaceTexture);
+        }
+        if (oldTexture != null) {
+            oldTexture.release();
         }
     }
 
@@ -253,8 +258,11 @@ public final class LiveMakeupController implements SensorEventListener {
     public void detachCamera() throws IOException {
         synchronized (previewLock) {
             if (camera != null) {
-                surfaceTexture = null;
                 camera.setPreviewTexture(null);
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                }
+                surfaceTexture = null;
                 camera.setPreviewCallback(null);
                 camera = null;
                 cameraId = 0;
@@ -552,9 +560,9 @@ public final class LiveMakeupController implements SensorEventListener {
                     break;
             }
             if (mirrorSensor) {
-                sensorValues[0] = -event.values[0];
-                sensorValues[1] = -event.values[1];
-                sensorValues[2] = -event.values[2];
+                sensorValues[0] = -sensorValues[0];
+                sensorValues[1] = -sensorValues[1];
+                sensorValues[2] = -sensorValues[2];
             }
         }
     }
