@@ -56,12 +56,12 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
         }
         // Crop to a 16:9 area
         Rect adjustedCropSize = new Rect();
-        // Fits a 16:9 rectangle inside the full width and height; alignCropRect adjusts it before
-        // the crop.
-        AspectRatios.fitAspectRatio(width, height, 16, 9)
+        // Fits a 16:9 rectangle inside the current frame width and height; alignCropRect adjusts it
+        // before the crop.
+        AspectRatios.fitAspectRatio(frameData.width, frameData.height, 16, 9)
                 .round(adjustedCropSize);
         CameraUtils.alignCropRect(adjustedCropSize);
-        bytes = CameraUtils.crop(bytes, width, height, adjustedCropSize);
+        bytes = CameraUtils.crop(bytes, frameData.width, frameData.height, adjustedCropSize);
         frameData.data = bytes;
         frameData.width = adjustedCropSize.width();
         frameData.height = adjustedCropSize.height();
