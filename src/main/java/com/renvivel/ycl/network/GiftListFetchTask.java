@@ -62,8 +62,12 @@ class GiftListFetchTask extends AsyncTask<Void, Void, Live.GiftList>
             {
                 cache.putGift(giff.id, giff);
             }
-            // The future is set only after every gift is stored, and never for a null list.
+            // The future is set only after every gift is stored; a null list fails the future.
             future.set(list);
+        }
+        else
+        {
+            future.setException(new IllegalStateException("Gift list unavailable"));
         }
     }
 
