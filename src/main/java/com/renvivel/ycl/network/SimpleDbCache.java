@@ -278,7 +278,8 @@ public class  SimpleDbCache
     private static boolean isDiamondExpired(DiamondCacheEntry entry)
     {
         // Both readings must come from System.nanoTime for this difference to mean elapsed time.
-        return System.nanoTime() - entry.timestamp > diamondTtlNanos;
+        long age = System.nanoTime() - entry.timestamp;
+        return age < 0 || age > diamondTtlNanos;
     }
 
     /**
@@ -302,7 +303,7 @@ public class  SimpleDbCache
             {
                 long timeOut  = (db.getLong("GIFT_CACHE_TIME_OUT"));
                 long cacheTime = System.nanoTime() - timeOut;
-                return cacheTime > giftTtlNanos;
+                return cacheTime < 0 || cacheTime > giftTtlNanos;
             } catch (SnappydbException e)
             {
                 Log.error("SimpleDb", "",e);
