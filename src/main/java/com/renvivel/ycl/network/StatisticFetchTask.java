@@ -53,8 +53,9 @@ class StatisticFetchTask extends AsyncTask<Void, Void, Payment.statisticResponse
                             .get();
         } catch (InterruptedException | ExecutionException | CancellationException e)
         {
-            // Failures are logged and turn into a null response.
+            // Failures are logged, complete the future exceptionally and turn into a null response.
             Log.error("SimpleDb", "", e);
+            future.setException(e);
         }
         return response;
     }
