@@ -79,6 +79,8 @@ public class FileDownloadTask extends ProgressReportingTask<File> {
 
                 if (future.isCancelled()) {
                     future.setException(new CancellationException());
+                    bos.close();
+                    file.delete();
                     return;
                 }
                 int read = is.read(buffer);
@@ -88,10 +90,12 @@ public class FileDownloadTask extends ProgressReportingTask<File> {
                     bos.write(buffer, 0, read);
                     totalRead += read;
 
-                    // For example 2048 of 8192 bytes gives 0.25. An unknown length of -1 makes
-                    // this ratio negative.
-                    double progress = (float) totalRead / (float) contentLength;
-                    reportProgress(progress);
+                    // For example 2048 of 8192 bytes gives 0.25. An unknown length of -1 reports
+                    // no progress.
+                    if (contentLength > 0) {
+                        double progress = (float) totalRead / (float) contentLength;
+                        reportProgress(progress);
+                    }
 
                     // Only a positive count keeps reading; -1 and 0 both end the loop.
                     if (read > 0) {
@@ -113,6 +117,10 @@ public class FileDownloadTask extends ProgressReportingTask<File> {
         } finally {
             try {
                 if (is != null) is.close();
+            } catch (IOException e) {
+
+            }
+            try {
                 if (bos != null) bos.close();
                 if (fos != null) fos.close();
             } catch (IOException e) {
