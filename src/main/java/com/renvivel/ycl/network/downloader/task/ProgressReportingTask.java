@@ -21,6 +21,7 @@ public abstract class ProgressReportingTask<Result> extends Task<Result> {
 
     private DownloadingState state = new DownloadingState(DownloadingState.State.Waiting, DownloadingState.initialProgress);
     protected final List<ProgressListener> listeners = new ArrayList<ProgressListener>();
+    private final List<ProgressMessage> pendingMessages = new ArrayList<ProgressMessage>();
 
     final void setState(DownloadingState state) {
         this.state = state;
@@ -46,14 +47,22 @@ public abstract class ProgressReportingTask<Result> extends Task<Result> {
         setState(new DownloadingState(DownloadingState.State.Running, p));
 
         // Report transition progress to the listeners on the main thread.
-        final Message msg = handler.obtainMessage(ProgressMessage.WHAT_TRANSITION, new ProgressMessage(this, progress));
+        final ProgressMessage pm = new ProgressMessage(this, progress);
+        synchronized (this) {
+            pendingMessages.add(pm);
+        }
+        final Message msg = handler.obtainMessage(ProgressMessage.WHAT_TRANSITION, pm);
         msg.sendToTarget();
     }
 
     protected final void clearPendingProgress() {
-        // The handler is shared and matches only on the message code. This drops queued progress
-        // messages of every task, not just this one.
-        handler.removeMessages(ProgressMessage.WHAT_TRANSITION);
+        // The handler is shared, so only this task's queued progress messages are removed.
+        synchronized (this) {
+            for (ProgressMessage pm : pendingMessages) {
+                handler.removeMessages(ProgressMessage.WHAT_TRANSITION, pm);
+            }
+            pendingMessages.clear();
+        }
 
     }
 
