@@ -139,14 +139,17 @@ public class TemplateDownloadTask extends AbstractDownloadTask<String> {
                 }
 
                 final FileOutputStream fout = new FileOutputStream(fmd);
-                final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fout);
+                try {
+                    final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fout);
 
-                while ((count = zis.read(buffer)) != -1) {
-                    bufferedOutputStream.write(buffer, 0, count);
+                    while ((count = zis.read(buffer)) != -1) {
+                        bufferedOutputStream.write(buffer, 0, count);
+                    }
+                    bufferedOutputStream.flush();
+                    bufferedOutputStream.close();
+                } finally {
+                    fout.close();
                 }
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
-                fout.close();
                 zis.closeEntry();
             }
         } catch (IOException e) {
