@@ -37,6 +37,7 @@ class BuyGiftResultCallback implements FutureCallback<Live.GiftResponse>
         buyCallback.page.handler.removeCallbacks(buyCallback.page.countdownTick);
         //计数框
         buyCallback.page.countdownMs = 3000;
+        long sentCount = buyCallback.page.burstCount - 1;
         //如果是切换礼物状态就清零
         if (buyCallback.page.giftChanged){
             buyCallback.page.giftChanged = false;
@@ -49,7 +50,7 @@ class BuyGiftResultCallback implements FutureCallback<Live.GiftResponse>
 
         // burstCount was incremented at submit time, so minus one is the count just sent. For
         // example, submitted with 3, the field is now 4, and 3 is sent.
-        LiveChatManager.getInstance().sendGift(String.valueOf( buyCallback.page.selectedGift.id), buyCallback.page.burstCount - 1);
+        LiveChatManager.getInstance().sendGift(String.valueOf( buyCallback.page.selectedGift.id), sentCount);
 
         Live.Gift gift = SimpleDbCache.getInstance().getGift( Integer.valueOf(buyCallback.page. selectedGift.id ));
         LiveChatManager.getInstance().showMessageWithType("送了一个"+ buyCallback.page.selectedGift.name,buyCallback.page.selectedGift.id);
