@@ -195,15 +195,16 @@ public class LiveChatManager {
     void onTextMessage(SystemMessage message) {
         if (passesKeywordFilter(message.text)) {
 
-            if (message.text.contains(AccountManager.getUserInfo().displayName)) {
+            UserInfo userInfo = AccountManager.getUserInfo();
+            if (userInfo != null && message.text.contains(userInfo.displayName)) {
                 ChatMessageBar.refreshGadStatus();
             }
             // A uid of 0 targets nobody. For the current user, opttype 3 posts handler message 1
             // and opttype 4 posts message 2.
-            if (message.uid != 0L && message.uid == AccountManager.getUserInfo().id && message.opttype == 3) {
+            if (userInfo != null && message.uid != 0L && message.uid == userInfo.id && message.opttype == 3) {
                 messageHandler.sendEmptyMessage(1);
 
-            } else if (message.uid != 0L && message.uid == AccountManager.getUserInfo().id && message.opttype == 4) {
+            } else if (userInfo != null && message.uid != 0L && message.uid == userInfo.id && message.opttype == 4) {
                 messageHandler.sendEmptyMessage(2);
 
             }
