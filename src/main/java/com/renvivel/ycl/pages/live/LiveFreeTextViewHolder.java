@@ -56,6 +56,7 @@ public class LiveFreeTextViewHolder
         this.toolbarHolder = toolbarHolder;
         this.eventCallback = eventCallback;
         contextRef = new WeakReference<Context>(context);
+        userControlPopup = null;
         chatWindow = (ScrollView) view.findViewById(R.id.chat_window);
         chatContainer = (LinearLayout) view.findViewById(R.id.chat_container);
         roomInfo = mRoomInfo;
@@ -205,8 +206,8 @@ public class LiveFreeTextViewHolder
     }
 
     /**
-     * User card popup. The PopupWindow is created once and reused, and each call gives it freshly
-     * inflated content.
+     * User card popup. The PopupWindow is created once per holder and reused, and each call gives
+     * it freshly inflated content.
      */
     static void showUserControlPopup(View anchorView, long userID, UserMessage userMessage)
     {
@@ -282,8 +283,8 @@ public class LiveFreeTextViewHolder
             vStyleImage.setVisibility(View.GONE);
         }
 
-        // Size, focus and the dismiss listener are set only on first creation and stay in effect
-        // for every later show.
+        // Size, focus and the dismiss listener are set only on creation and stay in effect for
+        // every later show until a new holder is constructed.
         if (userControlPopup == null)
         {
             userControlPopup = new PopupWindow(contextRef.get());
