@@ -221,6 +221,9 @@ public class LivePaidTextViewHolder {
                 // Animations start only after the images and texts are set, so every animation
                 // begins with its final content.
                 loadAnimImages((BaseActivity) contextRef.get());
+                animImage = lightBg = lightView = star1 = star2 = star3 = star4 = null;
+                titleBar = null;
+                nameText = giftText = null;
                 break;
             default:
                 break;
@@ -239,7 +242,7 @@ public class LivePaidTextViewHolder {
 
     /**
      * The views are looked up again and their drawables reset on every call, so the static fields
-     * always refer to the current animation view.
+     * refer to the current animation view while it is being set up.
      */
     private static void bindAnimViews(View v) {
         lightBg = (ImageView) v.findViewById(R.id.anim_bg);
