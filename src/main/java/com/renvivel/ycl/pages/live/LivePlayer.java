@@ -514,6 +514,9 @@ public class LivePlayer implements TextureView.SurfaceTextureListener, TrackSour
         if (player != null) {
             player.clearSurface();
         }
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
