@@ -126,10 +126,11 @@ public class MessageBar
 
     void updateSendState(final String text)
     {
-        // Blank or whitespace-only text disables send but leaves the warning as it was.
+        // Blank or whitespace-only text disables send and hides the warning.
         if (text.trim()
                 .isEmpty())
         {
+            warningText.setVisibility(View.INVISIBLE);
             sendButton.setEnabled(false);
             return;
         }
