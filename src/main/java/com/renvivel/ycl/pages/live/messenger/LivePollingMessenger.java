@@ -158,8 +158,8 @@ public class LivePollingMessenger extends EventBus {
 
     private ListenableFuture<Message.JoinRoomResponse> joinRoom(final long roomId) {
         final SettableFuture<Message.JoinRoomResponse> ret = SettableFuture.create();
-        // Each join gets its own single-thread pool.
-        new JoinRoomTask(this, roomId, ret).executeOnExecutor(Executors.newFixedThreadPool(1));
+        // Joins run on the shared single-thread pool.
+        new JoinRoomTask(this, roomId, ret).executeOnExecutor(sSinglePool);
         return ret;
     }
 
@@ -208,6 +208,10 @@ public class LivePollingMessenger extends EventBus {
                             ++mFirstMsgOffset.lo;
                         }
                     }
+                    if (msgOffset < mFirstMsgOffset.lo) {
+                        dispatchBatch(message);
+                        break;
+                    }
                     mLoMessages.put(msgOffset, message);
 
                     log("onMessageReceived: put LO " + msgOffset + " mFirstMsgOffset.lo: " + mFirstMsgOffset.lo);
@@ -230,6 +234,10 @@ public class LivePollingMessenger extends EventBus {
                             ++mFirstMsgOffset.me;
                         }
                     }
+                    if (msgOffset < mFirstMsgOffset.me) {
+                        dispatchBatch(message);
+                        break;
+                    }
                     mMeMessages.put(msgOffset, message);
 
                     log("onMessageReceived: put ME " + msgOffset + " mFirstMsgOffset.me: " + mFirstMsgOffset.me);
@@ -249,6 +257,10 @@ public class LivePollingMessenger extends EventBus {
                             mHiResume = mFirstMsgOffset.hi;
                             ++mFirstMsgOffset.hi;
                         }
+                    }
+                    if (msgOffset < mFirstMsgOffset.hi) {
+                        dispatchBatch(message);
+                        break;
                     }
                     mHiMessages.put(msgOffset, message);
 
