@@ -53,12 +53,13 @@ class SendMessageTask extends AsyncTask {
                     .get();
         } catch (InterruptedException | ExecutionException | CancellationException e) {
             Log.error("LivePollingMessenger", "", e);
+            mFuture.setException(e);
             return null;
         }
     }
 
     /**
-     * On null the future is left unset, so callers waiting on it get no result.
+     * On null the future is not set here; a failed send has already failed it.
      */
     protected void onMessageSent(final Message message) {
         super.onPostExecute(message);
