@@ -23,11 +23,10 @@ public final class LocalizedString {
     private void parseJson(String json) {
         try {
             JSONObject jo = new JSONObject(json);
-            // Only keys known to localeKeys are read, and other JSON keys are ignored. optString
-            // yields "" for an absent key, so after parsing every known key holds a non-null
-            // value.
+            // Only keys known to localeKeys are read, and other JSON keys are ignored. An absent
+            // key is stored as null, so lookup falls back for it.
             for (Map.Entry<String, String> entry : localeKeys.entrySet())
-                put(entry.getValue(), jo.optString(entry.getValue()));
+                put(entry.getValue(), jo.optString(entry.getValue(), null));
             setDefault(jo.optString("def"));
         } catch (Throwable e) {
             Log.error("LocalizedString", "[fromJSON]", e);
@@ -41,8 +40,8 @@ public final class LocalizedString {
 
     /**
      * Lookup order is language_country (for example "zh_TW"), then language, then "cht" for zh,
-     * then the default. Because parsing stores "" rather than null, a locale listed in localeKeys
-     * resolves to "" instead of falling back.
+     * then the default. A locale listed in localeKeys whose key was absent from the JSON holds
+     * null and so falls back.
      */
     private String resolve(Locale locale) {
         String language = locale.getLanguage();
