@@ -300,9 +300,16 @@ public class TemplateParser {
                     } else if (node.getNodeName().equals("colors")) {
                         List<String> engineColors;
                         NodeList engineColorGroups = section.getElementsByTagName("engine_colors");
-                        if (engineColorGroups.getLength() > 0) {
+                        Element engineColorGroup = null;
+                        for (int j = 0; j < engineColorGroups.getLength() && engineColorGroup == null; j++) {
+                            Node engineColorParent = engineColorGroups.item(j).getParentNode();
+                            if (engineColorParent == section || engineColorParent == node) {
+                                engineColorGroup = (Element) engineColorGroups.item(j);
+                            }
+                        }
+                        if (engineColorGroup != null) {
                             engineColors = new ArrayList<>();
-                            NodeList engineColorNodes = ((Element) engineColorGroups.item(0)).getElementsByTagName("engine_color");
+                            NodeList engineColorNodes = engineColorGroup.getElementsByTagName("engine_color");
                             for (int j = 0; j < engineColorNodes.getLength(); j++) {
                                 engineColors.add(engineColorNodes.item(j).getTextContent().trim());
                             }
@@ -681,7 +688,7 @@ public class TemplateParser {
                         PatternSourceValues pattern = new PatternSourceValues(patternGuid, effectType, patternName, patternThumbnailPath, tempSourceType.name(), UIDataType.SupportMode.EDIT.name(),
                                 version, tempSourceType == UIDataType.SourceType.DOWNLOAD, "", effectInfo.toString(), "");
                         if (patternThumbnail != null) {
-                            valid = TemplateManager.fileExists(patternThumbnail);
+                            valid = TemplateManager.fileExists(patternThumbnailPath);
                         }
                         if (valid) {
                             for (LayerValues mask : masks) {
