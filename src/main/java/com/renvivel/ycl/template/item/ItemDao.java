@@ -50,6 +50,6 @@ public class ItemDao extends DatabaseHolder {
      * Whether a look's thumbnail path contains the folder path given.
      */
     public boolean hasThumbnailIn(String folder) {
-        return !query("Thumbnail LIKE ?", new String[] { "%" + folder + "%" }).isEmpty();
+        return !query("instr(Thumbnail, ?) > 0", new String[] { folder }).isEmpty();
     }
 }
