@@ -113,7 +113,11 @@ class AudioEncoder implements Runnable {
     private void releaseResources() {
         try {
             if (audioRecord != null) {
-                audioRecord.stop();
+                try {
+                    audioRecord.stop();
+                } catch (IllegalStateException e) {
+                    Log.error("LiveRecordingFilter", "stopRecording audio", e);
+                }
                 audioRecord.release();
                 audioRecord = null;
             }
@@ -166,7 +170,7 @@ class AudioEncoder implements Runnable {
                 ((Buffer) inputBuffer).clear();
                 int bytesRead;
                 boolean readFailed = false;
-                // samples read while paused or before stopRequested is set are dropped
+                // samples read while paused, before stopRequested is set, are dropped
                 do {
                     bytesRead = audioRecord.read(inputBuffer, bufferSize);
                     if (bytesRead == AudioRecord.ERROR_BAD_VALUE) {
@@ -177,7 +181,7 @@ class AudioEncoder implements Runnable {
                         readFailed = true;
                         break;
                     }
-                } while (filter.state.get() == LiveRecordingFilter.RecordingState.PAUSE.ordinal() || !filter.stopRequested);
+                } while (filter.state.get() == LiveRecordingFilter.RecordingState.PAUSE.ordinal() && !filter.stopRequested);
                 // Timestamps advance only by the duration of bytes actually queued, so dropped
                 // reads leave no gap. For example, 1764 bytes advance audioTimeUs by 20000 us.
                 if (!readFailed) {
@@ -208,6 +212,7 @@ class AudioEncoder implements Runnable {
                     filter.encoder.sendCommandWithData(5, codec.getOutputFormat());
                 } else if (outputIndex >= 0) {
                     if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        codec.releaseOutputBuffer(outputIndex, false);
                         break;
                     }
                     // Codec config data is not forwarded; the muxer gets it from the format sent
@@ -217,6 +222,7 @@ class AudioEncoder implements Runnable {
                     }
 
                     if (info.size == 0) {
+                        codec.releaseOutputBuffer(outputIndex, false);
                         break;
                     }
                     ByteBuffer data = outputBuffers[outputIndex];
