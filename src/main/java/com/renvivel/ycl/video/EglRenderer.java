@@ -73,7 +73,8 @@ class EglRenderer
         };
         int[] numConfig = new int[1];
 
-        if (!EGL14.eglChooseConfig(eglDisplay, configAttr, 0, config, 0, config.length, numConfig, 0))
+        if (!EGL14.eglChooseConfig(eglDisplay, configAttr, 0, config, 0, config.length, numConfig, 0)
+                || numConfig[0] <= 0)
             return;
 
         eglContext = EGL14.eglCreateContext(eglDisplay, config[0], sharedContext,
