@@ -66,6 +66,9 @@ class EncoderHandler extends Handler {
                 break;
             case 3: // video sample available
                 if (!ready) {
+                    if (msg.obj != null) {
+                        ((FrameRequest) msg.obj).markAvailable();
+                    }
                     break;
                 }
 
@@ -81,10 +84,15 @@ class EncoderHandler extends Handler {
                     }
                 } catch (Exception e) {
                     Log.error("LiveRecordingFilter", "onVideoSampleAvailable exception", e);
+                    if (request != null) {
+                        request.markAvailable();
+                    }
                     if (e instanceof SocketException) {
                         if (listener != null) {
                             listener.onSocketError(e);
                         }
+                    } else if (listener != null) {
+                        listener.onEncoderError(e);
                     }
                 }
                 break;
