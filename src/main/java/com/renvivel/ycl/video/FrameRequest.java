@@ -15,7 +15,7 @@ class FrameRequest {
         this.frameIndex = frameIndex;
     }
 
-    boolean isAvailable() {
+    synchronized boolean isAvailable() {
         return !this.busy;
     }
 
