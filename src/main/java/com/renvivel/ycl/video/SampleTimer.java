@@ -6,7 +6,7 @@ package com.renvivel.ycl.video;
  */
 public class SampleTimer {
     private boolean enabled;
-    private long firstTimestampUs;
+    private long firstTimestampUs = -1;
     private long lastTimestampUs;
     private int sampleCount;
     private long totalDurationUs;
