@@ -23,8 +23,8 @@ public class BoundingBox {
     public void reset() {
         minX = Float.MAX_VALUE;
         minY = Float.MAX_VALUE;
-        maxX = Float.MIN_VALUE;
-        maxY = Float.MIN_VALUE;
+        maxX = -Float.MAX_VALUE;
+        maxY = -Float.MAX_VALUE;
     }
 
 	public void include(PointF point) {
