@@ -118,6 +118,9 @@ public class CLMakeupLiveEyebrowFilter extends BaseFilter {
         runOnDraw(new Runnable() {
             @Override
             public void run() {
+                if (modelTextureId != TextureUtils.NO_TEXTURE) {
+                    GLES20.glDeleteTextures(1, new int[]{modelTextureId}, 0);
+                }
                 modelTextureId = TextureUtils.loadTexture(model, TextureUtils.NO_TEXTURE, false);
             }
         });
