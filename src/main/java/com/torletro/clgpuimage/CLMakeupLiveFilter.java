@@ -59,6 +59,7 @@ public class CLMakeupLiveFilter extends FilterGroup {
     private final CLMakeupLiveEyeContactFilter eyeContactFilter = new CLMakeupLiveEyeContactFilter();
     private final CLMakeupLiveLipStickFilter lipStickFilter = new CLMakeupLiveLipStickFilter();
     private final LiveDynamicRangeMetadata dynamicRange = new LiveDynamicRangeMetadata();
+    private final boolean[] eyebrowTrimmingEnabled = new boolean[2];
 
     /**
      * The arguments are the starting enabled state of each feature, in MakeupLiveFeatures order.
@@ -94,7 +95,7 @@ public class CLMakeupLiveFilter extends FilterGroup {
         } else if (filter == blushFilter) {
             return isFeatureEnabled(MakeupLiveFeatures.BLUSH);
         } else if (filter == eyebrowTrimmingFilters[0] || filter == eyebrowTrimmingFilters[1]) {
-            return isFeatureEnabled(MakeupLiveFeatures.EYEBROW_TRIMMING);
+            return isFeatureEnabled(MakeupLiveFeatures.EYEBROW_TRIMMING) && eyebrowTrimmingEnabled[filter == eyebrowTrimmingFilters[0] ? 0 : 1];
         } else if (filter == eyebrowFilters[0] || filter == eyebrowFilters[1]) {
             return isFeatureEnabled(MakeupLiveFeatures.EYEBROW);
         } else if (filter == eyeFilter) {
@@ -152,6 +153,7 @@ public class CLMakeupLiveFilter extends FilterGroup {
         blushFilter.setBlushData(blush, width, height);
         smoothFilter.setSmoothMetadata(smooth);
         for (int i = 0; i < eyebrowTrimmingFilters.length && i < eyebrowTrimming.length; i++) {
+            eyebrowTrimmingEnabled[i] = eyebrowTrimming[i].m_is_enabled;
             if (eyebrowTrimming[i].m_is_enabled && eyebrowTrimmingFilters[i].isInitialized()) {
                 eyebrowTrimmingFilters[i].setEyebrowTrimmingData(eyebrowTrimming[i]);
             }
