@@ -2,7 +2,8 @@
  * Decides which calendar periods have begun since a user was last seen, and packs them into a bit
  * mask. activePeriods walks the Period constants in declaration order over one shared UTC
  * Calendar. Each startsAfter call truncates that same calendar further, so every period builds on
- * the previous one's result; for example, MONTHLY only sets the day and relies on DAILY having
+ * the previous one's result (WEEKLY alone truncates a copy, so its day is not passed on); for
+ * example, MONTHLY only sets the day and relies on DAILY having
  * already zeroed the time of day. A period counts when the last-seen time is before its truncated
  * start. toMask then turns the set into bits 1, 2, 4 and 8.
  */
@@ -93,7 +94,7 @@ final class UMAActiveUser {
         cal.setTimeInMillis(now);
         Set<Period> ret = EnumSet.noneOf(Period.class);
         for (Period p : Period.values()) {
-            if (p.startsAfter(cal, seen)) ret.add(p);
+            if (p.startsAfter(p == Period.WEEKLY ? (Calendar) cal.clone() : cal, seen)) ret.add(p);
         }
         return ret;
     }
