@@ -59,7 +59,11 @@ public enum VenusModel {
             // An existing copy is reused as it is. Only a missing file is copied and verified.
             if (!new File(filePath).exists()) {
                 try {
-                    copyModelAsset(context, sourceFilePath, filePath);
+                    final String tempPath = filePath + ".tmp";
+                    copyModelAsset(context, sourceFilePath, tempPath);
+                    if (!new File(tempPath).renameTo(new File(filePath))) {
+                        throw new IOException("Cannot rename model. path=" + tempPath);
+                    }
                 } catch (IOException e) {
                     throw new RuntimeException("Cannot copy model. fileName=" + fileName, e);
                 }
@@ -177,6 +181,7 @@ public enum VenusModel {
                 }
             }
         }
+        throw new IOException("Copied model is invalid. path=" + filePath);
     }
 
 }
