@@ -190,7 +190,10 @@ public class SslChannel implements ByteChannel {
                         }
                     }
                 } finally {
-                    if (key != null) key.cancel();
+                    if (key != null) {
+                        key.cancel();
+                        key.selector().close();
+                    }
                 }
             }
         }
@@ -454,7 +457,8 @@ public class SslChannel implements ByteChannel {
             log("getHandshakeStatus " + s);
             switch (s) {
                 case NEED_UNWRAP:
-                    if (unwrapPendingInput()) {
+                    if (unwrapPendingInput()
+                            || engine.getHandshakeStatus() == HandshakeStatus.NEED_UNWRAP) {
                         return;
                     }
                     break;
