@@ -475,7 +475,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
             mainHandler.removeCallbacks(idleTimeoutTask);
         }
         // This also covers the low-API path that onStart skipped.
-        if (Util.SDK_INT <= 23 || livePlayer == null) {
+        if (Util.SDK_INT <= 23 || !livePlayer.isPrepared()) {
             resumePlayback();
         }
         idleTimerScheduled = false;
