@@ -21,12 +21,12 @@ class ManagerSetCallback extends AsyncCallback<ManagerPerson> {
   }
 
   protected void updateManagerState(ManagerPerson managerPerson) {
-    // The box is unchecked only when errorcode is 0, but the label is reset either way.
+    // Only errorcode 0 unchecks the box and resets the label.
     if (managerPerson.errorcode == 0) {
       owner.activity.setManagerBox.setChecked(false);
+      owner.activity.setManagerBox
+          .setText(owner.activity.getResources().getString(R.string.ycl_home_set_manager));
     }
-    owner.activity.setManagerBox
-        .setText(owner.activity.getResources().getString(R.string.ycl_home_set_manager));
   }
 
   @Override

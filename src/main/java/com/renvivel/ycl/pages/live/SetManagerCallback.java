@@ -24,14 +24,14 @@ class SetManagerCallback extends AsyncCallback
 
     protected void onManagerSet(ManagerPerson mg)
     {
-        // Error code 0 unchecks the box; the label is reset either way.
+        // Only error code 0 unchecks the box and resets the label.
         if (mg.errorcode == 0)
         {
             LiveFreeTextViewHolder.managerCheckBox.setChecked(false);
+            LiveFreeTextViewHolder.managerCheckBox.setText(((Context) LiveFreeTextViewHolder.contextRef.get())
+                    .getResources()
+                    .getString(R.string.ycl_home_set_manager));
         }
-        LiveFreeTextViewHolder.managerCheckBox.setText(((Context) LiveFreeTextViewHolder.contextRef.get())
-                .getResources()
-                .getString(R.string.ycl_home_set_manager));
     }
 
     @Override
