@@ -13,7 +13,7 @@ import com.renvivel.ycl.bc.utility.AccountManager;
 /**
  * The mute box of the manage popup. The box has already toggled when onClick runs: checked mutes
  * the user in this room, unchecked lets them talk again. On success the label follows and the
- * popup closes; after a failure the box keeps its toggled state.
+ * popup closes; after a failure the box is toggled back.
  */
 final class ShutupClickListener extends AsyncCallback implements View.OnClickListener
 {
@@ -46,5 +46,6 @@ final class ShutupClickListener extends AsyncCallback implements View.OnClickLis
     @Override
     protected void onError(int errorCode)
     {
+        checkBox.setChecked(!checkBox.isChecked());
     }
 }
