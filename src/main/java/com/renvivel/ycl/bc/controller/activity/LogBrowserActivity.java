@@ -61,6 +61,8 @@ public class LogBrowserActivity extends BaseActivity {
             DebugLog.setLogFiles(Globals.getInstance(), ff);
             DebugLog.sendLogFiles(LogBrowserActivity.this);
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(LogBrowserActivity.this, String.valueOf(e), Toast.LENGTH_LONG).show();
         }
 
     }
