@@ -88,7 +88,10 @@ public class LiveListAdapter extends AbstractLiveAdapter {
                         Model.parseFromJSON(Live.LiveList.class, LiveCacheUtils.getCachedJson(LiveCacheUtils.LiveCacheMode.RECOMMEND_MODE)) :
                         NetworkLive.listLiveByRecommend(AccountManager.getAccountToken()).then(new RecommendLiveTask(this)).get();
 
-                } catch (InterruptedException | ExecutionException e) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    e.printStackTrace();
+                } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (CancellationException e) {
                     e.printStackTrace();
