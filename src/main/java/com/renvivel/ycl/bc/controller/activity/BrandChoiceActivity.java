@@ -37,6 +37,9 @@ public class BrandChoiceActivity extends BaseYclActivity
 
 	private void initFragment()
 	{
+		// After recreation, the restored fragment stays and no other one is added.
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_main_panel) != null)
+			return;
 		BrandListFragment fragment = new BrandListFragment();
 
 		getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_panel, fragment).commit();

@@ -168,6 +168,9 @@ public class LookDetailActivity extends BaseYclActivity implements TopBarListene
 
     private void initFragment()
     {
+        // After recreation, the restored fragment stays and no other one is added.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_main_panel) != null)
+            return;
         LookDetailFragment fg = new LookDetailFragment();
         getSupportFragmentManager().beginTransaction().add
                 (R.id.fragment_main_panel, fg).commit();
