@@ -32,8 +32,10 @@ class UserViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // The tag must be the Long id set in onBindViewHolder; unboxing a null tag would throw.
-        ActivityLauncher2.openUserWithMain(activity, (long) (Long) v.getTag(), false);
+        // The tag is the Long id set in onBindViewHolder; an empty row's null tag opens nothing.
+        if (v.getTag() != null) {
+            ActivityLauncher2.openUserWithMain(activity, (long) (Long) v.getTag(), false);
+        }
     }
 
 }
