@@ -29,7 +29,7 @@ class UserInfoCallback implements FutureCallback {
      * Null info hides the badge. Only the exact, case-sensitive user type "Anchor" shows it.
      */
     public void bindVerifiedBadge( UserInfo userInfo) {
-        if (userInfo == null) {
+        if (userInfo == null || userInfo.userType == null) {
             this.viewHolder.verifiedBadge.setVisibility(View.GONE);
             return;
         }

@@ -27,7 +27,7 @@ class AnchorBadgeCallback implements FutureCallback<UserInfo> {
      * is VISIBLE, 8 is GONE). A failed lookup leaves the badge unchanged.
      */
     public void updateAnchorBadge(UserInfo userInfo) {
-        if (userInfo == null) {
+        if (userInfo == null || userInfo.userType == null) {
             this.badgeView.setVisibility(8);
             return;
         }
