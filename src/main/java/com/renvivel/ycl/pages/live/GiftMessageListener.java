@@ -23,7 +23,7 @@ class GiftMessageListener implements EventListener<GiftMessage> {
     @Override
     public void onEvent(EventBus channel, GiftMessage message) {
         // The user's own gifts are skipped here because sendGift shows them locally.
-        if (Long.valueOf(message.userId).compareTo(AccountManager.getUserId()) != 0) {
+        if (!Long.valueOf(message.userId).equals(AccountManager.getUserId())) {
             Live.Gift gift = SimpleDbCache.getInstance().getGift(Integer.valueOf(message.giftId));
             // A gift missing from the cache is fetched later by onGiftMessage
             if (gift != null) {

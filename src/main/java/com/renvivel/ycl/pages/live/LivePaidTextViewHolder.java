@@ -112,10 +112,10 @@ public class LivePaidTextViewHolder {
 
     /**
      * A gift whose getId() equals the current user id goes to ownGifts; anything else goes to
-     * otherGifts. A null user id throws NullPointerException when unboxed.
+     * otherGifts, as does every gift while no user is signed in.
      */
     private void queueGift(final Gift gift) {
-        if (AccountManager.getUserId().longValue() == gift.getId()) {
+        if (Long.valueOf(gift.getId()).equals(AccountManager.getUserId())) {
             this.ownGifts.add(gift);
         } else {
             this.otherGifts.add(gift);

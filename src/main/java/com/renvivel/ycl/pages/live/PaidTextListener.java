@@ -16,7 +16,7 @@ class PaidTextListener implements EventListener<BulletMessage> {
     public void onEvent(EventBus channel, BulletMessage message) {
         // Skips the user's own bullets, which sendPaidText already showed. userId must parse as a
         // long.
-        if (Long.valueOf(message.userId).compareTo(AccountManager.getUserId()) != 0) {
+        if (!Long.valueOf(message.userId).equals(AccountManager.getUserId())) {
             this.manager.onPaidTextMessage((BulletMessage) message);
         }
     }
