@@ -82,5 +82,9 @@ public class UmaTest {
         assertEquals("&new_user=1&qmwd_active_user=15&session_id=1000", provider.getSessionInfo(1000L));
         assertEquals("&session_id=1000", provider.consumePendingParams());
         assertEquals("", provider.consumePendingParams());
+
+        // Seen on 2024-09-20T12:00Z, back on 2024-10-01T12:00Z: a new day, week, month and quarter.
+        provider.getSessionInfo(1726833600000L);
+        assertEquals("&qmwd_active_user=15&session_id=1727784000000", provider.getSessionInfo(1727784000000L));
     }
 }

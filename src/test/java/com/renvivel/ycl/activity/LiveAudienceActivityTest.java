@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -207,6 +208,16 @@ public class LiveAudienceActivityTest {
         waitFor(() -> !burst.isShown());
         activity.findViewById(R.id.send_btn).performClick();
         waitFor(() -> session.server.lives.gold(session.userId) == 94);
+        // switching to a lipstick within the countdown: the viewer's own banner counts as the room does
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        activity.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> session.server.lives.logSize(liveId, "hi") >= 4);
+        String lipstick = request(session.server.getBaseUrl() + "/msg/" + liveId + "/hi/3", null);
+        String amount = lipstick.replaceAll("(?s).*\"amount\":(\\d+).*", "$1");
+        View banner1 = activity.findViewById(R.id.gift_message_1), banner2 = activity.findViewById(R.id.gift_message_2);
+        waitFor(() -> shows(banner1, "Lipstick") || shows(banner2, "Lipstick"));
+        View banner = shows(banner1, "Lipstick") ? banner1 : banner2;
+        assertEquals("X" + amount, ((TextView) banner.findViewById(R.id.gift_total_text)).getText().toString());
     }
 
     @Test
@@ -254,13 +265,35 @@ public class LiveAudienceActivityTest {
         activity.findViewById(R.id.live_public_chat).performClick();
         input.setText("  ");
         assertFalse(activity.findViewById(R.id.send_message_btn).isEnabled());
+        // a line over the 96-byte limit warns; the warning goes with the text
+        View warning = activity.findViewById(R.id.message_bar_warning);
+        input.setText("a".repeat(97));
+        assertEquals(View.VISIBLE, warning.getVisibility());
         // the keyboard's send key with nothing typed
         input.setText("");
+        assertEquals(View.INVISIBLE, warning.getVisibility());
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         type(activity, "ok");
         waitFor(() -> session.server.lives.logSize(liveId, "me") == 1);
         String line = request(session.server.getBaseUrl() + "/msg/" + liveId + "/me/0", null);
         assertTrue(line, line.contains("\"text\":\"ok\""));
+    }
+
+    @Test
+    public void roomOpenedAgainPlaysWithOneGiftPanel() throws Exception {
+        createLive();
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(app, DeepLinkActivity.class)
+                .putExtra("DeepLink", "ybc://live/" + liveId).putExtra("jumpToMain", false)).create();
+        Intent started = nextStarted(LiveAudienceActivity.class);
+        ActivityController<LiveAudienceActivity> controller = Robolectric.buildActivity(LiveAudienceActivity.class, started).setup();
+        TextView player = (TextView) controller.get().findViewById(R.id.player_state_view);
+        waitFor(() -> player.getText().toString().endsWith("playbackState=ready"));
+        // the room's link is opened again while watching, as a notification does
+        controller.pause().newIntent(started).resume();
+        assertTrue(LiveAudienceActivity.getLivePlayer().isPrepared());
+        waitFor(() -> player.getText().toString().endsWith("playbackState=ready"));
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.gift_fragment).count());
     }
 
     @Test

@@ -44,6 +44,8 @@ public class BindingAccountActivityTest {
         BindingAccountActivity binding = Robolectric.buildActivity(BindingAccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BindingAccountActivity.class)).setup().get();
         assertFalse(binding.findViewById(R.id.ycl_timer).isEnabled());
+        ((EditText) binding.findViewById(R.id.edit_ali_phone)).setText("138000000521");
+        assertFalse(binding.findViewById(R.id.ycl_timer).isEnabled());
         ((EditText) binding.findViewById(R.id.edit_ali_phone)).setText("13800000052");
         assertTrue(binding.findViewById(R.id.ycl_timer).isEnabled());
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.StandInSession;
+import com.renvivel.ycl.bc.utility.AccountManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,5 +42,16 @@ public class CashAdvanceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void shortEmailAccountIsShownMasked() throws Exception {
+        session = new StandInSession().signIn("13800000015");
+        MyInComingActivity income = MyInComingActivityTest.openIncomePage(session, "Anchor");
+        AccountManager.setUserEmail("ann@x.cn");
+        income.findViewById(R.id.incoming_cash_advance).performClick();
+        CashAdvanceActivity activity = Robolectric.buildActivity(CashAdvanceActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+
+        assertEquals("an****ann@x.cn", ((TextView) activity.findViewById(R.id.ali_phone_number)).getText().toString());
     }
 }

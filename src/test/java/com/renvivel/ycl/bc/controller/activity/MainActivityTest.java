@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -105,6 +106,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void startingOnTheFollowTabListsFollowedLives() throws Exception {
+        String me = signIn("Mia");
+        long ann = addUser("Ann");
+        createLive(ann, "Ann live");
+        createLive(addUser("Bob"), "Bob live");
+        NetworkUser.followUser(me, ann).get();
+        Intent intent = new Intent(startFromSplash().getIntent()).putExtra("TabMode", TabMode.FOLLOW_MODE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> main.getCurrentFragment() instanceof PageLiveFragment && texts(main.getCurrentFragment().getView()).contains("Ann live"));
+        assertFalse(texts(main.getCurrentFragment().getView()).contains("Bob live"));
+    }
+
+    @Test
     public void pullToRefreshShowsNewLives() throws Exception {
         signIn("Mia");
         createLive(addUser("Ann"), "Ann live");
@@ -188,6 +202,13 @@ public class MainActivityTest {
         List<String> shown = texts(search.findViewById(R.id.container));
         assertFalse(shown.contains("Bob"));
         assertFalse(shown.contains(fail));
+        // Deleting a selection inside the typed text keeps the letters around it.
+        EditText input = (EditText) search.findViewById(R.id.search_input);
+        input.setText("abcdefgh");
+        input.setSelection(1, 6);
+        input.getText().delete(1, 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("agh", input.getText().toString());
     }
 
     @Test

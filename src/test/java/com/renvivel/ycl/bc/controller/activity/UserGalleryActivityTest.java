@@ -2,10 +2,14 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import static com.renvivel.ycl.StandInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -94,5 +99,30 @@ public class UserGalleryActivityTest {
         waitFor(() -> !othersSee().contains("Evening"));
         assertTrue(othersSee().contains("Morning"));
         assertTrue(secret.isSelected());
+    }
+
+    /** The upload extras of a look whose zip is gone, on the user's own makeup page. */
+    private Intent uploadOfMissingLook() throws Exception {
+        session = new StandInSession().signIn("13800000065");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher2.openUserGallery(host, UserGalleryActivity.Page.MAKEUP, session.userId);
+        File dir = host.getCacheDir();
+        return shadowOf(host).getNextStartedActivity().putExtra("URI_USER_PHOTO", Uri.fromFile(new File(dir, "me.jpg")))
+                .putExtra("URI_DETAILS", Uri.fromFile(new File(dir, "look.json"))).putExtra("URI_CONTENT_ZIP", Uri.fromFile(new File(dir, "look.tmp")));
+    }
+
+    @Test
+    public void missingLookFileLeavesNoWaitingDialog() throws Exception {
+        Robolectric.buildActivity(UserGalleryActivity.class, uploadOfMissingLook()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void recreatedGalleryShowsOneGallery() throws Exception {
+        UserGalleryActivity gallery = Robolectric.buildActivity(UserGalleryActivity.class, uploadOfMissingLook()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        long panels = gallery.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fragment_main_panel).count();
+        assertEquals(1, panels);
     }
 }
