@@ -11,24 +11,24 @@ class DeleteCommentRunnable
         implements Runnable
 {
 
-    DeleteCommentRunnable(PostViewHolder detailview, String s, long l, View view)
+    DeleteCommentRunnable(PostViewHolder detailview, String token, long commentId, View commentView)
     {
         super();
         detailView = detailview;
-        commentId = s;
-        commentKey = l;
-        commentView = view;
+        this.token = token;
+        this.commentId = commentId;
+        this.commentView = commentView;
     }
 
     public void run()
     {
-        NetworkPost.deleteComment(commentId, commentKey);
+        NetworkPost.deleteComment(token, commentId);
         // The animation starts without waiting for the delete request.
         detailView.removeCommentView(commentView);
     }
 
-    final String commentId;
-    final long commentKey;
+    final String token;
+    final long commentId;
     final PostViewHolder detailView;
     final View commentView;
 }

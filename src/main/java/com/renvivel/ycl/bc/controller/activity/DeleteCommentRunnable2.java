@@ -10,21 +10,21 @@ import com.renvivel.ycl.bc.model.network.NetworkPost;
 class DeleteCommentRunnable2 implements Runnable {
 
     final PostCommentController owner;
-    final String postId;
+    final String token;
     final long commentId;
     final  View view;
 
 
-    DeleteCommentRunnable2(PostCommentController controller, String postId, long commentId, View view) {
+    DeleteCommentRunnable2(PostCommentController controller, String token, long commentId, View view) {
         this.owner = controller;
-        this.postId = postId;
+        this.token = token;
         this.commentId = commentId;
         this.view = view;
     }
 
     @Override
     public void run() {
-        NetworkPost.deleteComment(postId, commentId).done(new DeleteCommentCallback(this));
+        NetworkPost.deleteComment(token, commentId).done(new DeleteCommentCallback(this));
         // Runs right after the request is sent, before any reply arrives.
         this.owner.removeCommentView(view);
         // RESULT_OK is set whether or not the delete later succeeds.

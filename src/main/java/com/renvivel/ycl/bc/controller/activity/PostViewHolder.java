@@ -1327,7 +1327,7 @@ class PostViewHolder
     /**
      * Ask for confirmation and delete a comment.
      */
-    void deleteComment(long postId, View item)
+    void deleteComment(long commentId, View item)
     {
         String token = AccountManager.getAccountToken();
         if (token != null && !token.isEmpty()) {
@@ -1339,7 +1339,7 @@ class PostViewHolder
                     activity.getResources().getString(R.string.bc_post_cancel),
                     new EmptyRunnable(this),
                     activity.getResources().getString(R.string.bc_post_comment_menu_delete),
-                    new DeleteCommentRunnable(this, token, postId, item));
+                    new DeleteCommentRunnable(this, token, commentId, item));
         }
     }
 
@@ -1452,9 +1452,9 @@ class PostViewHolder
         }
     }
 
-    void requireLoginForComment(long postId, View item)
+    void requireLoginForComment(long commentId, View item)
     {
-        AccountManager.ensureLoggedIn(activity, new CommentActionLoginCallback(this, postId, item));
+        AccountManager.ensureLoggedIn(activity, new CommentActionLoginCallback(this, commentId, item));
     }
 
     /**
