@@ -48,7 +48,7 @@ class CommentRowLongClickListener implements View.OnLongClickListener
             @Override
             public boolean onMenuItemClick(MenuItem item)
             {
-                new DeleteCommentRunnable2(owner, AccountManager.getAccountToken(), comment.commentId, view).run();
+                new PostCommentDeleteRunnable(owner, AccountManager.getAccountToken(), comment.commentId, view).run();
                 return true;
             }
         });

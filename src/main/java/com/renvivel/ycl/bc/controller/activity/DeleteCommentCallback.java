@@ -7,9 +7,9 @@ import com.renvivel.utility.AsyncCallback;
  */
 class DeleteCommentCallback extends AsyncCallback<Void> {
 
-    final DeleteCommentRunnable2 runnable;
+    final PostCommentDeleteRunnable runnable;
 
-    DeleteCommentCallback(DeleteCommentRunnable2 runnable) {
+    DeleteCommentCallback(PostCommentDeleteRunnable runnable) {
         this.runnable = runnable;
     }
 

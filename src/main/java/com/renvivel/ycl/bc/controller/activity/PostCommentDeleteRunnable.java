@@ -5,9 +5,9 @@ import android.view.View;
 import com.renvivel.ycl.bc.model.network.NetworkPost;
 
 /**
- * Deletes a comment without waiting for the server.
+ * Deletes a comment of the comment screen without waiting for the server.
  */
-class DeleteCommentRunnable2 implements Runnable {
+class PostCommentDeleteRunnable implements Runnable {
 
     final PostCommentController owner;
     final String token;
@@ -15,7 +15,7 @@ class DeleteCommentRunnable2 implements Runnable {
     final  View view;
 
 
-    DeleteCommentRunnable2(PostCommentController controller, String token, long commentId, View view) {
+    PostCommentDeleteRunnable(PostCommentController controller, String token, long commentId, View view) {
         this.owner = controller;
         this.token = token;
         this.commentId = commentId;
