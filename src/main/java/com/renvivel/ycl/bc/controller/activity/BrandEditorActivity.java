@@ -138,15 +138,15 @@ public class BrandEditorActivity extends BaseYclActivity
 		}
 
 		@Override
-		public com.b.a.a.a.c.a.a_2 b(RecyclerView.ViewHolder viewHolder, int x, int y)
+		public com.b.a.a.a.c.a.a_2 b(RecyclerView.ViewHolder viewHolder, int position, int result)
 		{
-			return createDragAction((EditorViewHolder)viewHolder, x, y);
+			return createSwipeResultAction((EditorViewHolder)viewHolder, position, result);
 		}
 
 		@Override
-		public void a(RecyclerView.ViewHolder viewHolder, int proportion, int lastReactedProportion)
+		public void a(RecyclerView.ViewHolder viewHolder, int position, int type)
 		{
-			onDragProgress((EditorViewHolder)viewHolder, proportion, lastReactedProportion);
+			onSetSwipeBackground((EditorViewHolder)viewHolder, position, type);
 		}
 
 		@Override
@@ -158,20 +158,20 @@ public class BrandEditorActivity extends BaseYclActivity
 		@Override
 		public com.b.a.a.a.b.j a(RecyclerView.ViewHolder viewHolder, int position)
 		{
-			return getSwipeRange((EditorViewHolder)viewHolder, position);
+			return getDragRange((EditorViewHolder)viewHolder, position);
 		}
 	
 		@Override
 		public int b(RecyclerView.ViewHolder viewHolder, int position, int x, int y)
 		{
-			return getDragFlags((EditorViewHolder)viewHolder, position, x, y);
+			return getSwipeReactionType((EditorViewHolder)viewHolder, position, x, y);
 		}
 
 		/**
 		 * Holds brand items plus markers. LOADING stays last while more pages may come, and ADD is
 		 * appended only once the end is reached.
 		 */
-		private final List<EditorItem> items2 = new ArrayList<EditorItem>();
+		private final List<EditorItem> editorItems = new ArrayList<EditorItem>();
 
 		public BrandAdapter(BaseRecyclerFragment fragment)
 		{
@@ -182,23 +182,23 @@ public class BrandEditorActivity extends BaseYclActivity
 			setHasStableIds(true);
 		}
 
-		public com.b.a.a.a.c.a.a_2 createDragAction(EditorViewHolder holder, int x, int y)
+		public com.b.a.a.a.c.a.a_2 createSwipeResultAction(EditorViewHolder holder, int position, int result)
 		{
-			return new BrandDragAction(this, holder, y, x);
+			return new BrandSwipeResultAction(this, holder, result, position);
 		}
 
-		public int getDragFlags(EditorViewHolder viewHolder, int position, int x, int y)
+		public int getSwipeReactionType(EditorViewHolder viewHolder, int position, int x, int y)
 		{
 			return isDragHandleHit(viewHolder, position, x, y) ? 0 : 8194;
 		}
 
-		public void onDragProgress(EditorViewHolder viewHolder, int proportion, int lastReactedProportion)
+		public void onSetSwipeBackground(EditorViewHolder viewHolder, int position, int type)
 		{
 		}
 
 		void loadPage()
 		{
-			items2.add(EditorItem.LOADING);
+			editorItems.add(EditorItem.LOADING);
 		}
 
 		@Override
@@ -207,7 +207,7 @@ public class BrandEditorActivity extends BaseYclActivity
 			// Inserts each page just before the trailing LOADING entry. For example, [LOADING] plus
 			// three brands becomes [b1, b2, b3, LOADING]. The list is never empty here because the
 			// constructor seeds it.
-			items2.addAll(items2.size() - 1, (List<EditorItem>)list);
+			editorItems.addAll(editorItems.size() - 1, (List<EditorItem>)list);
 			updateFooter();
 		}
 	
@@ -217,16 +217,16 @@ public class BrandEditorActivity extends BaseYclActivity
 			{
 				// remove(Object) drops the first match and does nothing if the marker is absent.
 				// Removing both markers first keeps ADD from being duplicated on repeated calls.
-				items2.remove(EditorItem.LOADING);
-				items2.remove(EditorItem.ADD);
+				editorItems.remove(EditorItem.LOADING);
+				editorItems.remove(EditorItem.ADD);
 				// ADD appears only while at most 7 entries remain. Seven brands give 8 items including
 				// ADD; eight brands give no ADD.
-				if (items2.size() < 8)
+				if (editorItems.size() < 8)
 				{
-					items2.add(EditorItem.ADD);
+					editorItems.add(EditorItem.ADD);
 				}
 			}
-			setItems(items2);
+			setItems(editorItems);
 		}
 	
 		@Override
@@ -241,7 +241,7 @@ public class BrandEditorActivity extends BaseYclActivity
 			// While more pages may load, the last position is the footer. Every other position is ADD
 			// or a brand.
 			return isLoadTrigger(position) ? ViewType.FOOTER.ordinal()
-				: items2.get(position) != EditorItem.ADD ? ViewType.BRAND.ordinal()
+				: editorItems.get(position) != EditorItem.ADD ? ViewType.BRAND.ordinal()
 				: ViewType.ADD.ordinal();
 		}
 	
@@ -271,10 +271,10 @@ public class BrandEditorActivity extends BaseYclActivity
 			return dragHandle != null && isPointInHandle(dragHandle, x, y);
 		}
 	
-		public com.b.a.a.a.b.j getSwipeRange(EditorViewHolder holder, int position)
+		public com.b.a.a.a.b.j getDragRange(EditorViewHolder holder, int position)
 		{
 			// keep the footer and the add item out of the range
-			return new com.b.a.a.a.b.j(0, getItemCount() - (items2.contains(EditorItem.ADD) ? 2 : 1));
+			return new com.b.a.a.a.b.j(0, getItemCount() - (editorItems.contains(EditorItem.ADD) ? 2 : 1));
 		}
 
 		@Override
@@ -282,8 +282,8 @@ public class BrandEditorActivity extends BaseYclActivity
 		{
 			// Removing and then inserting at toPosition leaves the item exactly at toPosition, which
 			// matches notifyItemMoved. The order is saved on every move.
-			final EditorItem item = items2.remove(fromPosition);
-			items2.add(toPosition, item);
+			final EditorItem item = editorItems.remove(fromPosition);
+			editorItems.add(toPosition, item);
 			notifyItemMoved(fromPosition, toPosition);
 			saveBrandOrder();
 		}
@@ -331,7 +331,7 @@ public class BrandEditorActivity extends BaseYclActivity
 			// marks the host so it returns RESULT_OK, which requires the host to be
 			// BrandEditorActivity.
 			final List<Long> brandIdList = new ArrayList<>();
-			for (EditorItem item : items2)
+			for (EditorItem item : editorItems)
 			{
 				if (item != EditorItem.LOADING && item != EditorItem.ADD)
 				{

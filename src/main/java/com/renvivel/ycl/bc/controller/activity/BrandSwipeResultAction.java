@@ -6,13 +6,13 @@ import com.b.a.a.a.c.p;
  * After a swipe: a left swipe leaves the row open on its delete button, any other result closes
  * it.
  */
-class BrandDragAction extends com.b.a.a.a.c.a.a_2 {
+class BrandSwipeResultAction extends com.b.a.a.a.c.a.a_2 {
     final BrandEditorActivity.BrandAdapter adapter;
     final EditorViewHolder holder;
     final int result;
     final int position;
 
-    BrandDragAction(BrandEditorActivity.BrandAdapter adapter, EditorViewHolder holder, int result, int position) {
+    BrandSwipeResultAction(BrandEditorActivity.BrandAdapter adapter, EditorViewHolder holder, int result, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.result = result;
