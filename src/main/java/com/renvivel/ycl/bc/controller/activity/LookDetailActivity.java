@@ -264,7 +264,7 @@ public class LookDetailActivity extends BaseYclActivity implements TopBarListene
     }
 
     /**
-     * The confirm button is the one that carries ShareClickListener. The cancel button has no
+     * The confirm button is the one that carries DeleteLookConfirmListener. The cancel button has no
      * listener.
      */
     final void showDeleteDialog()
@@ -276,7 +276,7 @@ public class LookDetailActivity extends BaseYclActivity implements TopBarListene
         MessageButton cancelButton = new MessageButton(cancelButtonText, null,
                 true, MessageButton.highlightTextColor);
         MessageButton confirmButton = new MessageButton(confirmButtonText,
-                new ShareClickListener(this),
+                new DeleteLookConfirmListener(this),
                 true, MessageButton.highlightTextColor);
         new SimpleMessageDialogBuilder(this, false)
                 .setLayoutType(SimpleMessageDialog.LayoutType.LAYOUT_TYPE_VERTICAL_BUTTON)

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to removePost on the owning activity; the view is ignored.
  */
-class ShareClickListener implements View.OnClickListener {
+class DeleteLookConfirmListener implements View.OnClickListener {
 	final LookDetailActivity activity;
 
-	ShareClickListener(final LookDetailActivity activity) {
+	DeleteLookConfirmListener(final LookDetailActivity activity) {
 		this.activity = activity;
 	}
 
