@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.main_view_pager);
         liveActivePanel = findViewById(R.id.main_live_active_panel);
         findViewById(R.id.main_live_resume).setOnClickListener(new BroadcastStartClickListener(this));
-        findViewById(R.id.main_live_stop).setOnClickListener(new RetryClickListener(this));
+        findViewById(R.id.main_live_stop).setOnClickListener(new StopLiveClickListener(this));
 
         BottomBarFragment bottomBar = getBottomBarFragment();
         if (bottomBar != null) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.renvivel.ycl.utility.LiveSession;
 
-class RetryClickListener implements View.OnClickListener {
+class StopLiveClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	RetryClickListener(final MainActivity activity) {
+	StopLiveClickListener(final MainActivity activity) {
 		this.activity = activity;
 	}
 
