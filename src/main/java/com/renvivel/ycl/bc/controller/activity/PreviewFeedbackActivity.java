@@ -76,7 +76,7 @@ public class PreviewFeedbackActivity extends BaseActivity
         }
         attachmentPreview = (ImageView) findViewById(R.id.feedback_attachment_preview);
         attachmentPreview.setOnClickListener(new HideViewClickListener(this));
-        findViewById(R.id.feedback_back).setOnClickListener(new RetryClickListener2(this));
+        findViewById(R.id.feedback_back).setOnClickListener(new FeedbackBackClickListener(this));
         findViewById(R.id.feedback_send).setOnClickListener(new RightButtonClickListener(this));
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Any click closes the feedback preview page.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class FeedbackBackClickListener implements View.OnClickListener {
 
     final PreviewFeedbackActivity activity;
 
 
-    RetryClickListener2(PreviewFeedbackActivity previewFeedbackActivity) {
+    FeedbackBackClickListener(PreviewFeedbackActivity previewFeedbackActivity) {
         this.activity = previewFeedbackActivity;
     }
 
