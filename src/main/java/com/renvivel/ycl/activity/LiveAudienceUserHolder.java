@@ -11,14 +11,14 @@ import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.bc.utility.AccountManager.AccountSource;
 import com.renvivel.ycl.bc.widgetpool.common.UICImageView;
 import com.renvivel.ycl.pages.live.AudienceAdapter;
-import com.renvivel.ycl.pages.live.LiveBottomToolbarViewHolder2;
+import com.renvivel.ycl.pages.live.LiveTopToolbarViewHolder;
 import com.renvivel.ycl.pages.live.LiveRoomInfo;
 
 /**
  * Handles taps on the brand, the broadcaster and audience avatars for a viewer. Every path marks
  * the activity as leaving.
  */
-class LiveAudienceUserHolder extends LiveBottomToolbarViewHolder2 {
+class LiveAudienceUserHolder extends LiveTopToolbarViewHolder {
     final LiveAudienceActivity activity;
 
     LiveAudienceUserHolder(LiveAudienceActivity activity, Context context, View root, AudienceAdapter adapter, LiveRoomInfo liveRoomInfo, String jumpActivityName) {

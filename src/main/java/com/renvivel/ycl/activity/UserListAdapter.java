@@ -9,13 +9,13 @@ import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.User;
 import com.renvivel.ycl.bc.widgetpool.common.UICImageView;
 import com.renvivel.ycl.pages.live.AudienceAdapter;
-import com.renvivel.ycl.pages.live.LiveBottomToolbarViewHolder2;
+import com.renvivel.ycl.pages.live.LiveTopToolbarViewHolder;
 import com.renvivel.ycl.pages.live.LiveRoomInfo;
 
 /**
  * Top toolbar for CameraActivity that routes brand, content, broadcaster and audience clicks.
  */
-class UserListAdapter extends LiveBottomToolbarViewHolder2 {
+class UserListAdapter extends LiveTopToolbarViewHolder {
 
   final CameraActivity activity;
 

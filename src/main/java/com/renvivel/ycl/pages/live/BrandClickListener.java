@@ -6,9 +6,9 @@ import android.view.View;
 import com.pf.common.utility.Log;
 
 class BrandClickListener implements View.OnClickListener {
-    final LiveBottomToolbarViewHolder2 viewHolder;
+    final LiveTopToolbarViewHolder viewHolder;
 
-    BrandClickListener(LiveBottomToolbarViewHolder2 viewHolder) {
+    BrandClickListener(LiveTopToolbarViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.pf.common.utility.Log;
 
 class BroadcasterAvatarClickListener implements View.OnClickListener {
-    final LiveBottomToolbarViewHolder2 viewHolder;
+    final LiveTopToolbarViewHolder viewHolder;
 
-    BroadcasterAvatarClickListener(LiveBottomToolbarViewHolder2 viewHolder) {
+    BroadcasterAvatarClickListener(LiveTopToolbarViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

@@ -3,9 +3,9 @@ package com.renvivel.ycl.pages.live;
 import android.view.View;
 
 class ContentClickListener implements View.OnClickListener {
-    final LiveBottomToolbarViewHolder2 viewHolder;
+    final LiveTopToolbarViewHolder viewHolder;
 
-    ContentClickListener(LiveBottomToolbarViewHolder2 viewHolder) {
+    ContentClickListener(LiveTopToolbarViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

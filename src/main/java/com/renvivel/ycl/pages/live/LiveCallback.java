@@ -9,9 +9,9 @@ import com.pf.common.utility.Log;
  * Receives the getLive response for the toolbar's live id.
  */
 class LiveCallback extends AsyncCallback {
-    final LiveBottomToolbarViewHolder2 viewHolder;
+    final LiveTopToolbarViewHolder viewHolder;
 
-    LiveCallback(LiveBottomToolbarViewHolder2 viewHolder) {
+    LiveCallback(LiveTopToolbarViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

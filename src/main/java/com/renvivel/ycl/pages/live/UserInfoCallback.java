@@ -10,9 +10,9 @@ import com.renvivel.ycl.bc.model.UserInfo;
  * as it was.
  */
 class UserInfoCallback implements FutureCallback {
-    final LiveBottomToolbarViewHolder2 viewHolder;
+    final LiveTopToolbarViewHolder viewHolder;
 
-    UserInfoCallback(LiveBottomToolbarViewHolder2 viewHolder) {
+    UserInfoCallback(LiveTopToolbarViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

@@ -8,9 +8,9 @@ import com.renvivel.utility.AsyncCallback;
 import java.util.List;
 
 class UserListCallback2 extends AsyncCallback {
-    final LiveBottomToolbarViewHolder2 viewHolder;
+    final LiveTopToolbarViewHolder viewHolder;
 
-    UserListCallback2(LiveBottomToolbarViewHolder2 viewHolder) {
+    UserListCallback2(LiveTopToolbarViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 

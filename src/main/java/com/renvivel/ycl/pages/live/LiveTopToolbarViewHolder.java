@@ -22,11 +22,11 @@ import com.pf.common.guava.FutureUtils;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Bottom toolbar of a live room. It shows the brand cover, broadcaster avatar, name, revenue,
+ * Top toolbar of a live room. It shows the brand cover, broadcaster avatar, name, revenue,
  * title and audience list. After start() it re-fetches the live record on a schedule. Subclasses
  * react to clicks and to the live ending by overriding the empty hooks.
  */
-public abstract class LiveBottomToolbarViewHolder2 extends BottomToolbarView implements OnItemClickListener {
+public abstract class LiveTopToolbarViewHolder extends BottomToolbarView implements OnItemClickListener {
     final UICImageView brandCover;
     private final TextView titleView;
     private final View broadcasterInfoView;
@@ -43,7 +43,7 @@ public abstract class LiveBottomToolbarViewHolder2 extends BottomToolbarView imp
     long brandId;
     private final long liveId;
 
-    protected LiveBottomToolbarViewHolder2(Context context, View rootView, AudienceAdapter audienceAdapter, LiveRoomInfo roomInfo, String bannerpath) {
+    protected LiveTopToolbarViewHolder(Context context, View rootView, AudienceAdapter audienceAdapter, LiveRoomInfo roomInfo, String bannerpath) {
         super(context, rootView);
 
         // Starts empty so that the first non-empty avatar URL always counts as changed and gets
