@@ -60,12 +60,12 @@ public final class Log
     /**
      * 記錄不該發生的狀況 (ASSERT 等級)
      */
-    public static int a(String tag, Throwable throwable)
+    public static int wtf(String tag, Throwable throwable)
     {
         return sink.println(tag, throwable.getMessage(), throwable);
     }
 
-    public static int a(String tag, String msg, Throwable throwable)
+    public static int wtf(String tag, String msg, Throwable throwable)
     {
         return sink.println(tag, msg, throwable);
     }

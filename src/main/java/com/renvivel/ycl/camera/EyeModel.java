@@ -117,7 +117,7 @@ public final class EyeModel {
         }
 
         if (!ensureImagesAssigned()) {
-            Log.a("EyeModel", new EyeModel.MalformedMaskException(id, masks));
+            Log.wtf("EyeModel", new EyeModel.MalformedMaskException(id, masks));
         }
     }
 

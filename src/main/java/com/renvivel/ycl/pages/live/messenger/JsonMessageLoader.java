@@ -41,7 +41,7 @@ class JsonMessageLoader extends AsyncTask<Object, Boolean, Boolean> {
             inputStream.close();
             json = new String(bytes, "UTF-8");
         } catch (IOException e) {
-            Log.a("LivePollingMessenger", "", e);
+            Log.wtf("LivePollingMessenger", "", e);
         }
         // Logged before parsing, so the raw text is on record even when parsing rejects it.
         owner.log("Got json message " + priority.getValue() + " " + sequence + " " + json);
