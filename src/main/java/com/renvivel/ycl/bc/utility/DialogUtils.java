@@ -115,7 +115,7 @@ public class DialogUtils {
     /**
      * Takes a photo with the camera app, written to photoPath.
      */
-    public static void openPhotoPickerWithPath(Activity activity, Fragment fragment, int requestCode, String photoPath) {
+    public static void openCamera(Activity activity, Fragment fragment, int requestCode, String photoPath) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
         startForResult(activity, fragment, intent, requestCode);

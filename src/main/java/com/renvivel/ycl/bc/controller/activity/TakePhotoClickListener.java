@@ -21,7 +21,7 @@ class TakePhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The camera writes the photo into the cache folder.
-        DialogUtils.openPhotoPickerWithPath(
+        DialogUtils.openCamera(
                 owner.activity,
                 null,
                 48133,

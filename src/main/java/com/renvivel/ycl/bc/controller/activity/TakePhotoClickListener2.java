@@ -20,7 +20,7 @@ class TakePhotoClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		DialogUtils.openPhotoPickerWithPath(parent.activity, null, 48134, parent.activity.photoPath);
+		DialogUtils.openCamera(parent.activity, null, 48134, parent.activity.photoPath);
 		// The dismiss listener is cleared first, so closing after a pick does not run it; the
 		// overlay is hidden directly below.
 		window.setOnDismissListener(null);
