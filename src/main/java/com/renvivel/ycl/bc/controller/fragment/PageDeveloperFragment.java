@@ -41,7 +41,7 @@ public class PageDeveloperFragment extends BaseTabFragment {
     private final View.OnClickListener termsListener = new TermsOfServiceClickListener(this);
     private final View.OnClickListener privacyListener= new PrivacyPolicyClickListener(this);
     private final View.OnClickListener developerModeListener = new DeveloperModeToggleListener(this);
-    private final View.OnClickListener webRequestToastListener = new WepRequestToastToggleListener(this);
+    private final View.OnClickListener webRequestToastListener = new WebRequestToastToggleListener(this);
     private final View.OnClickListener allowChargeListener = new AllowChargeToggleListener(this);
     private final View.OnClickListener allowCreateLiveListener = new AllowCreateLiveToggleListener(this);
     private final View.OnClickListener dumpLogListener = new DumpMessageLogToggleListener(this);

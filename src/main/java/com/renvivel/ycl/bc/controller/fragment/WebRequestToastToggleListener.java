@@ -6,11 +6,11 @@ import com.renvivel.ycl.bc.utility.GotoViewHelper;
 import com.renvivel.ycl.utility.SharedPrefs;
 import com.renvivel.utility.DebugLog;
 
-class WepRequestToastToggleListener implements View.OnClickListener
+class WebRequestToastToggleListener implements View.OnClickListener
 {
     final PageDeveloperFragment fragment;
 
-    WepRequestToastToggleListener(PageDeveloperFragment fragment)
+    WebRequestToastToggleListener(PageDeveloperFragment fragment)
     {
 
         this.fragment = fragment;
