@@ -171,7 +171,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         // With a surface already present, the state handler is driven directly. Otherwise the
         // preview is hidden and surfaceCreated continues once the surface arrives.
         if (this.surfaceReady.get()) {
-            this.stateHandler.stopPreview();
+            this.stateHandler.startCamera();
         } else {
             this.setPreviewVisible(false);
             this.glView.setVisibility(View.INVISIBLE);
@@ -245,7 +245,7 @@ public final class CameraController implements SurfaceHolder.Callback {
         // branch.
         if (this.resumed.get() && this.started.get()) {
             this.surfaceReady.set(true);
-            this.stateHandler.stopPreview();
+            this.stateHandler.startCamera();
         }
     }
 
@@ -585,7 +585,7 @@ public final class CameraController implements SurfaceHolder.Callback {
             case FACING: {
                 if (b) {
                     this.setFocusEnabled(false);
-                    this.stateHandler.restartCamera();
+                    this.stateHandler.changeCameraFacing();
                 }
                 break;
             }

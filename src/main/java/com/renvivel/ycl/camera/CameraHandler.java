@@ -24,10 +24,10 @@ class CameraHandler extends HandlerThread {
         handler.post(new StartPreviewRunnable(this));
     }
 
-    void stopPreview() {
+    void startCamera() {
         // Focus is disabled at once on the caller's thread, before the queued work runs.
         controller.setFocusEnabled(false);
-        handler.post(new StopPreviewRunnable(this));
+        handler.post(new StartCameraRunnable(this));
     }
 
     /**
@@ -41,15 +41,15 @@ class CameraHandler extends HandlerThread {
      * Facing has flipped: the camera of the new facing is opened.
      */
     void onFacingToggled() {
-        stopPreview();
+        startCamera();
     }
 
     void releaseCamera() {
         handler.post(new ReleaseCameraRunnable(this));
     }
 
-    void restartCamera() {
-        handler.post(new RestartCameraRunnable(this));
+    void changeCameraFacing() {
+        handler.post(new ChangeCameraFacingRunnable(this));
     }
 
     void quitHandler() {

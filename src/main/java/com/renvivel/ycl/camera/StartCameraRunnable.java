@@ -1,15 +1,15 @@
 package com.renvivel.ycl.camera;
 
-class StopPreviewRunnable implements Runnable {
+class StartCameraRunnable implements Runnable {
     final CameraHandler handlerThread;
 
-    StopPreviewRunnable(CameraHandler handlerThread) {
+    StartCameraRunnable(CameraHandler handlerThread) {
         this.handlerThread = handlerThread;
     }
 
     @Override
     public void run() {
-        // Runs on the camera thread, posted by CameraHandler.stopPreview.
+        // Runs on the camera thread, posted by CameraHandler.startCamera.
         handlerThread.controller.startCamera();
     }
 }

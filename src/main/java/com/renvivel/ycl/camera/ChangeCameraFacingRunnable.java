@@ -1,15 +1,15 @@
 package com.renvivel.ycl.camera;
 
-class RestartCameraRunnable implements Runnable {
+class ChangeCameraFacingRunnable implements Runnable {
     final CameraHandler handlerThread;
 
-    RestartCameraRunnable(CameraHandler handlerThread) {
+    ChangeCameraFacingRunnable(CameraHandler handlerThread) {
         this.handlerThread = handlerThread;
     }
 
     @Override
     public void run() {
-        // Runs on the camera thread, posted by CameraHandler.restartCamera.
+        // Runs on the camera thread, posted by CameraHandler.changeCameraFacing.
         handlerThread.controller.changeCameraFacing();
     }
 }
