@@ -47,7 +47,7 @@ public class LiveTestActivity extends BaseActivity {
         findViewById(R.id.replay).setOnClickListener(new ReplayTestListener(this));
 
         // Reset before initialize(), which may set it to true synchronously.
-        databaseReady = false;
+        cameraReady = false;
 
         initialize();
     }
@@ -87,7 +87,7 @@ public class LiveTestActivity extends BaseActivity {
         }
         else
         {
-            databaseReady = true;
+            cameraReady = true;
             tryStart();
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Stores the largest picture dimension across the front and back cameras in SharedPrefs.
- * Afterwards it sets databaseReady and calls tryStart from onPostExecute on the UI thread.
+ * Afterwards it sets cameraReady and calls tryStart from onPostExecute on the UI thread.
  */
 class LiveTestCameraInfoTask extends AsyncTask<Void, Void, Void> {
     final LiveTestActivity activity;
@@ -92,10 +92,10 @@ class LiveTestCameraInfoTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Set databaseReady first, because tryStart reads the activity's state straight after.
+     * Set cameraReady first, because tryStart reads the activity's state straight after.
      */
     protected void onInfoCollected(Void v) {
-        activity.databaseReady = true;
+        activity.cameraReady = true;
         activity.tryStart();
     }
 }

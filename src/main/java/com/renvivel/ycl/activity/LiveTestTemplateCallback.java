@@ -20,14 +20,14 @@ class LiveTestTemplateCallback extends AbstractFutureCallback<SQLiteDatabase> {
     }
 
     /**
-     * Logs how many default-source looks exist, then sets cameraReady before tryStart, which reads
+     * Logs how many default-source looks exist, then sets databaseReady before tryStart, which reads
      * the activity's state right after.
      */
     public void onTemplateParsed(SQLiteDatabase db) {
         Globals.logMessage("built-in template parsed. There are "
                 + TemplateManager.getLooks(new UIDataType.SourceType[]{UIDataType.SourceType.DEFAULT}).size()
                 + " looks.");
-        activity.cameraReady = true;
+        activity.databaseReady = true;
         activity.tryStart();
     }
 }
