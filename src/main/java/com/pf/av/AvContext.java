@@ -10,7 +10,7 @@ public final class AvContext {
     /**
      * May be called only once; a second call throws, and a null context is rejected.
      */
-    public static void init2(Context context) {
+    public static void init(Context context) {
         if (AvContext.context != null) {
             throw new IllegalStateException("init() has been called.");
         }
@@ -18,7 +18,7 @@ public final class AvContext {
     }
     
     /**
-     * Returns null until init2 has run.
+     * Returns null until init has run.
      */
     static Context getContext() {
         return context;

@@ -11,7 +11,7 @@ final class NativeLoader {
     private static final String LIBRARY = "pfav";
 
     /**
-     * With a context from AvContext.init2, the library is taken from the application's native
+     * With a context from AvContext.init, the library is taken from the application's native
      * library folder; without one, from the system library path.
      */
     NativeLoader() {

@@ -118,7 +118,7 @@ public class SplashActivity extends Activity
         FutureUtils.addCallback(TemplateManagers.getInstance().initDatabase(), new SplashTemplateCallback(this), CallingThread.MAIN);
     }
 
-    final void initialize2()
+    final void initialize()
     {
         // Initialize Makeup Template Database
         initTemplates();

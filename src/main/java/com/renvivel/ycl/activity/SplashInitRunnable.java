@@ -10,10 +10,10 @@ class SplashInitRunnable implements Runnable {
     @Override
     public void run() {
         activity.adManager = new SplashState(activity);
-        // Resets the start time and navigated flag before initialize2 runs.
+        // Resets the start time and navigated flag before initialize runs.
         activity.startTime = System.nanoTime();
         activity.navigated = false;
-        activity.initialize2();
+        activity.initialize();
         // Only the task root goes on to schedule the launch. Any other instance finishes at once.
         if (activity.isTaskRoot()) {
             activity.scheduleLaunch();

@@ -4,7 +4,7 @@
 package com.renvivel.ycl.camera;
 
 public interface FlingGestureListener {
-    void onFling2(FlingGestureListener.Direction dir);
+    void onFlingDirection(FlingGestureListener.Direction dir);
 
     /*
      * The four directions in which a fling can be reported.

@@ -26,10 +26,10 @@ class GestureEventDispatcher extends GestureListenerBase {
 	}
 
 	@Override
-	public void onFling2(FlingGestureListener.Direction direction) {
+	public void onFlingDirection(FlingGestureListener.Direction direction) {
 		// The fling listener is optional; without it flings are ignored.
 		if (flingListener != null) {
-			flingListener.onFling2(direction);
+			flingListener.onFlingDirection(direction);
 		}
 	}
 }

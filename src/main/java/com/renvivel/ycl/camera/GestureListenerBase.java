@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  */
 public abstract class GestureListenerBase extends GestureDetector.SimpleOnGestureListener implements FlingGestureListener {
     /**
-     * Final, so subclasses receive only the direction through onFling2; the event is always
+     * Final, so subclasses receive only the direction through onFlingDirection; the event is always
      * consumed.
      */
     @Override
@@ -28,7 +28,7 @@ public abstract class GestureListenerBase extends GestureDetector.SimpleOnGestur
                 d = Direction.UP;
             } else d = Direction.DOWN;
         }
-        onFling2(d);
+        onFlingDirection(d);
         return true;
     }
 }

@@ -11,7 +11,7 @@ class NoOpFlingListener implements FlingGestureListener {
      * Flings in any direction leave state unchanged.
      */
     @Override
-    public void onFling2(FlingGestureListener.Direction direction) {
+    public void onFlingDirection(FlingGestureListener.Direction direction) {
         // no-op
     }
 

@@ -66,7 +66,7 @@ public class TemplateManager {
         info.description = xmlName;
         info.sourceType = sourceType;
         TemplateParseResult result = new TemplateParseResult();
-        new TemplateParser(info, result).parse2();
+        new TemplateParser(info, result).parse();
         if (result.error != null) {
             Log.error(TAG, "[loadTemplate] " + basePath + xmlName, result.error);
             return false;
@@ -76,7 +76,7 @@ public class TemplateManager {
     }
 
     private static void save(TemplateData data) {
-        SQLiteDatabase database = TemplateManagers.getWritableDatabase2();
+        SQLiteDatabase database = TemplateManagers.getWritableDatabase();
         database.beginTransaction();
         try {
             for (PatternValues values : data.filters) {

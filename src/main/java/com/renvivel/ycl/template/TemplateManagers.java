@@ -73,7 +73,7 @@ public class TemplateManagers {
      * Only null is checked, so the first writable database is cached and returned as-is on every
      * later call.
      */
-    public synchronized static SQLiteDatabase getWritableDatabase2() {
+    public synchronized static SQLiteDatabase getWritableDatabase() {
         if (writableDatabase == null) {
             writableDatabase = getOpenHelper().getWritableDatabase();
         }

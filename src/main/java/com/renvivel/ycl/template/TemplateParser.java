@@ -53,7 +53,7 @@ public class TemplateParser {
         result = tempResult;
     }
 
-    protected void parse2() {
+    protected void parse() {
         InputStream input = null;
 
         try {
