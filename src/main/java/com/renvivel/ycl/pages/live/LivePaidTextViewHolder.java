@@ -197,10 +197,10 @@ public class LivePaidTextViewHolder {
         switch (gift.getType()) {
             case LARGE_ANIMATED:
                 bindAnimViews(animView);
-                // getName2() must not be null, because a switch on a null String throws
+                // getGiftName() must not be null, because a switch on a null String throws
                 // NullPointerException. A name that matches no case leaves animImage with its
                 // previous image.
-                switch (gift.getName2()) {
+                switch (gift.getGiftName()) {
                     case "\u5c0f\u9ed1\u74f6":
                         animImage.setImageResource(R.drawable.bottle);
                         break;
@@ -216,7 +216,7 @@ public class LivePaidTextViewHolder {
                     default:
                         break;
                 }
-                giftText.setText(gift.getName2());
+                giftText.setText(gift.getGiftName());
                 nameText.setText(gift.getName());
                 // Animations start only after the images and texts are set, so every animation
                 // begins with its final content.

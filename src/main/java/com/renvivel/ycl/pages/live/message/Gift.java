@@ -13,15 +13,15 @@ public class Gift extends BaseItem {
 
     private final GiftType type;
     private final int typeId;
-    private final String imageUrl;
-    private final String name;
+    private final String giftImageUrl;
+    private final String giftName;
     private final int count;
 
     Gift(GiftBuilder builder) {
         super(builder.id, builder.userName, builder.imageUrl);
         this.typeId = builder.typeId;
-        this.imageUrl = builder.imageUrl2;
-        this.name = builder.name2;
+        this.giftImageUrl = builder.giftImageUrl;
+        this.giftName = builder.giftName;
         this.count = builder.count;
         this.type = builder.type;
     }
@@ -30,12 +30,12 @@ public class Gift extends BaseItem {
         return typeId;
     }
 
-    public String getImageUrl2() {
-        return imageUrl;
+    public String getGiftImageUrl() {
+        return giftImageUrl;
     }
 
-    public String getName2() {
-        return name;
+    public String getGiftName() {
+        return giftName;
     }
 
     /**

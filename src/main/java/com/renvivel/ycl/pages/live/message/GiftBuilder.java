@@ -8,8 +8,8 @@ import com.renvivel.ycl.pages.live.LivePaidTextViewHolder.GiftType;
  */
 public class GiftBuilder extends BaseBuilder<Gift> {
     int typeId;
-    String imageUrl2;
-    String name2;
+    String giftImageUrl;
+    String giftName;
     String userName;
     int count;
     /**
@@ -23,12 +23,12 @@ public class GiftBuilder extends BaseBuilder<Gift> {
     }
 
     public GiftBuilder setImageUrl(String imageUrl) {
-        this.imageUrl2 = imageUrl;
+        this.giftImageUrl = imageUrl;
         return this;
     }
 
     public GiftBuilder setName(String name) {
-        this.name2 = name;
+        this.giftName = name;
         return this;
     }
 

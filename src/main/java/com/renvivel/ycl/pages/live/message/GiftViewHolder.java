@@ -88,8 +88,8 @@ public class GiftViewHolder extends LiveViewHolder<Gift> {
     public void bind(Gift item) {
         super.bind(item);
         this.currentGift = item;
-        nameLabel.setText(item.getName2());
-        giftImage.setImageURI(Uri.parse(item.getImageUrl2()));
+        nameLabel.setText(item.getGiftName());
+        giftImage.setImageURI(Uri.parse(item.getGiftImageUrl()));
         giftCount = item.getCount();
         totalLabel.setText("X" + giftCount);
     }
