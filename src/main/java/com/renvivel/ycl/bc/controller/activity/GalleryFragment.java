@@ -18,12 +18,12 @@ import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
 
 /**
  * Shows one page of the signed-in user's gallery; the page comes from the host
- * UserGalleryActivity, and every refresh reloads the whole page into adapter3.
+ * UserGalleryActivity, and every refresh reloads the whole page into galleryAdapter.
  */
 public class GalleryFragment extends BaseListFragment {
     public Activity activity;
-    private CLMultiColumnListView listView2;
-    public UserGalleryAdapter<?> adapter3;
+    private CLMultiColumnListView galleryListView;
+    public UserGalleryAdapter<?> galleryAdapter;
     /**
      * The top bar's right button of the host, which UserGalleryActivity enables in edit mode.
      */
@@ -54,12 +54,12 @@ public class GalleryFragment extends BaseListFragment {
      * Only COLLECTION and LIVE have an empty-page message; other pages pass no message text.
      */
     void showEmptyPage(final UserGalleryActivity.Page page) {
-        String message2 = "";
+        String emptyMessage = "";
         if (page == UserGalleryActivity.Page.COLLECTION)
-            message2 = context.getResources().getString(R.string.ycl_user_profile_no_my_collection);
+            emptyMessage = context.getResources().getString(R.string.ycl_user_profile_no_my_collection);
         else if (page == UserGalleryActivity.Page.LIVE)
-            message2 = context.getResources().getString(R.string.ycl_user_profile_no_my_live);
-        showEmptyState(getView().getRootView(), message2, false, null, null);
+            emptyMessage = context.getResources().getString(R.string.ycl_user_profile_no_my_live);
+        showEmptyState(getView().getRootView(), emptyMessage, false, null, null);
         // Ends the load as finished and flags whether the device is offline.
         onNetworkResult(true, !NetworkCommon.isNetworkConnected());
     }
@@ -67,11 +67,11 @@ public class GalleryFragment extends BaseListFragment {
     private void setupListView(View view) {
         // The host must be a UserGalleryActivity; any other host fails the cast.
         final UserGalleryActivity.Page page = getGalleryActivity().getPage();
-        listView2 = (CLMultiColumnListView) view.findViewById(R.id.bc_list_view);
-        adapter3 = page.createAdapter(activity);
-        listView2.setColumnCount(page.columnNumber);
-        listView2.setAdapter(adapter3);
-        listView2.setOnItemClickListener(page.createViewHolder(adapter3));
+        galleryListView = (CLMultiColumnListView) view.findViewById(R.id.bc_list_view);
+        galleryAdapter = page.createAdapter(activity);
+        galleryListView.setColumnCount(page.columnNumber);
+        galleryListView.setAdapter(galleryAdapter);
+        galleryListView.setOnItemClickListener(page.createViewHolder(galleryAdapter));
     }
 
 
@@ -112,13 +112,13 @@ public class GalleryFragment extends BaseListFragment {
 
         // The adapter's page picks the request; MAKEUP, COLLECTION, LIVE and USERLIVE have their
         // own, and any other page loads the homepage.
-        if (adapter3.page == UserGalleryActivity.Page.MAKEUP) {
+        if (galleryAdapter.page == UserGalleryActivity.Page.MAKEUP) {
             NetworkPost.listLookPostByUser(userId, null, null, userId, null, null).done(new MakeupPostsCallback(this));
-        } else if (adapter3.page == UserGalleryActivity.Page.COLLECTION) {
+        } else if (galleryAdapter.page == UserGalleryActivity.Page.COLLECTION) {
             NetworkPost.listLikedTarget("Post", userId, userId, null, null).done(new LikedPostsCallback(this));
-        } else if (adapter3.page == UserGalleryActivity.Page.LIVE) {
+        } else if (galleryAdapter.page == UserGalleryActivity.Page.LIVE) {
             NetworkLive.listMyLive(accountToken).done(new MyLivesCallback(this));
-        } else if (adapter3.page == UserGalleryActivity.Page.USERLIVE) {
+        } else if (galleryAdapter.page == UserGalleryActivity.Page.USERLIVE) {
             // USERLIVE lists lives of the user id held by the host activity, not of the signed-in
             // user.
             NetworkLive.listLiveByUser(accountToken, getGalleryActivity().getGalleryUserId()).done(new UserLivesCallback(this));

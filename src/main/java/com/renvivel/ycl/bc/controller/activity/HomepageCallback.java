@@ -21,8 +21,8 @@ class HomepageCallback extends AsyncCallback {
 	}
 
 	protected void showHomepage(final Social.userHomepage homepage) {
-		this.fragment.adapter3.clear();
-		this.fragment.adapter3.fillFrom(homepage);
+		this.fragment.galleryAdapter.clear();
+		this.fragment.galleryAdapter.fillFrom(homepage);
 		// The refresh indicator is stopped on success and on error alike.
 		fragment.setRefreshing(false);
 	}

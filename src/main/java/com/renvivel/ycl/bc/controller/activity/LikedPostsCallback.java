@@ -20,8 +20,8 @@ class LikedPostsCallback extends AsyncCallback {
 	}
 
 	protected void showLikedPosts(final NetworkCommon.ListResult<Post> result) {
-		this.fragment.adapter3.clear();
-		((LikedLookAdapter) this.fragment.adapter3).addPosts(result);
+		this.fragment.galleryAdapter.clear();
+		((LikedLookAdapter) this.fragment.galleryAdapter).addPosts(result);
 
 		// The adapter is already cleared, so an empty result leaves the collection empty page in
 		// place of the list.

@@ -23,7 +23,7 @@ class MakeupPostsCallback extends AsyncCallback {
 	protected void showPosts(final NetworkCommon.ListResult<Post> result) {
 		// Works only for the MAKEUP page, whose adapter is a MakeupLookAdapter whose context is a
 		// UserGalleryActivity.
-		final MakeupLookAdapter adapter = (MakeupLookAdapter) this.fragment.adapter3;
+		final MakeupLookAdapter adapter = (MakeupLookAdapter) this.fragment.galleryAdapter;
 		adapter.clear();
 		adapter.addPosts(result);
 		((UserGalleryActivity) adapter.context).enterEditMode(adapter);

@@ -22,8 +22,8 @@ class MyLivesCallback extends AsyncCallback {
 	}
 
 	protected void showLives(final Live.LiveList list) {
-		this.fragment.adapter3.clear();
-		((LiveItemAdapter)this.fragment.adapter3).addAll(list.lives);
+		this.fragment.galleryAdapter.clear();
+		((LiveItemAdapter)this.fragment.galleryAdapter).addAll(list.lives);
 
 		// An empty result shows the LIVE empty page over the cleared list.
 		if (list.lives.size() <= 0) {

@@ -241,30 +241,30 @@ public class UserGalleryActivity extends BaseYclActivity
      * Sets editMode to 1 and drops the trailing placeholder look with id 4. The adapter must not
      * be empty, because the last index is read directly.
      */
-    public void exitEditMode(MakeupLookAdapter adapter3)
+    public void exitEditMode(MakeupLookAdapter makeupAdapter)
     {
         setupCollectionTopBar();
-        adapter3.editMode = 1;
+        makeupAdapter.editMode = 1;
         // [NOTE] last item is fake
-        Look look = adapter3.getItem(adapter3.getCount() - 1);
+        Look look = makeupAdapter.getItem(makeupAdapter.getCount() - 1);
         // Only a trailing item with id 4 is removed, so a call made without a prior placeholder
         // leaves the list unchanged.
         if (look.id == 4)
         {
-            adapter3.remove(look);
+            makeupAdapter.remove(look);
         }
     }
 
     /**
      * Sets editMode to 2 and appends a placeholder look with id 4. Each call appends another one.
      */
-    public void enterEditMode(MakeupLookAdapter adapter3)
+    public void enterEditMode(MakeupLookAdapter makeupAdapter)
     {
         setupMakeupTopBar();
-        adapter3.editMode = 2;
+        makeupAdapter.editMode = 2;
         Look look = new Look();
         look.id = 4l;
-        adapter3.add(look);
+        makeupAdapter.add(look);
     }
 
     @Override
@@ -274,25 +274,25 @@ public class UserGalleryActivity extends BaseYclActivity
         if (page != Page.MAKEUP)
             return;
 
-        if (pageFragment != null && pageFragment.adapter3 != null)
+        if (pageFragment != null && pageFragment.galleryAdapter != null)
         {
-            MakeupLookAdapter adapter3 = (MakeupLookAdapter) pageFragment.adapter3;
-            if (adapter3 != null)
+            MakeupLookAdapter makeupAdapter = (MakeupLookAdapter) pageFragment.galleryAdapter;
+            if (makeupAdapter != null)
             {
-                if (adapter3.editMode == 2)
+                if (makeupAdapter.editMode == 2)
                 {
                     // A count above 1 means at least one real look besides the placeholder. With
                     // only the placeholder, the mode stays at 2.
-                    if (adapter3.getCount() > 1)
+                    if (makeupAdapter.getCount() > 1)
                     {
                         pageFragment.rightButton.setEnabled(false);
-                        exitEditMode(adapter3);
+                        exitEditMode(makeupAdapter);
                     }
                 }
                 else
                 {
                     pageFragment.rightButton.setEnabled(true);
-                    enterEditMode(adapter3);
+                    enterEditMode(makeupAdapter);
                 }
             }
         }
@@ -304,16 +304,16 @@ public class UserGalleryActivity extends BaseYclActivity
         if (page == Page.MAKEUP)
         {
             // On the MAKEUP page, back does nothing while the fragment or its adapter is missing.
-            if (pageFragment != null && pageFragment.adapter3 != null)
+            if (pageFragment != null && pageFragment.galleryAdapter != null)
             {
-                MakeupLookAdapter adapter3 = (MakeupLookAdapter) pageFragment.adapter3;
-                if (adapter3 != null)
+                MakeupLookAdapter makeupAdapter = (MakeupLookAdapter) pageFragment.galleryAdapter;
+                if (makeupAdapter != null)
                 {
                     // In mode 1, back switches to mode 2 instead of leaving. In mode 2, back
                     // leaves the screen.
-                    if (adapter3.editMode == 1)
+                    if (makeupAdapter.editMode == 1)
                     {
-                        enterEditMode(adapter3);
+                        enterEditMode(makeupAdapter);
                     }
                     else
                     {

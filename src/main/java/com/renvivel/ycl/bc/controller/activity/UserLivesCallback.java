@@ -20,7 +20,7 @@ class UserLivesCallback extends AsyncCallback {
 
 	protected void showUserLives(final Live.LiveList list) {
 		// No empty page is shown here, so an empty result leaves the list blank.
-		this.fragment.adapter3.clear();
-		((LiveItemAdapter)this.fragment.adapter3).addAll(list.lives);
+		this.fragment.galleryAdapter.clear();
+		((LiveItemAdapter)this.fragment.galleryAdapter).addAll(list.lives);
 	}
 }

@@ -69,9 +69,9 @@ public class LookDetailActivityTest {
         ActivityLauncher2.openUserGallery(host, UserGalleryActivity.Page.MAKEUP, session.userId);
         UserGalleryActivity gallery = Robolectric.buildActivity(UserGalleryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         GalleryFragment fragment = (GalleryFragment) gallery.getSupportFragmentManager().findFragmentById(R.id.fragment_main_panel);
-        StandInSession.waitFor(() -> fragment.adapter3.getCount() > 0 && ((Look) fragment.adapter3.getItem(0)).id == postId);
+        StandInSession.waitFor(() -> fragment.galleryAdapter.getCount() > 0 && ((Look) fragment.galleryAdapter.getItem(0)).id == postId);
         com.huewu.pla.lib.MultiColumnListView list = ((CLMultiColumnListView) fragment.getView().findViewById(R.id.bc_list_view)).getListView();
-        list.performItemClick(fragment.adapter3.getView(0, null, list), 0, 0);
+        list.performItemClick(fragment.galleryAdapter.getView(0, null, list), 0, 0);
 
         LookDetailActivity activity = Robolectric.buildActivity(LookDetailActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
         StandInSession.waitFor(() -> activity.ownerId == session.userId);
