@@ -56,7 +56,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter<Live> {
      * One instance is shared by every cover; it finds the Live through the view tag set in
      * bindLiveView.
      */
-    protected View.OnClickListener itemClickListener2 = new LiveItemClickListener(this);
+    protected View.OnClickListener coverClickListener = new LiveItemClickListener(this);
     public Activity activity;
 
     @Override
@@ -188,7 +188,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter<Live> {
                 // LiveItemClickListener reads this back to find the Live to open.
                 imgCover.setTag(model);
 
-                imgCover.setOnClickListener(itemClickListener2);
+                imgCover.setOnClickListener(coverClickListener);
 
                 imgCover.setOnLongClickListener(new CoverLongClickListener(this, model, imgCover));
             } else {

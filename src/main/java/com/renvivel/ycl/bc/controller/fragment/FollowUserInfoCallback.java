@@ -34,14 +34,14 @@ class FollowUserInfoCallback extends AsyncCallback {
             // Following no one gets the no-follow message; following anyone gets the message that
             // followed users have no stream.
             if (fragment.userInfo.followingCount < 1) {
-                fragment.emptyMessage2 = fragment.getString(R.string.ycl_no_follow);
+                fragment.noFollowMessage = fragment.getString(R.string.ycl_no_follow);
             } else {
-                fragment.emptyMessage2 = fragment.getString(R.string.ycl_no_follow_stream);
+                fragment.noFollowMessage = fragment.getString(R.string.ycl_no_follow_stream);
             }
         } else {
-            fragment.emptyMessage2 = fragment.getString(R.string.ycl_no_follow);
+            fragment.noFollowMessage = fragment.getString(R.string.ycl_no_follow);
         }
-        fragment.setEmptyState(fragment.emptyMessage2, true, fragment.getString(R.string.ycl_check_other_live), fragment.liveClickListener);
+        fragment.setEmptyState(fragment.noFollowMessage, true, fragment.getString(R.string.ycl_check_other_live), fragment.liveClickListener);
         // The first call builds the follow adapter; later calls reuse it and also move the
         // recommend adapter into follow mode.
         if (fragment.followAdapter == null) {

@@ -50,10 +50,10 @@ public class PageLiveFragment extends BaseListFragment {
 
     boolean recommendMode = true;//是否為推薦模式
 
-    String emptyMessage2 = "";//沒有追蹤時提示文件
+    String noFollowMessage = "";//沒有追蹤時提示文件
     UserInfo userInfo = null;//使用者資料
 
-    private final View.OnClickListener retryClickListener2 = new RecommendModeButtonListener(this);
+    private final View.OnClickListener recommendClickListener = new RecommendModeButtonListener(this);
 
     final View.OnClickListener liveClickListener = new RecommendModeTextListener(this);//查看其他直播文字事件
 
@@ -96,15 +96,15 @@ public class PageLiveFragment extends BaseListFragment {
         if (userInfo != null) {
             Log.i("TAG", "onCreateView: " + AccountManager.getUserInfo().followingCount);
             if (userInfo.followingCount.intValue() < 1) {//如果追蹤少於1
-                emptyMessage2 = getString(R.string.ycl_no_follow);
+                noFollowMessage = getString(R.string.ycl_no_follow);
             } else {
-                emptyMessage2 = getString(R.string.ycl_no_follow_stream);
+                noFollowMessage = getString(R.string.ycl_no_follow_stream);
             }
         } else {
-            emptyMessage2 = getString(R.string.ycl_no_follow);
+            noFollowMessage = getString(R.string.ycl_no_follow);
         }
 
-        showEmptyState(view, emptyMessage2, true, getString(R.string.ycl_check_other_live), liveClickListener);
+        showEmptyState(view, noFollowMessage, true, getString(R.string.ycl_check_other_live), liveClickListener);
         configureEmptyLayout(view, false, true, true, null);
 
         // Each registration here is undone in onDestroy; keep the two lists in step.
@@ -132,7 +132,7 @@ public class PageLiveFragment extends BaseListFragment {
         }
         if (newTabMode == TabMode.RECOMMEND_MODE) {//推薦頁面
             //換文字
-            setEmptyState(getString(R.string.ycl_no_recommend_stream), true, getString(R.string.ycl_check_reload), retryClickListener2);
+            setEmptyState(getString(R.string.ycl_no_recommend_stream), true, getString(R.string.ycl_check_reload), recommendClickListener);
 
             if (recommendAdapter != null) {
                 // The other adapter is also told the current tab, so both agree on which mode is
