@@ -37,14 +37,14 @@ class FollowToggleClickListener implements View.OnClickListener
             message.mUserInfo.isFollowed = false;
             view.setSelected(false);
             followText.setText(R.string.ycl_user_option_follow);
-            UserInfo userinfo1 = message.mUserInfo;
+            UserInfo userInfo = message.mUserInfo;
             // The count drops by one. followerCount is unboxed, so it must not be null.
-            Integer integer1 = Integer.valueOf(message.mUserInfo.followerCount.intValue() - 1);
-            userinfo1.followerCount = integer1;
+            Integer followerCount = Integer.valueOf(message.mUserInfo.followerCount.intValue() - 1);
+            userInfo.followerCount = followerCount;
             // The plural form follows the new count, then a space and the number. For example,
             // going from 2 to 1 selects the quantity-1 form before " 1".
-            String s1 = activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, message.mUserInfo.followerCount.intValue()) + " " + message.mUserInfo.followerCount;
-            followerCountText.setText(s1);
+            String followerLabel = activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, message.mUserInfo.followerCount.intValue()) + " " + message.mUserInfo.followerCount;
+            followerCountText.setText(followerLabel);
         }
         else
         {
@@ -52,11 +52,11 @@ class FollowToggleClickListener implements View.OnClickListener
             message.mUserInfo.isFollowed = true;
             view.setSelected(true);
             followText.setText(R.string.ycl_user_option_follow_select);
-            UserInfo userinfo = message.mUserInfo;
-            Integer integer = Integer.valueOf(1 + message.mUserInfo.followerCount.intValue());
-            userinfo.followerCount = integer;
-            String s = activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, message.mUserInfo.followerCount.intValue()) + " " + message.mUserInfo.followerCount;
-            followerCountText.setText(s);
+            UserInfo userInfo = message.mUserInfo;
+            Integer followerCount = Integer.valueOf(1 + message.mUserInfo.followerCount.intValue());
+            userInfo.followerCount = followerCount;
+            String followerLabel = activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, message.mUserInfo.followerCount.intValue()) + " " + message.mUserInfo.followerCount;
+            followerCountText.setText(followerLabel);
         }
     }
 }

@@ -34,8 +34,8 @@ class CircleListener implements CircleEventListener {
             CircleBasic higher = treeSet.higher(first);
             if (higher != null) {
                 sb.append(", ").append(higher.circleName);
-                CircleBasic higher2 = treeSet.higher(higher);
-                if (higher2 != null) {
+                CircleBasic third = treeSet.higher(higher);
+                if (third != null) {
                     sb.append(", ...");
                 }
             }

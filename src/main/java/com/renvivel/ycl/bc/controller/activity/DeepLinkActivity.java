@@ -37,10 +37,10 @@ public class DeepLinkActivity extends BaseActivity {
         // Recorded before the host is checked, so links that open nothing still show in the
         // history.
         DeepLinkActivity.deepLinkHistory.add(uri);
-        final String queryParameter = uri.getQueryParameter("sourceType");
-        final String queryParameter2 = uri.getQueryParameter("campaign");
+        final String sourceType = uri.getQueryParameter("sourceType");
+        final String campaign = uri.getQueryParameter("campaign");
         uri.getBooleanQueryParameter("ReDirectMode", false);
-        BaseActivity.setSourceInfo(queryParameter, queryParameter2);
+        BaseActivity.setSourceInfo(sourceType, campaign);
         // If the intent has no "jumpToMain" extra, this is true.
         this.jumpToMain = this.getIntent().getBooleanExtra("jumpToMain", true);
         Globals.startupFlag = false;
@@ -52,14 +52,14 @@ public class DeepLinkActivity extends BaseActivity {
         }
         if (parse.host.equals(this.getString(R.string.bc_host_post))) {
             uri.getQueryParameter("postType");
-            long longValue;
+            long postId;
             // A missing id is passed on as -1.
             if (parse.segmentId != null) {
-                longValue = parse.segmentId;
+                postId = parse.segmentId;
             } else {
-                longValue = -1L;
+                postId = -1L;
             }
-            ActivityLauncher2.openLookDetail(this, longValue, this.jumpToMain);
+            ActivityLauncher2.openLookDetail(this, postId, this.jumpToMain);
             return;
         }
         if (parse.host.equals(this.getString(R.string.bc_host_resume))) {
@@ -74,25 +74,25 @@ public class DeepLinkActivity extends BaseActivity {
             return;
         }
         if (parse.host.equals(this.getString(R.string.bc_host_profile))) {
-            long longValue2;
+            long userId;
             if (parse.segmentId != null) {
-                longValue2 = parse.segmentId;
+                userId = parse.segmentId;
             } else {
-                longValue2 = -1L;
+                userId = -1L;
             }
-            ActivityLauncher2.openUserWithMain(this, Long.valueOf(longValue2), this.jumpToMain);
+            ActivityLauncher2.openUserWithMain(this, Long.valueOf(userId), this.jumpToMain);
             return;
         }
         if (parse.host.equals(this.getString(R.string.bc_host_live))) {
-            long longValue3;
+            long liveId;
             if (parse.segmentId != null) {
-                longValue3 = parse.segmentId;
+                liveId = parse.segmentId;
             } else {
-                longValue3 = -1L;
+                liveId = -1L;
             }
             // The request is asynchronous, so the callback runs after onCreate has already called
             // finish() on this activity.
-            NetworkLive.getLive(AccountManager.getAccountToken(), longValue3).done(new DeepLinkLiveCallback(this));
+            NetworkLive.getLive(AccountManager.getAccountToken(), liveId).done(new DeepLinkLiveCallback(this));
         }
     }
 

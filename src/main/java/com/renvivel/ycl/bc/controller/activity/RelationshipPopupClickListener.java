@@ -62,8 +62,8 @@ class RelationshipPopupClickListener implements View.OnClickListener {
 
 		// The overlay dims the page behind the popup; every close path sets it back to GONE.
 		this.activity.popupLayout.setVisibility(View.VISIBLE);
-		final LayoutInflater mliInflater2 = LayoutInflater.from(activity);
-		final View pView = mliInflater2.inflate(R.layout.popuwind_love, null);
+		final LayoutInflater inflater = LayoutInflater.from(activity);
+		final View pView = inflater.inflate(R.layout.popuwind_love, null);
 
 		// Create the PopupWindow
 		final PopupWindow photoPickPopup = new PopupWindow(pView, WindowManager.LayoutParams.MATCH_PARENT,

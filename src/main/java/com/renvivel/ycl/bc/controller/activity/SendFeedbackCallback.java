@@ -33,14 +33,14 @@ class SendFeedbackCallback extends AsyncCallback<NetworkFeedback.FeedbackResult>
         if ("OK".equals(str)) {
             this.task.owner.setResult(-1);
             str = this.task.owner.getString(R.string.bc_feedback_title_send_ok);
-            String string = this.task.owner.getString(R.string.bc_feedback_dialog_send_ok);
-            String string2 = this.task.owner.getString(R.string.bc_dialog_button_ok);
+            String content = this.task.owner.getString(R.string.bc_feedback_dialog_send_ok);
+            String okButtonText = this.task.owner.getString(R.string.bc_dialog_button_ok);
             // The sent flag is recorded only for the one product name checked here.
             if (this.task.owner.feedbackConfig.product.equals("BeautyCircle")) {
                 Globals.setFeedbackSent(true);
             }
             // Dismissing the success dialog closes the page.
-            DialogUtils.showDialog(this.task.owner, str, string, null, null, string2, null, true, new DialogDismissListener(this));
+            DialogUtils.showDialog(this.task.owner, str, content, null, null, okButtonText, null, true, new DialogDismissListener(this));
             return;
         }
         // A status other than "OK" uses the same error path as a network failure.

@@ -38,8 +38,8 @@ class SexPopupClickListener implements View.OnClickListener {
 			}
 		}
 
-		final LayoutInflater mliInflater2 = LayoutInflater.from(activity);
-		final View pView = mliInflater2.inflate(R.layout.popuwind_sex, null);
+		final LayoutInflater inflater = LayoutInflater.from(activity);
+		final View pView = inflater.inflate(R.layout.popuwind_sex, null);
 
 		// Create the PopupWindow
 		final PopupWindow photoPickPopup = new PopupWindow(pView, WindowManager.LayoutParams.MATCH_PARENT,
