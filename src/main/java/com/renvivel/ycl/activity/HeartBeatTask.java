@@ -16,10 +16,10 @@ class HeartBeatTask extends AsyncTask
     final long liveId;
     final LiveAudienceActivity activity;
 
-    HeartBeatTask(LiveAudienceActivity activity, long l)
+    HeartBeatTask(LiveAudienceActivity activity, long liveId)
     {
         this.activity = activity;
-        this.liveId = l;
+        this.liveId = liveId;
     }
 
     @Override

@@ -10,10 +10,10 @@ class UserMessageCallback extends AsyncCallback
     final LiveAudienceActivity activity;
     final long userId;
 
-    UserMessageCallback(LiveAudienceActivity activity, long l)
+    UserMessageCallback(LiveAudienceActivity activity, long userId)
     {
         this.activity = activity;
-        userId = l;
+        this.userId = userId;
     }
 
     @Override
