@@ -686,7 +686,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     }
 
     final AsyncTask<?, ?, ?> startUserTask(long id) {
-        return new HeartBeatTask2(this, id).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
+        return new CameraHeartBeatTask(this, id).executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
     }
 
 

@@ -964,7 +964,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
     }
 
     AsyncTask<?, ?, ?> startLiveTask(long liveId) {
-        HeartBeatTask task = new HeartBeatTask(LiveAudienceActivity.this, liveId);
+        AudienceHeartBeatTask task = new AudienceHeartBeatTask(LiveAudienceActivity.this, liveId);
         task.executeOnExecutor(BackgroundTask.TRACED_EXECUTOR);
         return task;
     }

@@ -11,12 +11,12 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-class HeartBeatTask extends AsyncTask
+class AudienceHeartBeatTask extends AsyncTask
 {
     final long liveId;
     final LiveAudienceActivity activity;
 
-    HeartBeatTask(LiveAudienceActivity activity, long liveId)
+    AudienceHeartBeatTask(LiveAudienceActivity activity, long liveId)
     {
         this.activity = activity;
         this.liveId = liveId;
@@ -43,7 +43,7 @@ class HeartBeatTask extends AsyncTask
         Live.HeartBeatResponse heartbeatresponse;
         try
         {
-            heartbeatresponse = (Live.HeartBeatResponse)NetworkLive.heartBeat(AccountManager.getAccountToken(), liveId, 0).then(new HeartBeatCallback(this)).get();
+            heartbeatresponse = (Live.HeartBeatResponse)NetworkLive.heartBeat(AccountManager.getAccountToken(), liveId, 0).then(new AudienceHeartBeatCallback(this)).get();
         }
         catch (InterruptedException | ExecutionException | CancellationException exception)
         {
@@ -64,7 +64,7 @@ class HeartBeatTask extends AsyncTask
         if (heartbeatresponse != null && !activity.scheduler.isShutdown())
         {
             activity.retryCount = 0;
-            activity.scheduler.schedule(new HeartBeatScheduleRunnable(this), heartbeatresponse.nextTimeout.intValue(), TimeUnit.SECONDS);
+            activity.scheduler.schedule(new AudienceHeartBeatScheduleRunnable(this), heartbeatresponse.nextTimeout.intValue(), TimeUnit.SECONDS);
         }
     }
 }

@@ -15,12 +15,12 @@ import java.util.concurrent.TimeUnit;
  * Sends one heartbeat for a live. On success it schedules the next one after the server-given
  * delay, which starts the user task again.
  */
-class HeartBeatTask2 extends AsyncTask<Object, Void, HeartBeatResponse> {
+class CameraHeartBeatTask extends AsyncTask<Object, Void, HeartBeatResponse> {
 
     final CameraActivity activity;
     final long liveId;
 
-    HeartBeatTask2(
+    CameraHeartBeatTask(
             final CameraActivity activity,
             final long liveId
     ) {
@@ -51,7 +51,7 @@ class HeartBeatTask2 extends AsyncTask<Object, Void, HeartBeatResponse> {
 
             // Waits with no time limit. Any failure is logged and leaves the result null.
             result = (HeartBeatResponse) NetworkLive.heartBeat(AccountManager.getAccountToken(), liveId, 1)
-                    .then(new HeartBeatCallback2(this))
+                    .then(new CameraHeartBeatCallback(this))
                     .get();
 
         } catch (InterruptedException | ExecutionException | CancellationException initException) {
@@ -72,7 +72,7 @@ class HeartBeatTask2 extends AsyncTask<Object, Void, HeartBeatResponse> {
         if (result != null && !activity.scheduler.isShutdown()) {
 
             activity.counter = 0;
-            activity.scheduler.schedule(new HeartBeatScheduleRunnable2(this), result.nextTimeout, TimeUnit.SECONDS);
+            activity.scheduler.schedule(new CameraHeartBeatScheduleRunnable(this), result.nextTimeout, TimeUnit.SECONDS);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.renvivel.ycl.activity;
 
-class HeartBeatRetryRunnable
+class AudienceHeartBeatRetryRunnable
     implements Runnable
 {
-    final HeartBeatCallback callback;
+    final AudienceHeartBeatCallback callback;
 
-    HeartBeatRetryRunnable(HeartBeatCallback heartbeatcallback)
+    AudienceHeartBeatRetryRunnable(AudienceHeartBeatCallback heartbeatcallback)
     {
         this.callback = heartbeatcallback;
     }

@@ -1,11 +1,11 @@
 package com.renvivel.ycl.activity;
 
-class HeartBeatScheduleRunnable
+class AudienceHeartBeatScheduleRunnable
     implements Runnable
 {
-    final HeartBeatTask task;
+    final AudienceHeartBeatTask task;
 
-    HeartBeatScheduleRunnable(HeartBeatTask heartbeattask)
+    AudienceHeartBeatScheduleRunnable(AudienceHeartBeatTask heartbeattask)
     {
         this.task = heartbeattask;
     }

@@ -1,11 +1,11 @@
 package com.renvivel.ycl.activity;
 
-class HeartBeatRetryRunnable2 implements Runnable {
+class CameraHeartBeatRetryRunnable implements Runnable {
 
-    final HeartBeatCallback2 callback;
+    final CameraHeartBeatCallback callback;
 
-    HeartBeatRetryRunnable2(
-            final HeartBeatCallback2 callback
+    CameraHeartBeatRetryRunnable(
+            final CameraHeartBeatCallback callback
     ) {
 
         super();

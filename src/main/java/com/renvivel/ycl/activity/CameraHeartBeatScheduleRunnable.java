@@ -1,11 +1,11 @@
 package com.renvivel.ycl.activity;
 
-class HeartBeatScheduleRunnable2 implements Runnable {
+class CameraHeartBeatScheduleRunnable implements Runnable {
 
-    final HeartBeatTask2 parentTask;
+    final CameraHeartBeatTask parentTask;
 
-    HeartBeatScheduleRunnable2(
-            final HeartBeatTask2 parentTask
+    CameraHeartBeatScheduleRunnable(
+            final CameraHeartBeatTask parentTask
     ) {
 
         super();

@@ -7,11 +7,11 @@ import com.pf.common.utility.Log;
 
 import java.util.concurrent.TimeUnit;
 
-class HeartBeatCallback extends BackgroundTask
+class AudienceHeartBeatCallback extends BackgroundTask
 {
-    final HeartBeatTask task;
+    final AudienceHeartBeatTask task;
 
-    HeartBeatCallback(HeartBeatTask heartbeattask)
+    AudienceHeartBeatCallback(AudienceHeartBeatTask heartbeattask)
     {
         this.task = heartbeattask;
     }
@@ -28,9 +28,9 @@ class HeartBeatCallback extends BackgroundTask
     }
 
     /**
-     * Counts consecutive failures on the activity, and HeartBeatTask resets the count on success.
-     * The first two failures retry after retryLimit seconds unless the scheduler is shut down. The
-     * third shows the timeout error with no further retry.
+     * Counts consecutive failures on the activity, and AudienceHeartBeatTask resets the count on
+     * success. The first two failures retry after retryLimit seconds unless the scheduler is shut
+     * down. The third shows the timeout error with no further retry.
      */
     @Override
     protected void onError(int i)
@@ -43,7 +43,7 @@ class HeartBeatCallback extends BackgroundTask
         {
             if (!task.activity.scheduler.isShutdown())
             {
-                task.activity.scheduler.schedule(new HeartBeatRetryRunnable(this), task.activity.retryLimit, TimeUnit.SECONDS);
+                task.activity.scheduler.schedule(new AudienceHeartBeatRetryRunnable(this), task.activity.retryLimit, TimeUnit.SECONDS);
             }
             Log.info("NetError", "LiveAudience Heart Beat ERROR");
         }

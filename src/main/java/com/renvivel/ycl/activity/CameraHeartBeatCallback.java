@@ -11,12 +11,12 @@ import java.util.concurrent.TimeUnit;
  * Handles each heartbeat reply. It stores the server's next timeout as the retry delay, and on
  * errors counts failures and retries.
  */
-class HeartBeatCallback2 extends BackgroundTask<HeartBeatResponse, Void, HeartBeatResponse> {
+class CameraHeartBeatCallback extends BackgroundTask<HeartBeatResponse, Void, HeartBeatResponse> {
 
-    final HeartBeatTask2 parentTask;
+    final CameraHeartBeatTask parentTask;
 
-    HeartBeatCallback2(
-            final HeartBeatTask2 parentTask
+    CameraHeartBeatCallback(
+            final CameraHeartBeatTask parentTask
     ) {
 
         super();
@@ -55,7 +55,7 @@ class HeartBeatCallback2 extends BackgroundTask<HeartBeatResponse, Void, HeartBe
             if (!parentTask.activity.scheduler.isShutdown()) {
 
                 parentTask.activity.scheduler.schedule((
-                        new HeartBeatRetryRunnable2(this)
+                        new CameraHeartBeatRetryRunnable(this)
                 ), parentTask.activity.retryLimit, TimeUnit.SECONDS);
             }
 
