@@ -105,7 +105,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
 
     PopupWindow manageWindow;
 
-    Handler messageHandler = new UserMessageHandler(this);
+    Handler messageHandler = new CameraUserMessageHandler(this);
 
     boolean canShowDialog = true;
 
@@ -373,7 +373,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
     }
 
     final void loadUserMessage(long userId) {
-        NetworkLive.getUserMessage(AccountManager.getAccountToken(), userId, liveInfo.liveId).done(new UserMessageCallback2(this, userId));
+        NetworkLive.getUserMessage(AccountManager.getAccountToken(), userId, liveInfo.liveId).done(new CameraUserMessageCallback(this, userId));
     }
 
     /**

@@ -153,7 +153,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
 
     public LiveAudienceActivity() {
         // The message handler exists from construction, before onCreate runs.
-        messageHandler = new UserMessageHandler2(this);
+        messageHandler = new AudienceUserMessageHandler(this);
     }
 
     void showSharePopup(View view) {
@@ -732,7 +732,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
 
     void loadUserMessage(long userId) {
         String accountToken = AccountManager.getAccountToken();
-        NetworkLive.getUserMessage(accountToken, userId, liveInfo.liveId).done(new UserMessageCallback(LiveAudienceActivity.this, userId));
+        NetworkLive.getUserMessage(accountToken, userId, liveInfo.liveId).done(new AudienceUserMessageCallback(LiveAudienceActivity.this, userId));
     }
 
     void showUserWarningDialog(long userId, int message) {

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.renvivel.ycl.bc.model.network.UserMessage;
 
-class UserMessageHandler2 extends Handler
+class AudienceUserMessageHandler extends Handler
 {
     final LiveAudienceActivity activity;
 
-    UserMessageHandler2(LiveAudienceActivity activity)
+    AudienceUserMessageHandler(LiveAudienceActivity activity)
     {
         this.activity = activity;
     }

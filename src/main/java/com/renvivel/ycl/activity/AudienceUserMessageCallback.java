@@ -5,12 +5,12 @@ import android.os.Message;
 import com.renvivel.ycl.bc.model.network.UserMessage;
 import com.renvivel.utility.AsyncCallback;
 
-class UserMessageCallback extends AsyncCallback
+class AudienceUserMessageCallback extends AsyncCallback
 {
     final LiveAudienceActivity activity;
     final long userId;
 
-    UserMessageCallback(LiveAudienceActivity activity, long userId)
+    AudienceUserMessageCallback(LiveAudienceActivity activity, long userId)
     {
         this.activity = activity;
         this.userId = userId;

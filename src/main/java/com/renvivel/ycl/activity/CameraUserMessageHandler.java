@@ -8,11 +8,11 @@ import com.renvivel.ycl.bc.model.network.UserMessage;
 /**
  * Shows the user control window for a UserMessage carried in msg.obj.
  */
-class UserMessageHandler extends Handler {
+class CameraUserMessageHandler extends Handler {
 
   final CameraActivity activity;
 
-  UserMessageHandler(CameraActivity activity) {
+  CameraUserMessageHandler(CameraActivity activity) {
     this.activity = activity;
   }
 

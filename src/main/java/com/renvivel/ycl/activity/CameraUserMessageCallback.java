@@ -5,12 +5,12 @@ import android.os.Message;
 import com.renvivel.utility.AsyncCallback;
 import com.renvivel.ycl.bc.model.network.UserMessage;
 
-class UserMessageCallback2 extends AsyncCallback<UserMessage> {
+class CameraUserMessageCallback extends AsyncCallback<UserMessage> {
 
     final CameraActivity activity;
     final long userId;
 
-    UserMessageCallback2(
+    CameraUserMessageCallback(
             final CameraActivity activity,
             final long userId
     ) {
