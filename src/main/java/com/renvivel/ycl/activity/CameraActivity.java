@@ -345,7 +345,7 @@ public final class CameraActivity extends BaseActivity implements SurfaceHolder.
         LiveSession.liveActive = true;
         startWorkerThread();
         startTopToolbarUpdates();
-        NetworkLive.addSystemnotify().done(new SystemNotifyCallback2(this));
+        NetworkLive.addSystemnotify().done(new CameraSystemNotifyCallback(this));
     }
 
     // Shows the alert only the first time it is requested.

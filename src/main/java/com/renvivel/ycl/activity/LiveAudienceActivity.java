@@ -555,7 +555,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
     private void resumePlayback() {
         if (!livePlayer.isPrepared()) {
             playLiveStream();
-            NetworkLive.addSystemnotify().done(new SystemNotifyCallback(this));
+            NetworkLive.addSystemnotify().done(new AudienceSystemNotifyCallback(this));
         } else {
             livePlayer.setMuted(false);
         }

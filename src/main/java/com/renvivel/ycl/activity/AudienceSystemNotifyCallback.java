@@ -4,11 +4,11 @@ import com.renvivel.ycl.bc.model.network.SystemNotify;
 import com.renvivel.ycl.pages.live.LiveChatManager;
 import com.renvivel.utility.AsyncCallback;
 
-class SystemNotifyCallback extends AsyncCallback
+class AudienceSystemNotifyCallback extends AsyncCallback
 {
     final LiveAudienceActivity activity;
 
-    SystemNotifyCallback(LiveAudienceActivity activity)
+    AudienceSystemNotifyCallback(LiveAudienceActivity activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import com.renvivel.utility.AsyncCallback;
 import com.renvivel.ycl.bc.model.network.SystemNotify;
 import com.renvivel.ycl.pages.live.LiveChatManager;
 
-class SystemNotifyCallback2 extends AsyncCallback<SystemNotify> {
+class CameraSystemNotifyCallback extends AsyncCallback<SystemNotify> {
 
     final CameraActivity activity;
 
-    SystemNotifyCallback2(
+    CameraSystemNotifyCallback(
             final CameraActivity activity
     ) {
 
