@@ -186,7 +186,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveReplayList
         tv_hint.getPaint().setFakeBoldText(true);
         TextView tv_isAvilible = (TextView) mRealtive.findViewById(R.id.tv_isAvilible);
         tv_isAvilible.setText(message);
-        mRealtive.findViewById(R.id.rl_isKnow).setOnClickListener(new DismissPopupClickListener2(this));
+        mRealtive.findViewById(R.id.rl_isKnow).setOnClickListener(new DismissShareDialogClickListener(this));
     }
 
     final void shareToWechat() {

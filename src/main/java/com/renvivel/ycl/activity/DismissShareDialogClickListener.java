@@ -2,11 +2,11 @@ package com.renvivel.ycl.activity;
 
 import android.view.View;
 
-class DismissPopupClickListener2 implements View.OnClickListener
+class DismissShareDialogClickListener implements View.OnClickListener
 {
     final LiveAudienceActivity activity;
 
-    DismissPopupClickListener2(LiveAudienceActivity activity)
+    DismissShareDialogClickListener(LiveAudienceActivity activity)
     {
         this.activity = activity;
     }
