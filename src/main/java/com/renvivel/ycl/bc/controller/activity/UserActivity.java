@@ -132,7 +132,7 @@ public class UserActivity extends BaseActivity
 		postList.setAdapter(postAdapter);
 		postList.setOnItemClickListener(new PostItemClickListener(this, postAdapter));
 
-		findViewById(R.id.user_header).setOnClickListener(new NoOpClickListener2(this));
+		findViewById(R.id.user_header).setOnClickListener(new UserNoOpClickListener(this));
 		findViewById(R.id.user_follower_layout).setOnClickListener(new FollowerListClickListener(this));
 		findViewById(R.id.user_following_layout).setOnClickListener(new FollowingClickListener(this));
 		findViewById(R.id.user_reload).setOnClickListener(new ReloadClickListener(this));

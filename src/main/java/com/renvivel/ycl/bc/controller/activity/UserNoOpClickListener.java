@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler with an empty body; taps on its view do nothing.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class UserNoOpClickListener implements View.OnClickListener {
     final UserActivity activity;
 
-    NoOpClickListener2(UserActivity activity) {
+    UserNoOpClickListener(UserActivity activity) {
         this.activity = activity;
     }
 
