@@ -135,7 +135,7 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
         pager = (ViewPager) findViewById(R.id.sharein_pager);
         pagerAdapter = new ImagePagerAdapter(this);
         pager.setAdapter(pagerAdapter);
-        pager.addOnPageChangeListener(new PageChangeListener2(this));
+        pager.addOnPageChangeListener(new ShareInPageChangeListener(this));
         pageIndicator = (TextView) findViewById(R.id.sharein_page_indicator);
         findViewById(R.id.sharein_prev_btn).setOnClickListener(new PrevPageClickListener(this));
         findViewById(R.id.sharein_next_btn).setOnClickListener(new NextPageClickListener(this));
@@ -149,7 +149,7 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
         findViewById(R.id.sharein_circle_confirm).setOnClickListener(new ConfirmClickListener(this));
         categoryText = (TextView) findViewById(R.id.sharein_category_text);
         categoryText.setOnClickListener(new CategoryClickListener(this));
-        findViewById(R.id.sharein_share_btn).setOnClickListener(new ShareClickListener2(this));
+        findViewById(R.id.sharein_share_btn).setOnClickListener(new ShareInSubmitClickListener(this));
 
         if (shareData != null)
         {

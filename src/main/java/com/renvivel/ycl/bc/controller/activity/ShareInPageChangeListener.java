@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
  * Copies the pager position into activity.currentPage, the same index that the previous and next
  * buttons step through.
  */
-class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+class ShareInPageChangeListener implements ViewPager.OnPageChangeListener {
     final ShareInActivity activity;
 
-    PageChangeListener2(ShareInActivity activity) {
+    ShareInPageChangeListener(ShareInActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import android.view.View;
 
-class ShareClickListener2 implements View.OnClickListener {
+class ShareInSubmitClickListener implements View.OnClickListener {
     final ShareInActivity activity;
 
-    ShareClickListener2(ShareInActivity activity) {
+    ShareInSubmitClickListener(ShareInActivity activity) {
         this.activity = activity;
     }
 
