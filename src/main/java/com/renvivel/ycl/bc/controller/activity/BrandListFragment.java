@@ -34,7 +34,7 @@ public class BrandListFragment extends Fragment {
 
     List<Long> favoriteIds;
 
-    ItemAction itemClickListener = new BrandItemClickListener3(this);
+    ItemAction itemClickListener = new BrandSelectItemAction(this);
 
     TopBarListener toolbarListener = new BrandTopBarListener(this);
 

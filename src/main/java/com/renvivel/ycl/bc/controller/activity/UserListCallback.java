@@ -39,6 +39,6 @@ class UserListCallback extends AsyncCallback<List<UserInfo>>{
 
         adapter.setClickAction(
             UserActivity.BrandAdapter.ViewType.BRAND.ordinal(),
-            new BrandItemClickListener2(this));
+            new BrandWebsiteItemAction(this));
     }
 }

@@ -3,10 +3,10 @@ package com.renvivel.ycl.bc.controller.activity;
 import com.renvivel.ycl.callbacks.ItemAction;
 import com.renvivel.ycl.callbacks.ItemViewHolder;
 
-class BrandItemClickListener3 implements ItemAction {
+class BrandSelectItemAction implements ItemAction {
     final BrandListFragment fragment;
 
-    BrandItemClickListener3(BrandListFragment fragment) {
+    BrandSelectItemAction(BrandListFragment fragment) {
         this.fragment = fragment;
     }
 

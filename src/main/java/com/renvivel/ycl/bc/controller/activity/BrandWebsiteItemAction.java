@@ -6,11 +6,11 @@ import com.renvivel.appnav.ActivityLauncher2;
 import com.renvivel.ycl.callbacks.ItemAction;
 import com.renvivel.ycl.callbacks.ItemViewHolder;
 
-class BrandItemClickListener2 implements ItemAction {
+class BrandWebsiteItemAction implements ItemAction {
 
     final UserListCallback parent;
 
-    BrandItemClickListener2(UserListCallback parent) {
+    BrandWebsiteItemAction(UserListCallback parent) {
         this.parent = parent;
     }
 
