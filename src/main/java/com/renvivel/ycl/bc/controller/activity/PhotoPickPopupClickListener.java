@@ -44,9 +44,9 @@ class PhotoPickPopupClickListener implements View.OnClickListener {
 		photoPickPopup.showAtLocation((View) activity.findViewById(R.id.button_TextView), Gravity.BOTTOM, 0, 0);
 
 		//中部弹窗item
-		pView.findViewById(R.id.itemPhotoLibrary).setOnClickListener(new PhotoLibraryClickListener2(this, photoPickPopup)); //popup dialog select item item photo library button
+		pView.findViewById(R.id.itemPhotoLibrary).setOnClickListener(new PhotoPickLibraryClickListener(this, photoPickPopup)); //popup dialog select item item photo library button
 		// The library and camera options use different picker numbers, 48133 and 48134.
-		pView.findViewById(R.id.itemTakePhoto).setOnClickListener(new TakePhotoClickListener2(this, photoPickPopup)); //相机
+		pView.findViewById(R.id.itemTakePhoto).setOnClickListener(new PhotoPickTakePhotoClickListener(this, photoPickPopup)); //相机
 		// Tapping the blank area closes the popup and restores the page.
 		pView.findViewById(R.id.popu_linera).setOnClickListener(new PopupCloseClickListener(this, photoPickPopup));  //点击空白出区域,还原界面.移除弹窗
 
@@ -54,6 +54,6 @@ class PhotoPickPopupClickListener implements View.OnClickListener {
 		pView.findViewById(R.id.itemExit).setOnClickListener(new PopupDismissClickListener(this, photoPickPopup)); //Cancel
 
 		// Covers back presses and outside touches, so the overlay never stays visible.
-		photoPickPopup.setOnDismissListener(new PopupDismissListener2(this));
+		photoPickPopup.setOnDismissListener(new PhotoPickDismissListener(this));
 	}
 }

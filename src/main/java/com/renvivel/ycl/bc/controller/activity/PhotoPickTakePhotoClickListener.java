@@ -6,20 +6,21 @@ import android.widget.PopupWindow;
 import com.renvivel.ycl.bc.utility.DialogUtils;
 
 /**
- * Opens the photo library picker and closes the popup.
+ * Opens the camera, which writes the photo to the path prepared when the popup opened, and
+ * closes the popup.
  */
-class PhotoLibraryClickListener2 implements View.OnClickListener {
+class PhotoPickTakePhotoClickListener implements View.OnClickListener {
 	final PhotoPickPopupClickListener parent;
 	final PopupWindow window;
 
-	PhotoLibraryClickListener2(PhotoPickPopupClickListener parent, PopupWindow window) {
+	PhotoPickTakePhotoClickListener(PhotoPickPopupClickListener parent, PopupWindow window) {
 		this.parent = parent;
 		this.window = window;
 	}
 
 	@Override
-	public void onClick(View v) {
-		DialogUtils.openPhotoPicker(parent.activity, null, 48133);
+	public void onClick(final View v) {
+		DialogUtils.openCamera(parent.activity, null, 48134, parent.activity.photoPath);
 		// The dismiss listener is cleared first, so closing after a pick does not run it; the
 		// overlay is hidden directly below.
 		window.setOnDismissListener(null);

@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Hides the popup layout when the popup is dismissed with its listener still attached.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class PhotoPickDismissListener implements PopupWindow.OnDismissListener {
 
     final PhotoPickPopupClickListener owner;
 
-    PopupDismissListener2(PhotoPickPopupClickListener owner) {
+    PhotoPickDismissListener(PhotoPickPopupClickListener owner) {
         this.owner = owner;
     }
 
