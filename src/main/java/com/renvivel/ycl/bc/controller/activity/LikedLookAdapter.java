@@ -7,7 +7,7 @@ import com.renvivel.ycl.bc.model.Social;
 /**
  * Gallery page of looks the user has liked.
  */
-class LikedLookAdapter extends LookAdapter2 {
+class LikedLookAdapter extends GalleryLookAdapter {
     public LikedLookAdapter(Context context, UserGalleryActivity.Page page) {
         super(context, page);
     }

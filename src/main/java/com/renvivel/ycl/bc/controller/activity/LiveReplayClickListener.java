@@ -25,8 +25,8 @@ class LiveReplayClickListener implements View.OnClickListener {
         if (this.live.lookbackAddr != null) {
             ActivityLauncher launcher = ActivityLauncher.from(adapter.getContext()).setTarget(
                     LiveReplayActivity.class);
-            // Uses the same data and content type extra as LiveItemClickListener2, and the two
-            // must stay in step.
+            // Uses the same data and content type extra as GalleryLiveItemClickListener, and the
+            // two must stay in step.
             launcher.getIntent().setData(this.live.lookbackAddr).putExtra("INTENT_KEY_CONTENT_TYPE_EXTRA", 3);
             // Room details are written into the same intent before it starts.
             LiveRoomInfo.writeToIntent(live, launcher.getIntent());

@@ -12,7 +12,7 @@ import com.renvivel.ycl.bc.model.Social;
  * Look adapter for the makeup page, where editMode 1 shows delete buttons and other values hide
  * them.
  */
-class MakeupLookAdapter extends LookAdapter2 {
+class MakeupLookAdapter extends GalleryLookAdapter {
     Context context;
     /**
      * Starts at 2, so delete buttons stay hidden until edit mode is set to 1.

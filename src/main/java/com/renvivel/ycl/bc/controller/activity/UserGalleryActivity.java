@@ -402,7 +402,7 @@ public class UserGalleryActivity extends BaseYclActivity
             @Override
             AdapterItemClickListener<?> createViewHolder(UserGalleryAdapter<?> adapter)
             {
-                return new LiveItemClickListener2((UserGalleryAdapter<Live>) adapter);
+                return new GalleryLiveItemClickListener((UserGalleryAdapter<Live>) adapter);
             }
         },
 
@@ -417,7 +417,7 @@ public class UserGalleryActivity extends BaseYclActivity
             @Override
             AdapterItemClickListener<?> createViewHolder(UserGalleryAdapter<?> adapter)
             {
-                return new LiveItemClickListener2((UserGalleryAdapter<Live>) adapter);
+                return new GalleryLiveItemClickListener((UserGalleryAdapter<Live>) adapter);
             }
         },
 

@@ -11,9 +11,9 @@ import com.renvivel.ycl.pages.live.LiveRoomInfo;
 /**
  * Opens the replay screen for a clicked live item.
  */
-class LiveItemClickListener2 extends AdapterItemClickListener<Live> {
+class GalleryLiveItemClickListener extends AdapterItemClickListener<Live> {
 
-    LiveItemClickListener2(UserGalleryAdapter<Live> adapter) {
+    GalleryLiveItemClickListener(UserGalleryAdapter<Live> adapter) {
         super(adapter);
     }
 

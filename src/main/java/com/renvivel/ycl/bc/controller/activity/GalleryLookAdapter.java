@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * Base adapter for look tiles showing a name and a cover, and also converts Post lists into looks.
  */
-abstract class LookAdapter2 extends UserGalleryAdapter<Look> {
-    public LookAdapter2(Context context, UserGalleryActivity.Page page) {
+abstract class GalleryLookAdapter extends UserGalleryAdapter<Look> {
+    public GalleryLookAdapter(Context context, UserGalleryActivity.Page page) {
         super(context, page);
     }
 
