@@ -68,7 +68,7 @@ public class MyIncomeToDiamondActivity extends BaseYclActivity
         packageAdapter = new P2gPackageAdapter(this, this);
         packageAdapter.setPackages(packages);
         packageList.setAdapter(packageAdapter);
-        packageList.setOnItemClickListener(new PackageItemClickListener2(this, packages));
+        packageList.setOnItemClickListener(new ExchangePackageClickListener(this, packages));
     }
 
     /**

@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * Handles a tap on an exchange package. Taps within 200 ms of the last accepted tap are ignored.
  */
-class PackageItemClickListener2 implements AdapterView.OnItemClickListener {
+class ExchangePackageClickListener implements AdapterView.OnItemClickListener {
 
     final MyIncomeToDiamondActivity activity;
     final List packages;
 
-    PackageItemClickListener2(MyIncomeToDiamondActivity activity, List packages) {
+    ExchangePackageClickListener(MyIncomeToDiamondActivity activity, List packages) {
         this.activity = activity;
         this.packages = packages;
     }
