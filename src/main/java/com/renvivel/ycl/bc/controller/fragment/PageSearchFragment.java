@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.controller.activity.LookAdapter;
 import com.renvivel.ycl.bc.controller.adapter.BannerPagerAdapter;
-import com.renvivel.ycl.bc.controller.adapter.LiveListAdapter2;
-import com.renvivel.ycl.bc.controller.adapter.UserListAdapter2;
+import com.renvivel.ycl.bc.controller.adapter.SearchLiveAdapter;
+import com.renvivel.ycl.bc.controller.adapter.SearchUserAdapter;
 import com.renvivel.ycl.bc.model.Social.BannerInfo;
 import com.renvivel.ycl.bc.model.network.NetworkSocial;
 import com.renvivel.ycl.bc.utility.AccountInfoListener;
@@ -32,8 +32,8 @@ public class PageSearchFragment extends BaseListFragment {
 
     private final int pageSize = 10;
     private final int initialPage = 1;
-    private UserListAdapter2 trendingTagAdapter;
-    private LiveListAdapter2 newStarLiveAdapter;
+    private SearchUserAdapter trendingTagAdapter;
+    private SearchLiveAdapter newStarLiveAdapter;
     private RecyclerView trendingTagList;
     RecyclerView newStarLiveList;
     CLMultiColumnListView lookListView;
@@ -83,8 +83,8 @@ public class PageSearchFragment extends BaseListFragment {
         bannerPager = (ViewPager) headerView.findViewById(R.id.view_pager);
         pointGroup = (LinearLayout) headerView.findViewById(R.id.ll_point_group);
 
-        trendingTagAdapter = new UserListAdapter2(hostActivity, R.layout.bc_view_item_trending_tag);
-        newStarLiveAdapter = new LiveListAdapter2(hostActivity, R.layout.bc_view_item_newstar_live);
+        trendingTagAdapter = new SearchUserAdapter(hostActivity, R.layout.bc_view_item_trending_tag);
+        newStarLiveAdapter = new SearchLiveAdapter(hostActivity, R.layout.bc_view_item_newstar_live);
         newStarLiveList.setAdapter(newStarLiveAdapter);
         trendingTagList.setAdapter(trendingTagAdapter);
 

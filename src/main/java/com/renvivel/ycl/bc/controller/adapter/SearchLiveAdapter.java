@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * RecyclerView adapter over a list of lives; the list is shared with each view holder it creates.
  */
-public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SearchLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int layoutRes;
 
@@ -27,7 +27,7 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     protected Activity activity;
     int lastBoundPosition = 0;
 
-    public LiveListAdapter2(Activity activity, int layoutRes) {
+    public SearchLiveAdapter(Activity activity, int layoutRes) {
         this.activity = activity;
         this.layoutRes = layoutRes;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * RecyclerView adapter over a list of users; the list is shared with each view holder it creates.
  */
-public class UserListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int layoutRes;
 
@@ -26,7 +26,7 @@ public class UserListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     protected Activity activity;
     int lastBoundPosition = 0;
 
-    public UserListAdapter2(Activity activity, int layoutRes) {
+    public SearchUserAdapter(Activity activity, int layoutRes) {
         this.layoutRes = layoutRes;
         this.activity = activity;
     }
