@@ -8,9 +8,9 @@ import com.renvivel.appnav.ActivityLauncher2;
  * Bound as backClickListener. It calls openPrepareLiveStepOne with the owner's activity.
  */
 class ActivityClickListener implements View.OnClickListener {
-    final BaseListFragment2 owner;
+    final BaseTabListFragment owner;
 
-    ActivityClickListener(BaseListFragment2 owner) {
+    ActivityClickListener(BaseTabListFragment owner) {
         this.owner = owner;
     }
 

@@ -397,9 +397,9 @@ public class BottomBarFragment extends Fragment {
         // The host must be MainActivity, or this cast throws. Scrolling happens only when the list
         // cannot load more.
         BaseTabFragment tabFragment = (((MainActivity) this.getActivity()).getCurrentTabFragment());
-        if(tabFragment instanceof BaseListFragment2){
-            if(!((BaseListFragment2)tabFragment).canLoadMore()){
-                scrollToTop(((BaseListFragment2)tabFragment).contentView, null);
+        if(tabFragment instanceof BaseTabListFragment){
+            if(!((BaseTabListFragment)tabFragment).canLoadMore()){
+                scrollToTop(((BaseTabListFragment)tabFragment).contentView, null);
             }
         }
     }

@@ -6,9 +6,9 @@ import android.widget.ListView;
 import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
 
 class ListClickListener implements View.OnClickListener {
-    final BaseListFragment2 fragment;
+    final BaseTabListFragment fragment;
 
-    ListClickListener(final BaseListFragment2 fragment) {
+    ListClickListener(final BaseTabListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package com.renvivel.ycl.bc.controller.fragment;
 import android.widget.ListView;
 
 class ListScrollToTopRunnable implements Runnable {
-    final BaseListFragment2 owner;
+    final BaseTabListFragment owner;
     final ListView list;
 
-    ListScrollToTopRunnable(BaseListFragment2 owner, ListView list) {
+    ListScrollToTopRunnable(BaseTabListFragment owner, ListView list) {
         this.owner = owner;
         this.list = list;
     }

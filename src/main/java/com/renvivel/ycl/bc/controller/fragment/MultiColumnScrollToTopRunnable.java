@@ -3,10 +3,10 @@ package com.renvivel.ycl.bc.controller.fragment;
 import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
 
 class MultiColumnScrollToTopRunnable implements Runnable {
-    final BaseListFragment2 owner;
+    final BaseTabListFragment owner;
     final CLMultiColumnListView list;
 
-    MultiColumnScrollToTopRunnable(BaseListFragment2 owner, CLMultiColumnListView list) {
+    MultiColumnScrollToTopRunnable(BaseTabListFragment owner, CLMultiColumnListView list) {
         this.owner = owner;
         this.list = list;
     }

@@ -3,9 +3,9 @@ package com.renvivel.ycl.bc.controller.fragment;
 import com.renvivel.ycl.bc.widgetpool.common.CompletionCallback;
 
 class RefreshDelegate implements CompletionCallback {
-    final BaseListFragment2 fragment;
+    final BaseTabListFragment fragment;
 
-    RefreshDelegate(final BaseListFragment2 fragment) {
+    RefreshDelegate(final BaseTabListFragment fragment) {
         this.fragment = fragment;
     }
 

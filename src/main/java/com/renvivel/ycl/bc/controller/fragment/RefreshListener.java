@@ -1,9 +1,9 @@
 package com.renvivel.ycl.bc.controller.fragment;
 
 class RefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
-    final BaseListFragment2 owner;
+    final BaseTabListFragment owner;
 
-    RefreshListener(BaseListFragment2 owner) {
+    RefreshListener(BaseTabListFragment owner) {
         this.owner = owner;
     }
 

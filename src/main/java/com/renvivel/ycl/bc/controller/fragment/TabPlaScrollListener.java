@@ -9,11 +9,11 @@ import com.renvivel.ycl.bc.widgetpool.common.ColumnScrollListener;
  * Shows scrollTopView while the multi-column list is scrolled away from item 0 and hides it at the
  * top.
  */
-class PlaScrollListener3 implements ColumnScrollListener {
-    final BaseListFragment2 owner;
+class TabPlaScrollListener implements ColumnScrollListener {
+    final BaseTabListFragment owner;
     private boolean scrolling;
 
-    PlaScrollListener3(BaseListFragment2 owner) {
+    TabPlaScrollListener(BaseTabListFragment owner) {
         this.owner = owner;
         scrolling = false;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Bound as retryClickListener; each click calls the owner's retry().
  */
-class RetryClickListener2 implements View.OnClickListener {
-    final BaseListFragment2 owner;
+class TabRetryClickListener implements View.OnClickListener {
+    final BaseTabListFragment owner;
 
-    RetryClickListener2(BaseListFragment2 owner) {
+    TabRetryClickListener(BaseTabListFragment owner) {
         this.owner = owner;
     }
 

@@ -12,12 +12,12 @@ import com.renvivel.ycl.bc.widgetpool.common.CLMultiColumnListView;
  * Base for list tabs. It holds the adapter, the empty and scroll-to-top views, and the shared
  * listeners that drive loading and the scroll-to-top button.
  */
-public abstract class BaseListFragment2 extends BaseTabFragment {
+public abstract class BaseTabListFragment extends BaseTabFragment {
     public View emptyView = null;
     public View scrollTopView;
 
     public View.OnClickListener backClickListener = new ActivityClickListener(this);
-    public View.OnClickListener retryClickListener = new RetryClickListener2(this);
+    public View.OnClickListener retryClickListener = new TabRetryClickListener(this);
 
     public ViewGroup contentView;
     public com.renvivel.ycl.bc.controller.adapter.CacheSpec<?> adapter2;
@@ -87,8 +87,8 @@ public abstract class BaseListFragment2 extends BaseTabFragment {
     private android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener refreshListener = new RefreshListener(this);
 
 
-    protected com.renvivel.ycl.bc.widgetpool.common.ColumnScrollListener plaScrollListener = new PlaScrollListener3(this);
-    private AbsListView.OnScrollListener listScrollListener = new ListScrollListener2(this);
+    protected com.renvivel.ycl.bc.widgetpool.common.ColumnScrollListener plaScrollListener = new TabPlaScrollListener(this);
+    private AbsListView.OnScrollListener listScrollListener = new TabListScrollListener(this);
 
 
     /**

@@ -3,13 +3,13 @@ package com.renvivel.ycl.bc.controller.fragment;
 import android.widget.AbsListView;
 
 /**
- * ListView counterpart of PlaScrollListener3, with the same show and hide rules for scrollTopView.
+ * ListView counterpart of TabPlaScrollListener, with the same show and hide rules for scrollTopView.
  */
-class ListScrollListener2 implements AbsListView.OnScrollListener {
-    final BaseListFragment2 owner;
+class TabListScrollListener implements AbsListView.OnScrollListener {
+    final BaseTabListFragment owner;
     private boolean scrolling;
 
-    ListScrollListener2(BaseListFragment2 owner) {
+    TabListScrollListener(BaseTabListFragment owner) {
         this.owner = owner;
         scrolling = false;
     }
