@@ -20,10 +20,10 @@ public abstract class BaseTabListFragment extends BaseTabFragment {
     public View.OnClickListener retryClickListener = new TabRetryClickListener(this);
 
     public ViewGroup contentView;
-    public com.renvivel.ycl.bc.controller.adapter.CacheSpec<?> adapter2;
+    public com.renvivel.ycl.bc.controller.adapter.CacheSpec<?> adapter;
 
     public com.renvivel.ycl.bc.controller.adapter.CacheSpec<?> getAdapter() {
-        return adapter2;
+        return adapter;
     }
 
     /**
@@ -120,8 +120,8 @@ public abstract class BaseTabListFragment extends BaseTabFragment {
      * Unlike refresh, this does not check isLoading first.
      */
     public void retry() {
-        if (adapter2 != null) {
-            adapter2.load();
+        if (adapter != null) {
+            adapter.load();
         }
     }
 
