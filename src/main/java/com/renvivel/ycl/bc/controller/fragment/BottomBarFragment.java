@@ -89,7 +89,7 @@ public class BottomBarFragment extends Fragment {
         pendingScrollTargets = new TreeSet<AbstractScrollListener>(new ScrollListenerComparator(this));
 
         scrollListener= new BottomBarScrollListener(this);
-        multiColumnListener= new PlaScrollListener2(this);
+        multiColumnListener= new BottomBarPlaScrollListener(this);
 
         tabClickListener=  new TabClickListener(this);
         longClickListener =  new DevModeLongClickListener(this);
@@ -369,7 +369,7 @@ public class BottomBarFragment extends Fragment {
             ((ListView) scrollTarget).smoothScrollToPositionFromTop(0, 0);
 
             // Follow-up work runs 300 ms after the smooth scroll starts.
-            scrollTarget.postDelayed(new ListScrollToTopTask2(this, scrollTarget), 300);
+            scrollTarget.postDelayed(new BottomBarScrollToTopTask(this, scrollTarget), 300);
             
         } else if (scrollTarget instanceof ObservableScrollView) {
             ((ObservableScrollView)scrollTarget).scrollTo(0, 0);

@@ -9,10 +9,10 @@ import com.renvivel.ycl.bc.widgetpool.common.MultiColumnScrollListener;
  * Multi-column counterpart of BottomBarScrollListener, except that every state change first sets
  * barLocked.
  */
-class PlaScrollListener2 implements MultiColumnScrollListener {
+class BottomBarPlaScrollListener implements MultiColumnScrollListener {
     final BottomBarFragment fragment;
 
-    PlaScrollListener2(BottomBarFragment inst) {
+    BottomBarPlaScrollListener(BottomBarFragment inst) {
         fragment = inst;
         isScrolling = false;
         lastFirstVisibleItem = -1;

@@ -6,11 +6,11 @@ import android.widget.ListView;
 /**
  * Scrolls the given view to its first item; the view must be a ListView or the cast throws.
  */
-class ListScrollToTopTask2 implements Runnable {
+class BottomBarScrollToTopTask implements Runnable {
     final BottomBarFragment fragment;
     final View listView;
 
-    ListScrollToTopTask2(BottomBarFragment fragment, View listView) {
+    BottomBarScrollToTopTask(BottomBarFragment fragment, View listView) {
         this.fragment = fragment;
         this.listView = listView;
     }
