@@ -22,7 +22,7 @@ import com.renvivel.ycl.bc.utility.CallbackRegistry;
 public class SearchFragment extends BaseListFragment {
     private LiveListCallback resultListener = new ListFragmentCallback(this);
     final private Callback refreshListener = new SearchRefreshListener(this);
-    final private AccountInfoListener accountListener = new AccountChangeListener2(this);
+    final private AccountInfoListener accountListener = new SearchAccountChangeListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -6,10 +6,10 @@ import com.renvivel.ycl.bc.utility.AccountInfoListener;
 /**
  * Any account info change re-enables the search adapter; the new info itself is not read.
  */
-class AccountChangeListener2 implements AccountInfoListener {
+class SearchAccountChangeListener implements AccountInfoListener {
     final SearchFragment fragment;
 
-    AccountChangeListener2(SearchFragment inst) {
+    SearchAccountChangeListener(SearchFragment inst) {
         fragment = inst;
     }
 
