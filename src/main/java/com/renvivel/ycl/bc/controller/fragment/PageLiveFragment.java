@@ -273,7 +273,7 @@ public class PageLiveFragment extends BaseListFragment {
     }
 
     private void fetchUserInfo() {
-        NetworkUser.userInfo(AccountManager.getUserId(), AccountManager.getUserId(), AccountManager.getAccountToken()).done(new UserInfoCallback2(this));
+        NetworkUser.userInfo(AccountManager.getUserId(), AccountManager.getUserId(), AccountManager.getAccountToken()).done(new StoreUserInfoCallback(this));
     }
 
     /**

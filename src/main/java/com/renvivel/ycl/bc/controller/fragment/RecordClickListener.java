@@ -35,7 +35,7 @@ class RecordClickListener implements View.OnClickListener {
         } else {
             // Fetches the user info to check the user type.
             NetworkUser.userInfo(AccountManager.getUserId(), AccountManager.getUserId(), AccountManager
-                    .getAccountToken()).done(new UserInfoCallback(this));
+                    .getAccountToken()).done(new AnchorCheckCallback(this));
         }
     }
 }

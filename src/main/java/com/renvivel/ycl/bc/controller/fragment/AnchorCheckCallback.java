@@ -8,10 +8,10 @@ import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.UserInfo;
 
-class UserInfoCallback extends AsyncCallback {
+class AnchorCheckCallback extends AsyncCallback {
     final RecordClickListener clickListener;
 
-    UserInfoCallback(RecordClickListener clickListener) {
+    AnchorCheckCallback(RecordClickListener clickListener) {
         super();
         this.clickListener = clickListener;
     }

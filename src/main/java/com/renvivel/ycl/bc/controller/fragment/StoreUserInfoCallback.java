@@ -7,10 +7,10 @@ import com.renvivel.utility.AsyncCallback;
  * Stores the fetched user info on the fragment without updating any view; errors leave the old
  * value in place.
  */
-class UserInfoCallback2 extends AsyncCallback {
+class StoreUserInfoCallback extends AsyncCallback {
     final PageLiveFragment fragment;
 
-    UserInfoCallback2(PageLiveFragment fragment) {
+    StoreUserInfoCallback(PageLiveFragment fragment) {
         this.fragment = fragment;
     }
 
