@@ -28,7 +28,7 @@ class DebugLogRunnable implements Runnable {
         synchronized (LiveChatManager.DATE_FORMAT) {
             this.manager.debugText.setText(this.manager.debugText.getText() + "\n" + "[" + LiveChatManager.DATE_FORMAT.format(date) + "] " + this.message);
             // Posted, so the scroll runs after the new text has been laid out.
-            this.manager.debugScroll.post(new ScrollToBottomRunnable2(this));
+            this.manager.debugScroll.post(new DebugLogScrollRunnable(this));
         }
     }
 }

@@ -2,10 +2,10 @@ package com.renvivel.ycl.pages.live;
 
 import android.view.View;
 
-class ScrollToBottomRunnable2 implements Runnable {
+class DebugLogScrollRunnable implements Runnable {
     final DebugLogRunnable logRunnable;
 
-    ScrollToBottomRunnable2(DebugLogRunnable logRunnable) {
+    DebugLogScrollRunnable(DebugLogRunnable logRunnable) {
         this.logRunnable = logRunnable;
     }
 
