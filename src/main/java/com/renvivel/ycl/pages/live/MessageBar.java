@@ -63,7 +63,7 @@ public class MessageBar
         warningText = (TextView) this.root.findViewById(R.id.message_bar_warning);
         messageEditText = (EmojiconEditText) this.root.findViewById(R.id.message_edit_text);
         messageEditText.setOnEditorActionListener(new EditorActionListener(this));
-        messageEditText.setOnClickListener(new EditClickListener2(this));
+        messageEditText.setOnClickListener(new MessageBarEditClickListener(this));
         messageEditText.addTextChangedListener(new MessageTextWatcher(this));
 
         this.root.getViewTreeObserver()

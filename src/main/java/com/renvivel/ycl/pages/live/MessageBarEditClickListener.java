@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards taps on the edit field to the owner's onEditClick hook.
  */
-class EditClickListener2 implements View.OnClickListener
+class MessageBarEditClickListener implements View.OnClickListener
 {
 
     final MessageBar owner;
 
-    EditClickListener2(final MessageBar owner)
+    MessageBarEditClickListener(final MessageBar owner)
     {
         this.owner = owner;
     }
