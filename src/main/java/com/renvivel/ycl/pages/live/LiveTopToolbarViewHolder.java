@@ -164,7 +164,7 @@ public abstract class LiveTopToolbarViewHolder extends BottomToolbarView impleme
     private void bindBrand(Live live) {
         brandId = live.brandId;
         if (broadcasterInfo == null || broadcasterInfo.id != brandId) {
-            BrandUtils.listAllBrands(AccountManager.getUserId()).done(new UserListCallback2(this));
+            BrandUtils.listAllBrands(AccountManager.getUserId()).done(new BrandInfoCallback(this));
         }
     }
 

@@ -7,10 +7,10 @@ import com.renvivel.utility.AsyncCallback;
 
 import java.util.List;
 
-class UserListCallback2 extends AsyncCallback {
+class BrandInfoCallback extends AsyncCallback {
     final LiveTopToolbarViewHolder viewHolder;
 
-    UserListCallback2(LiveTopToolbarViewHolder viewHolder) {
+    BrandInfoCallback(LiveTopToolbarViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 
