@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Never records anything; every start() returns the same shared no-op split.
  */
-final class DisabledTimer extends Timer2 {
+final class DisabledTimer extends Timer {
 
     DisabledTimer(String name, TimeUnit unit) {
         super(name, unit);

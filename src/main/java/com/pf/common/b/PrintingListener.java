@@ -12,20 +12,20 @@ class PrintingListener implements TimerListener {
     }
 
     @Override
-    public final void onSplit(Timer2 timer2, long elapse) {
+    public final void onSplit(Timer timer, long elapse) {
         StringBuilder sb = new StringBuilder();
         sb.append("#");
-        sb.append(timer2.getCount());
+        sb.append(timer.getCount());
         sb.append(" elapsed:");
         sb.append(elapse);
         sb.append(" total:");
-        sb.append(timer2.getTotalNanos());
+        sb.append(timer.getTotalNanos());
         sb.append(" avg/min/max:");
-        sb.append(timer2.getAverageNanos());
+        sb.append(timer.getAverageNanos());
         sb.append("/");
-        sb.append(timer2.getMinNanos());
+        sb.append(timer.getMinNanos());
         sb.append("/");
-        sb.append(timer2.getMaxNanos());
+        sb.append(timer.getMaxNanos());
         String msg = sb.toString();
         printer.println(msg);
     }

@@ -2,10 +2,10 @@ package com.pf.common.b;
 
 class RunningSplit implements Split {
 
-    final Timer2 timer;
+    final Timer timer;
     private long startNanos;
 
-    RunningSplit(Timer2 timer) {
+    RunningSplit(Timer timer) {
         this.timer = timer;
         this.startNanos = System.nanoTime();
     }

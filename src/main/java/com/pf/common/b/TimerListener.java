@@ -5,5 +5,5 @@ package com.pf.common.b;
  * is in the timer's unit.
  */
 public interface TimerListener {
-    void onSplit(Timer2 timer2, long elapse);
+    void onSplit(Timer timer, long elapse);
 }

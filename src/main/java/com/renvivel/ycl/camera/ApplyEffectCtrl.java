@@ -20,7 +20,7 @@ import com.renvivel.ycl.utility.BitmapLoader;
 import com.renvivel.ycl.utility.BitmapRecycler;
 import com.renvivel.ycl.venus.Venus;
 import com.pf.common.a.BitmapLruCache;
-import com.pf.common.b.Timer2;
+import com.pf.common.b.Timer;
 import com.pf.common.utility.AssetUtils;
 import com.pf.common.utility.Bitmaps;
 import com.pf.common.utility.Log;
@@ -138,9 +138,9 @@ public final class ApplyEffectCtrl {
         return new EffectGroup(applierList);
     }
 
-    /*package*/ static Timer2 createProfiler(String tag) {
+    /*package*/ static Timer createProfiler(String tag) {
         // Timings are reported through a printer that prefixes the given tag.
-        final Timer2 t = Timer2.create(false, "Profiler");
+        final Timer t = Timer.create(false, "Profiler");
         t.setListener(createLogPrinter("Profiler", tag));
         return t;
     }

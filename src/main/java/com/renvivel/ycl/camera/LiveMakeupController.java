@@ -38,7 +38,7 @@ import com.renvivel.appnav.Globals;
 import com.renvivel.ycl.template.BeautyMode;
 import com.renvivel.ycl.venus.Venus;
 import com.pf.common.b.Split;
-import com.pf.common.b.Timer2;
+import com.pf.common.b.Timer;
 import com.pf.common.utility.Log;
 
 import java.io.IOException;
@@ -120,7 +120,7 @@ public final class LiveMakeupController implements SensorEventListener {
     boolean ready;
     ReadyCallback readyCallback;
 
-    private final Timer2 faceDetectionTimer = Timer2.create(Globals.isDebugMode(), "LiveFaceDetection");
+    private final Timer faceDetectionTimer = Timer.create(Globals.isDebugMode(), "LiveFaceDetection");
     private FocusController listener;
 
     public LiveMakeupController(CameraController context) {

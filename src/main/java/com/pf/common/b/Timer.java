@@ -8,12 +8,12 @@ import com.pf.common.d.Checks;
 
 import java.util.concurrent.TimeUnit;
 
-public class Timer2 {
+public class Timer {
     /**
      * Shared instance whose start() returns a no-op split, so callers can time unconditionally
      * without null checks.
      */
-    public static final Timer2 DISABLED = new DisabledTimer(null, null);
+    public static final Timer DISABLED = new DisabledTimer(null, null);
     static final Split NOOP_SPLIT = new NoOpSplit();
 
     private final String name;
@@ -31,22 +31,22 @@ public class Timer2 {
     long totalNanos;
 
 
-    /* internal */ Timer2(String name, TimeUnit unit) {
+    /* internal */ Timer(String name, TimeUnit unit) {
         this.name = name;
         this.unit = unit;
         // Default listener logs each split at DEBUG, using the timer name as tag.
         this.listener = new PrintingListener(new LogPrinter(Log.DEBUG, this.name));
     }
 
-    public static Timer2 newTimer(String name, TimeUnit unit) {
-        return new Timer2(name, unit);
+    public static Timer newTimer(String name, TimeUnit unit) {
+        return new Timer(name, unit);
     }
 
-    public static Timer2 create(boolean enabled, String name) {
+    public static Timer create(boolean enabled, String name) {
         return create(enabled, name, TimeUnit.MILLISECONDS);
     }
 
-    public static Timer2 create(boolean enabled, String name, TimeUnit unit) {
+    public static Timer create(boolean enabled, String name, TimeUnit unit) {
         return enabled ? newTimer(name, unit) : DISABLED;
     }
 
