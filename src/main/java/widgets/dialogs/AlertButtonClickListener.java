@@ -3,10 +3,10 @@ package widgets.dialogs;
 import android.view.View;
 
 class AlertButtonClickListener implements View.OnClickListener {
-    final AlertDialog2 dialog;
+    final AlertDialog dialog;
     final ButtonInfo button;
 
-    AlertButtonClickListener(AlertDialog2 dialog, ButtonInfo button) {
+    AlertButtonClickListener(AlertDialog dialog, ButtonInfo button) {
         this.dialog = dialog;
         this.button = button;
     }

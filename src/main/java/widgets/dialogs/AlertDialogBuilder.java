@@ -19,7 +19,7 @@ public class AlertDialogBuilder {
 
     public AlertDialogBuilder(Activity activity) {
         this.activity = activity;
-        title = new TextInfo().setColor(AlertDialog2.highlightTextColor);
+        title = new TextInfo().setColor(AlertDialog.highlightTextColor);
         message = new TextInfo();
     }
 
@@ -34,7 +34,7 @@ public class AlertDialogBuilder {
             info = new ButtonInfo();
             buttons[whichButton + 3] = info;
             if (whichButton == DialogInterface.BUTTON_POSITIVE) {
-                info.color = AlertDialog2.highlightTextColor;
+                info.color = AlertDialog.highlightTextColor;
             }
         }
         return info;
@@ -89,12 +89,12 @@ public class AlertDialogBuilder {
         return this;
     }
 
-    public AlertDialog2 create() {
-        return new AlertDialog2(this);
+    public AlertDialog create() {
+        return new AlertDialog(this);
     }
 
-    public AlertDialog2 show() {
-        final AlertDialog2 d = create();
+    public AlertDialog show() {
+        final AlertDialog d = create();
         d.show();
         return d;
     }

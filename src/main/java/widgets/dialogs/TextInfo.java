@@ -2,7 +2,7 @@ package widgets.dialogs;
 
 class TextInfo {
     CharSequence text;
-    int color = AlertDialog2.defaultTextColor;
+    int color = AlertDialog.defaultTextColor;
 
     TextInfo() {
     }

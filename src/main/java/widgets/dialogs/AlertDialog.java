@@ -14,7 +14,7 @@ import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.pf.common.utility.ViewFinder;
 
-public class AlertDialog2 extends BaseDialog {
+public class AlertDialog extends BaseDialog {
 
     public static final int defaultTextColor = Globals.getInstance().getResources().getColor(R.color.ycl_text_style_a);
     public static final int highlightTextColor = Globals.getInstance().getResources().getColor(R.color.ycl_text_highlight);
@@ -30,7 +30,7 @@ public class AlertDialog2 extends BaseDialog {
     private final int customLayoutId;
     private int layoutId = R.layout.pf_alert_dialog_horizontal_buttons;
 
-    AlertDialog2(AlertDialogBuilder builder) {
+    AlertDialog(AlertDialogBuilder builder) {
         super(builder.activity, hasFullscreenFlag(builder.activity.getWindow()));
         title = new TextInfo(builder.title);
         message = new TextInfo(builder.message);
