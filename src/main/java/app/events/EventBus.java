@@ -2,7 +2,7 @@ package app.events;
 
 import com.pf.common.concurrent.CallingThread;
 
-import app.events.message.Message2;
+import app.events.message.EventMessage;
 import app.events.message.MessagePack;
 import app.events.message.MessageTypes;
 
@@ -22,7 +22,7 @@ public class EventBus
     /**
      * Keyed by Class identity. Every read and write synchronizes on this map.
      */
-    private final Map<Class<? extends Message2>, Set<? extends ListenerHolder<?>>> listeners = new IdentityHashMap<Class<? extends Message2>, Set<? extends ListenerHolder<?>>>();
+    private final Map<Class<? extends EventMessage>, Set<? extends ListenerHolder<?>>> listeners = new IdentityHashMap<Class<? extends EventMessage>, Set<? extends ListenerHolder<?>>>();
 
     protected EventBus()
     {
@@ -31,14 +31,14 @@ public class EventBus
     /**
      * Listeners subscribed this way run on CallingThread.MAIN.
      */
-    public <T extends Message2> void subscribe(final Class<T> type, final EventListener<T> listener)
+    public <T extends EventMessage> void subscribe(final Class<T> type, final EventListener<T> listener)
     {
         subscribe(type, listener, CallingThread.MAIN);
     }
 
-    public <T extends Message2> void subscribe(final Class<T> type, final EventListener<T> listener, final Executor executor)
+    public <T extends EventMessage> void subscribe(final Class<T> type, final EventListener<T> listener, final Executor executor)
     {
-        // Throws IllegalArgumentException for any class outside Message2.MESSAGE_TYPES, including
+        // Throws IllegalArgumentException for any class outside EventMessage.MESSAGE_TYPES, including
         // RoomMessage, before taking the lock.
         MessageTypes.validateType(type);
 
@@ -63,13 +63,13 @@ public class EventBus
      */
     protected void dispatchBatch(final MessagePack messages)
     {
-        for (Message2 message : messages.getMessages())
+        for (EventMessage message : messages.getMessages())
         {
             publish(message);
         }
     }
 
-    public <T extends Message2> void publish(final T message)
+    public <T extends EventMessage> void publish(final T message)
     {
         // Looks up the exact runtime class, so listeners of supertypes are not notified. Executors
         // are called on the copy, outside the lock.
@@ -84,7 +84,7 @@ public class EventBus
         }
     }
 
-    private <T extends Message2> Iterable<ListenerHolder<T>> copyListeners(final Class<T> clazz)
+    private <T extends EventMessage> Iterable<ListenerHolder<T>> copyListeners(final Class<T> clazz)
     {
         synchronized (listeners)
         {
@@ -93,7 +93,7 @@ public class EventBus
         }
     }
 
-    private <T extends Message2> Set<ListenerHolder<T>> getListeners(final Class<T> clazz)
+    private <T extends EventMessage> Set<ListenerHolder<T>> getListeners(final Class<T> clazz)
     {
         return (Set<ListenerHolder<T>>)listeners.get(clazz);
     }
@@ -101,7 +101,7 @@ public class EventBus
     /**
      * The caller must hold the lock on listeners.
      */
-    private <T extends Message2> Set<ListenerHolder<T>> getOrCreateListeners(final Class<T> clazz)
+    private <T extends EventMessage> Set<ListenerHolder<T>> getOrCreateListeners(final Class<T> clazz)
     {
         Set<ListenerHolder<T>> set = getListeners(clazz);
         if (set == null)

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.events.message.Message2;
+import app.events.message.EventMessage;
 
 /**
  * Delivers one message to one listener, running on that listener's executor.
@@ -9,9 +9,9 @@ class EventDispatchTask implements Runnable
 {
     final EventBus bus;
     final ListenerHolder holder;
-    final Message2 message;
+    final EventMessage message;
 
-    EventDispatchTask(final EventBus bus, final ListenerHolder holder, final Message2 message)
+    EventDispatchTask(final EventBus bus, final ListenerHolder holder, final EventMessage message)
     {
         this.bus = bus;
         this.holder = holder;

@@ -3,11 +3,11 @@ package app.events;
 import com.pf.common.concurrent.CallingThread;
 import com.pf.common.d.Checks;
 
-import app.events.message.Message2;
+import app.events.message.EventMessage;
 
 import java.util.concurrent.Executor;
 
-final class ListenerHolder<T extends Message2>
+final class ListenerHolder<T extends EventMessage>
 {
     final EventListener<T> listener;
     final Executor executor;

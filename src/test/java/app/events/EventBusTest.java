@@ -6,7 +6,7 @@ import com.pf.common.concurrent.CallingThread;
 
 import app.events.message.ChatMessage;
 import app.events.message.HeartMessage;
-import app.events.message.Message2;
+import app.events.message.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import org.junit.Test;
 public class EventBusTest {
     @Test
     public void publishReachesListenersOfTheExactType() {
-        final List<Message2> got = new ArrayList<>();
+        final List<EventMessage> got = new ArrayList<>();
         EventBus bus = new EventBus() {
         };
         bus.subscribe(ChatMessage.class, new EventListener<ChatMessage>() {

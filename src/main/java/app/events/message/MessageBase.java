@@ -1,6 +1,6 @@
 package app.events.message;
 
-public class MessageBase implements Message2
+public class MessageBase implements EventMessage
 {
     @Override
     public final String toString()

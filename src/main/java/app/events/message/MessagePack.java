@@ -49,7 +49,7 @@ public final class MessagePack
         }
     }
 
-    public Iterable<? extends Message2> getMessages()
+    public Iterable<? extends EventMessage> getMessages()
     {
         // Yields all system messages first, then chat, bullet, gift and heart.
         return Iterables.skipNulls(Iterables.concat(system, message, bullet, gift, heart));

@@ -11,10 +11,10 @@ final class MessageTypeNameFunction implements Function
     @Override
     public Object apply(final Object clazz)
     {
-        return getTypeName((Class<? extends Message2>)clazz);
+        return getTypeName((Class<? extends EventMessage>)clazz);
     }
 
-    public String getTypeName(final Class<? extends Message2> clazz)
+    public String getTypeName(final Class<? extends EventMessage> clazz)
     {
         return MessageTypes.getType(clazz);
     }

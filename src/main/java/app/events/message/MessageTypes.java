@@ -11,7 +11,7 @@ public final class MessageTypes
      */
     public static final Gson GSON = new GsonBuilder().create();
 
-    public static String getType(final Class<? extends Message2> clazz)
+    public static String getType(final Class<? extends EventMessage> clazz)
     {
         try
         {
@@ -25,12 +25,12 @@ public final class MessageTypes
         }
     }
 
-    public static void validateType(final Class<? extends Message2> type)
+    public static void validateType(final Class<? extends EventMessage> type)
     {
         // Requires exact set membership, so subclasses and interfaces fail.
-        if (!Message2.MESSAGE_TYPES.contains(type))
+        if (!EventMessage.MESSAGE_TYPES.contains(type))
         {
-            throw new IllegalArgumentException(type + " is invalid message type. Must be one of " + Message2.MESSAGE_TYPES);
+            throw new IllegalArgumentException(type + " is invalid message type. Must be one of " + EventMessage.MESSAGE_TYPES);
         }
     }
 }

@@ -3,6 +3,6 @@ package app.events.message;
 /**
  * Messages that carry sender fields. It is not itself a valid subscribe type.
  */
-public interface RoomMessage extends Message2
+public interface RoomMessage extends EventMessage
 {
 }

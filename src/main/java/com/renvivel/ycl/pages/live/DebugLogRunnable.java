@@ -2,7 +2,7 @@ package com.renvivel.ycl.pages.live;
 
 import android.view.View;
 
-import app.events.message.Message2;
+import app.events.message.EventMessage;
 
 import java.util.Date;
 
@@ -11,10 +11,10 @@ import java.util.Date;
  * form (US locale).
  */
 class DebugLogRunnable implements Runnable {
-    final Message2 message;
+    final EventMessage message;
     final LiveChatManager manager;
 
-    DebugLogRunnable(LiveChatManager manager, Message2 message) {
+    DebugLogRunnable(LiveChatManager manager, EventMessage message) {
         this.manager = manager;
         this.message = message;
     }

@@ -23,7 +23,7 @@ import app.events.EventListener;
 import app.events.message.BulletMessage;
 import app.events.message.ChatMessage;
 import app.events.message.GiftMessage;
-import app.events.message.Message2;
+import app.events.message.EventMessage;
 import app.events.message.SystemMessage;
 
 import java.io.File;
@@ -162,7 +162,7 @@ public class LiveChatManager {
      * Does nothing unless developer mode is on. The text update is run on the bound activity's UI
      * thread.
      */
-    private void appendDebugLog(Message2 message) {
+    private void appendDebugLog(EventMessage message) {
         if (DebugLog.developerMode) {
             activityRef.get().runOnUiThread(new DebugLogRunnable(this, message));
         }

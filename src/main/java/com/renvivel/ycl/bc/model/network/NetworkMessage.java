@@ -5,7 +5,7 @@ import com.renvivel.utility.BackgroundTask;
 import com.renvivel.utility.NetworkStats;
 import com.renvivel.ycl.bc.model.Message;
 
-import app.events.message.Message2;
+import app.events.message.EventMessage;
 import app.events.message.MessageTypes;
 
 /**
@@ -92,7 +92,7 @@ public class NetworkMessage {
     public static BackgroundTask<?, ?, Message> sendMsg(final String token
             , final long roomId
             , final String type
-            , final Message2 message2) {
+            , final EventMessage message) {
         return
                 NetworkManager.instance(NetworkManager.LIMITED_TASK_EXECUTOR).
                         then(new BackgroundTask<NetworkManager, Void, NetworkStats>() {
@@ -107,10 +107,10 @@ public class NetworkMessage {
                                     data.addParam("token", token);
                                     data.addParam("roomId", roomId);
                                     data.addParam("type", type);
-                                    // message2 is turned into a JSON string with
+                                    // message is turned into a JSON string with
                                     // MessageTypes.GSON. The whole message therefore travels as
                                     // one text field instead of as separate parameters.
-                                    data.addParam("data", MessageTypes.GSON.toJson(message2));
+                                    data.addParam("data", MessageTypes.GSON.toJson(message));
                                 }
                                 return data;
                             }

@@ -18,7 +18,7 @@ import com.pf.common.guava.FutureUtils;
 import com.pf.common.utility.Log;
 
 import app.events.EventBus;
-import app.events.message.Message2;
+import app.events.message.EventMessage;
 import app.events.message.MessagePack;
 import app.events.message.MessageTypes;
 
@@ -69,7 +69,7 @@ public class LivePollingMessenger extends EventBus {
     /**
      * Holds messages from sendOrQueue until flushQueue runs. It is guarded by its own monitor.
      */
-    private final Queue<Message2> mPendingQueue = new ArrayDeque<>();
+    private final Queue<EventMessage> mPendingQueue = new ArrayDeque<>();
 
     /**
      * Messages that arrived out of order, keyed by offset. An entry is removed once every lower
@@ -101,7 +101,7 @@ public class LivePollingMessenger extends EventBus {
      * mReady is checked again under the lock. A message queued just before flushQueue sets it is
      * still drained, so none is lost or reordered.
      */
-    public void sendOrQueue(Message2 message) {
+    public void sendOrQueue(EventMessage message) {
         MessageTypes.validateType(message.getClass());
         if (!mReady) {
             synchronized (mPendingQueue) {
@@ -131,7 +131,7 @@ public class LivePollingMessenger extends EventBus {
     final void flushQueue() {
         synchronized (mPendingQueue) {
             for (; ; ) {
-                final Message2 message = mPendingQueue.poll();
+                final EventMessage message = mPendingQueue.poll();
                 if (message != null) {
                     sendMessage(message);
                     continue;
@@ -150,9 +150,9 @@ public class LivePollingMessenger extends EventBus {
      * Sends run on the single-thread pool, in submit order. ret is set only when a non-null
      * Message comes back.
      */
-    private ListenableFuture<Message> sendMessage(final Message2 message2) {
+    private ListenableFuture<Message> sendMessage(final EventMessage message) {
         final SettableFuture<Message> ret = SettableFuture.create();
-        new SendMessageTask(this, message2, ret).executeOnExecutor(sSinglePool);
+        new SendMessageTask(this, message, ret).executeOnExecutor(sSinglePool);
         return ret;
     }
 

@@ -10,7 +10,7 @@ import com.renvivel.ycl.bc.model.network.NetworkMessage;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.pf.common.utility.Log;
 
-import app.events.message.Message2;
+import app.events.message.EventMessage;
 import app.events.message.MessageTypes;
 
 import java.util.concurrent.CancellationException;
@@ -22,10 +22,10 @@ import java.util.concurrent.ExecutionException;
  */
 class SendMessageTask extends AsyncTask {
     final LivePollingMessenger mOwner;
-    final Message2 mMessage;
+    final EventMessage mMessage;
     final SettableFuture mFuture;
 
-    SendMessageTask(LivePollingMessenger owner, Message2 message, SettableFuture future) {
+    SendMessageTask(LivePollingMessenger owner, EventMessage message, SettableFuture future) {
         mOwner = owner;
         mMessage = message;
         mFuture = future;

@@ -7,11 +7,11 @@ import com.pf.common.c.InheritedMarker;
 import java.util.Set;
 
 @InheritedMarker
-public interface Message2 {
+public interface EventMessage {
     /**
      * The only classes EventBus accepts for subscribe. Each must declare a static String TYPE.
      */
-    Set<Class<? extends Message2>> MESSAGE_TYPES = ImmutableSet.<Class<? extends Message2>>of(SystemMessage.class, ChatMessage.class, BulletMessage.class, GiftMessage.class, HeartMessage.class);
+    Set<Class<? extends EventMessage>> MESSAGE_TYPES = ImmutableSet.<Class<? extends EventMessage>>of(SystemMessage.class, ChatMessage.class, BulletMessage.class, GiftMessage.class, HeartMessage.class);
 
     /**
      * Built when the interface initializes, so a class without TYPE fails at that point.
