@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 /**
  * Reads a web page shared into the app: the page loads in a hidden WebView, and its markup gives
- * the title, the description and the images, handed to the listener one ShareInfo2 per image.
+ * the title, the description and the images, handed to the listener one ShareInItem per image.
  */
 public class ShareInXmlParser
 {
@@ -32,7 +32,7 @@ public class ShareInXmlParser
      */
     public interface Listener
     {
-        void onShareInfo(ShareInfo2 info);
+        void onShareInfo(ShareInItem info);
 
         void onTextInfo(TextInfo guide, TextInfo note);
 
@@ -182,7 +182,7 @@ public class ShareInXmlParser
             Bitmap bitmap = download(Uri.parse(url).buildUpon().build(), src);
             if (bitmap != null)
             {
-                ShareInfo2 info = new ShareInfo2(this);
+                ShareInItem info = new ShareInItem(this);
                 info.title = title == null ? "" : title;
                 info.summary = description == null ? "" : description;
                 info.link = url;

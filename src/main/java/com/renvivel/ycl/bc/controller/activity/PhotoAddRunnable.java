@@ -1,12 +1,12 @@
 package com.renvivel.ycl.bc.controller.activity;
 
-import com.renvivel.ycl.bc.utility.ShareInfo2;
+import com.renvivel.ycl.bc.utility.ShareInItem;
 
 class PhotoAddRunnable implements Runnable {
     final ShareInActivity activity;
-    final ShareInfo2 item;
+    final ShareInItem item;
 
-    PhotoAddRunnable(ShareInActivity activity, ShareInfo2 item) {
+    PhotoAddRunnable(ShareInActivity activity, ShareInItem item) {
         this.activity = activity;
         this.item = item;
     }

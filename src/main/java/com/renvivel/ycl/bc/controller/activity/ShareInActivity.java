@@ -23,7 +23,7 @@ import com.renvivel.ycl.bc.model.network.NetworkContest;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.bc.utility.BitmapUtils;
 import com.renvivel.ycl.bc.utility.ShareInXmlParser;
-import com.renvivel.ycl.bc.utility.ShareInfo2;
+import com.renvivel.ycl.bc.utility.ShareInItem;
 import com.renvivel.ycl.bc.widgetpool.common.CircleList;
 import com.renvivel.ycl.bc.widgetpool.common.UICImageView;
 
@@ -87,7 +87,7 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
     long animationDuration = 300L;
 
     // Images of the post, one page each.
-    final ArrayList<ShareInfo2> photoItems = new ArrayList<>();
+    final ArrayList<ShareInItem> photoItems = new ArrayList<>();
     ImagePagerAdapter pagerAdapter;
     ViewPager pager;
     int currentPage = 0;
@@ -193,7 +193,7 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
             Bitmap bitmap = uri == null ? null : loadBitmap(Uri.parse(uri));
             if (bitmap != null)
             {
-                ShareInfo2 item = new ShareInfo2(null);
+                ShareInItem item = new ShareInItem(null);
                 item.title = shareData.title;
                 item.image = bitmap;
                 new PhotoAddRunnable(this, item).run();
@@ -228,7 +228,7 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
             circleList.refresh(true);
         }
         // ImagePagerAdapter matches each item to the page view that carries it as its tag.
-        for (ShareInfo2 item : photoItems)
+        for (ShareInItem item : photoItems)
         {
             if (pager.findViewWithTag(item) == null)
             {
@@ -282,7 +282,7 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
      * Once the web page's images are confirmed they become the post's images: each is kept as a
      * file and handed on like the app's image URIs.
      */
-    void updateShareState(ShareInfo2 info, boolean confirmed)
+    void updateShareState(ShareInItem info, boolean confirmed)
     {
         if (!confirmed || shareData != null || photoItems.isEmpty())
         {
@@ -353,7 +353,7 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
     // ---- ShareInXmlParser.Listener
 
     @Override
-    public void onShareInfo(ShareInfo2 info)
+    public void onShareInfo(ShareInItem info)
     {
         runOnUiThread(new PhotoAddRunnable(this, info));
     }

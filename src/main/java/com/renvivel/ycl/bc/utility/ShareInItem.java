@@ -2,7 +2,7 @@ package com.renvivel.ycl.bc.utility;
 
 import android.graphics.Bitmap;
 
-public class ShareInfo2 {
+public class ShareInItem {
     final ShareInXmlParser parser;
     public String title;
     public String link;
@@ -13,7 +13,7 @@ public class ShareInfo2 {
     /**
      * title and summary start as empty strings, while link and image start as null.
      */
-    public ShareInfo2(final ShareInXmlParser parser) {
+    public ShareInItem(final ShareInXmlParser parser) {
         this.parser = parser;
         title = "";
         link = null;
