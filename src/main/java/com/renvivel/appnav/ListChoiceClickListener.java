@@ -28,7 +28,7 @@ class ListChoiceClickListener implements DialogInterface.OnClickListener {
         // and the activity's change action runs.
         if (selectedItem != this.checkedItem) {
             Globals.setWebServer(Arrays.asList(this.webServers).get(selectedItem));
-            ((BaseActivity) this.activity).changeWebServerAction.run();
+            this.activity.changeWebServerAction.run();
         }
     }
 }

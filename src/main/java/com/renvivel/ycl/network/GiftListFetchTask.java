@@ -41,7 +41,7 @@ class GiftListFetchTask extends AsyncTask<Void, Void, Live.GiftList>
         try
         {
             // Waits with no timeout; any failure becomes a null list.
-            entry = (Live.GiftList) NetworkLive.giftInfo(AccountManager.getAccountToken())
+            entry = NetworkLive.giftInfo(AccountManager.getAccountToken())
                     .then(new GiftListPassThroughTask(this))
                     .get();
         } catch (InterruptedException | ExecutionException | CancellationException e)

@@ -104,7 +104,7 @@ public class  SimpleDbCache
                 String key = "USER_INFO_CACHE" + userId;
                 cache = db.get(key, Cache.class);
 
-                info = (UserInfo) Model.parseFromJSON(UserInfo.class, cache.data);
+                info = Model.parseFromJSON(UserInfo.class, cache.data);
                 // Freshness comes from cache.lastModified, not from any field of the parsed info.
                 if (info != null && !isUserInfoExpired(info.id, cache))
                 {

@@ -47,7 +47,7 @@ class StatisticFetchTask extends AsyncTask<Void, Void, Payment.statisticResponse
         {
             // Blocks this pool thread, with no timeout, until the request and its pass-through
             // step finish.
-            response = (Payment.statisticResponse)
+            response =
                     NetworkPayment.statistic(AccountManager.getAccountToken())
                             .then(new StatisticPassThroughTask(this))
                             .get();

@@ -58,7 +58,7 @@ class UserInfoFetchTask extends AsyncTask<Void, Void, UserInfo>
         {
             // The limit bounds how long a pool thread is held; on expiry the method returns null
             // instead of waiting on.
-            userInfo = (UserInfo) NetworkUser.userInfo(userId, AccountManager.getUserId(), AccountManager.getAccountToken())
+            userInfo = NetworkUser.userInfo(userId, AccountManager.getUserId(), AccountManager.getAccountToken())
                     .then(new UserInfoPassThroughTask(this))
                     // wait at most one second
                     .get(1, TimeUnit.SECONDS);

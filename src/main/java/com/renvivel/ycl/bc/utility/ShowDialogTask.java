@@ -104,7 +104,7 @@ final class ShowDialogTask implements Runnable {
             DisplayMetrics metrics = new DisplayMetrics();
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Stretches the dialog to the full screen width.
-            dialog.getWindow().getAttributes().width = (int) (metrics.widthPixels);
+            dialog.getWindow().getAttributes().width = metrics.widthPixels;
         }
 
         // A transparent window background lets the layout's own background show without the

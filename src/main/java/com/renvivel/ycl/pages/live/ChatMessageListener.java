@@ -16,7 +16,7 @@ class ChatMessageListener implements EventListener<ChatMessage> {
     public void onEvent(EventBus channel, ChatMessage message) {
         // Drops the user's own chats, which sendChat already showed. userId must parse as a long.
         if (!Long.valueOf(message.userId).equals(AccountManager.getUserId())) {
-            this.manager.onChatMessage((ChatMessage) message);
+            this.manager.onChatMessage(message);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.renvivel.ycl.pages.live;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +47,7 @@ final class FollowClickListener implements View.OnClickListener
             message.mUserInfo.followerCount = message.mUserInfo.followerCount - 1;
             // The plural form is chosen from the new count; for a count of 1 the "one" form is
             // followed by " 1".
-            String followerTestForUnfollow = ((Context) LiveFreeTextViewHolder.contextRef.get()).getResources()
+            String followerTestForUnfollow = LiveFreeTextViewHolder.contextRef.get().getResources()
                     .getQuantityString(R.plurals.bc_me_status_followers,
                             message.mUserInfo.followerCount.intValue())
                     + " " + message.mUserInfo.followerCount;
@@ -65,7 +64,7 @@ final class FollowClickListener implements View.OnClickListener
                 message.mUserInfo.followerCount = message.mUserInfo.followerCount + 1;
                 // Same as for unfollowing, using the incremented count, so both labels stay in the
                 // same format.
-                String followerTestForFollow = ((Context) LiveFreeTextViewHolder.contextRef.get()).getResources()
+                String followerTestForFollow = LiveFreeTextViewHolder.contextRef.get().getResources()
                         .getQuantityString(R.plurals.bc_me_status_followers,
                                 message.mUserInfo.followerCount.intValue())
                         + " " + message.mUserInfo.followerCount;

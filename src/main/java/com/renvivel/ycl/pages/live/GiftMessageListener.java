@@ -1,6 +1,5 @@
 package com.renvivel.ycl.pages.live;
 
-import android.app.Activity;
 
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.Live;
@@ -29,11 +28,11 @@ class GiftMessageListener implements EventListener<GiftMessage> {
             if (gift != null) {
                 // Needs activityRef to still hold the activity, because the string resource is
                 // read from it.
-                this.manager.freeTextHolder.showChatMessage(new TypedChatItem(message.getName(), ((Activity) this.manager.activityRef.get()).getString(R.string.ycl_gift_sent_a) + gift.name, message.getUserId(), gift.id));
+                this.manager.freeTextHolder.showChatMessage(new TypedChatItem(message.getName(), this.manager.activityRef.get().getString(R.string.ycl_gift_sent_a) + gift.name, message.getUserId(), gift.id));
             }
             // The paid-panel entry is added for cached and uncached gifts alike. The chat line
             // above appears only for gifts cached on arrival.
-            this.manager.onGiftMessage((GiftMessage) message);
+            this.manager.onGiftMessage(message);
         }
     }
 }

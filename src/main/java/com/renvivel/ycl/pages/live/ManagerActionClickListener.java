@@ -1,6 +1,5 @@
 package com.renvivel.ycl.pages.live;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renvivel.appnav.Globals;
@@ -36,7 +35,7 @@ final class ManagerActionClickListener implements View.OnClickListener
         else if (mode == LiveFreeTextViewHolder.ManageMode.REPORT)
         {
             // Report only shows a success toast; no request is sent here.
-            Globals.showToast((CharSequence) ((Context) LiveFreeTextViewHolder.contextRef.get())
+            Globals.showToast((CharSequence) LiveFreeTextViewHolder.contextRef.get()
                     .getResources()
                     .getString(R.string.ycl_report_sucess));
         }

@@ -1,6 +1,5 @@
 package com.renvivel.ycl.pages.live;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renvivel.appnav.ActivityLauncher;
@@ -24,7 +23,7 @@ final class ManagersListClickListener implements View.OnClickListener
         }
         // The list screen receives the list type, the current user's id and the room's live id as
         // extras.
-        final ActivityLauncher l = ActivityLauncher.from((Context) LiveFreeTextViewHolder.contextRef.get())
+        final ActivityLauncher l = ActivityLauncher.from(LiveFreeTextViewHolder.contextRef.get())
                 .setTarget(UserListActivity.class);
         (l.getIntent())
                 .putExtra("UserListType", NetworkUser.UserListType.MANAGERS_LIST)

@@ -17,7 +17,7 @@ class PaidTextListener implements EventListener<BulletMessage> {
         // Skips the user's own bullets, which sendPaidText already showed. userId must parse as a
         // long.
         if (!Long.valueOf(message.userId).equals(AccountManager.getUserId())) {
-            this.manager.onPaidTextMessage((BulletMessage) message);
+            this.manager.onPaidTextMessage(message);
         }
     }
 }

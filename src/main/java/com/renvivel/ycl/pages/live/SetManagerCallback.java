@@ -1,6 +1,5 @@
 package com.renvivel.ycl.pages.live;
 
-import android.content.Context;
 
 import com.renvivel.utility.AsyncCallback;
 import com.renvivel.appnav.R;
@@ -28,7 +27,7 @@ class SetManagerCallback extends AsyncCallback
         if (mg.errorcode == 0)
         {
             LiveFreeTextViewHolder.managerCheckBox.setChecked(false);
-            LiveFreeTextViewHolder.managerCheckBox.setText(((Context) LiveFreeTextViewHolder.contextRef.get())
+            LiveFreeTextViewHolder.managerCheckBox.setText(LiveFreeTextViewHolder.contextRef.get()
                     .getResources()
                     .getString(R.string.ycl_home_set_manager));
         }

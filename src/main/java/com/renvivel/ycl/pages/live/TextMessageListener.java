@@ -15,6 +15,6 @@ class TextMessageListener implements EventListener<SystemMessage> {
     public void onEvent(EventBus channel, SystemMessage message) {
         // Every system message goes to onTextMessage, including the user's own; filtering happens
         // there.
-        this.manager.onTextMessage((SystemMessage) message);
+        this.manager.onTextMessage(message);
     }
 }

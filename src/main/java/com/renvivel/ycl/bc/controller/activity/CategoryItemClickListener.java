@@ -19,7 +19,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	{
 		// A null item is ignored. Otherwise both the object and its id are stored before
 		// onCategorySelected runs.
-		final CircleType circleType = (CircleType) activity.categoryAdapter.getItem(position);
+		final CircleType circleType = activity.categoryAdapter.getItem(position);
 
 		if (circleType != null)
 		{

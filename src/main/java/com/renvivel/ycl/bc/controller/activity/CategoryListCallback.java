@@ -33,7 +33,7 @@ class CategoryListCallback extends AsyncCallback {
 
 			for (int i = 0; i < count; ++i)
 			{
-				final CircleType circleType = (CircleType) activity.categoryAdapter.getItem(i);
+				final CircleType circleType = activity.categoryAdapter.getItem(i);
 
 				// Only the first "HOW-TO" entry is removed. Breaking at once also keeps the loop
 				// from indexing past the shrunk list.
@@ -49,7 +49,7 @@ class CategoryListCallback extends AsyncCallback {
 
 			for (int i = 0; i < list_size; ++i)
 			{
-				final CircleType circleType = (CircleType) activity.categoryAdapter.getItem(i);
+				final CircleType circleType = activity.categoryAdapter.getItem(i);
 
 				// An id of zero or below never counts as a selection.
 				if (circleType != null && activity.selectedCategoryId != null && activity.selectedCategoryId > 0 && activity.selectedCategoryId.equals(circleType.id))

@@ -43,7 +43,7 @@ class ChangeLiveTask extends AsyncTask<Object, Void, Live> {
             long brandId = this.activity.getBrandId();
             // Defaults to 0 if the intent has no live id.
             long longExtra = this.activity.getIntent().getLongExtra("INTENT_KEY_LIVE_ID", 0);
-            live = (Live) NetworkLive.changeLive(AccountManager.getAccountToken(), this.activity.liveRoomName, longExtra, brandId, this.activity.tryAdapter.getItemName(this.activity.tryAdapter.getSelectedPosition())).then(new ChangeLiveCallback(this)).get();
+            live = NetworkLive.changeLive(AccountManager.getAccountToken(), this.activity.liveRoomName, longExtra, brandId, this.activity.tryAdapter.getItemName(this.activity.tryAdapter.getSelectedPosition())).then(new ChangeLiveCallback(this)).get();
         } catch (InterruptedException | ExecutionException | CancellationException e) {
             // Any failure is logged and null is returned, which leads to an error dialog in
             // showChangeResult.

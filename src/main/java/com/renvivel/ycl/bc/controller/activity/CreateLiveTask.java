@@ -41,7 +41,7 @@ class CreateLiveTask extends AsyncTask<Object, Void, Live> {
             long brandId = this.activity.getBrandId();
             // get() blocks this background thread until the request finishes. The platform string
             // "android" is sent with it.
-            live = (Live) NetworkLive.createLive(AccountManager.getAccountToken(), this.activity.liveRoomName, brandId, this.activity.tryAdapter.getItemName(this.activity.tryAdapter.getSelectedPosition()), "android").then(new CreateLiveCallback(this)).get();
+            live = NetworkLive.createLive(AccountManager.getAccountToken(), this.activity.liveRoomName, brandId, this.activity.tryAdapter.getItemName(this.activity.tryAdapter.getSelectedPosition()), "android").then(new CreateLiveCallback(this)).get();
         } catch (InterruptedException | ExecutionException | CancellationException e) {
             // Interrupts, failures and cancels are logged, and null is returned so the dialog path
             // runs.

@@ -34,7 +34,7 @@ class CropImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap loadBitmap(Void... params) {
         Bitmap bitmap = null;
         Context context = activity.getBaseContext();
-        Uri uri = (Uri) activity.imageUris.get(activity.currentIndex);
+        Uri uri = activity.imageUris.get(activity.currentIndex);
         String path = ContextUtils.getFilePath(context, uri);
         // An unresolved or empty path leaves bitmap null, which applyBitmap reports as an error.
         if (path != null && !path.isEmpty()) {

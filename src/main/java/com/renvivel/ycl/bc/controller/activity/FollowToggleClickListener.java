@@ -34,7 +34,7 @@ class FollowToggleClickListener implements View.OnClickListener {
                 String followerText = this.activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, this.activity.userInfo.followerCount.intValue()) +
                     " " + this.activity.userInfo.followerCount;
                 if (activity instanceof UserActivity) {
-                    ((UserActivity) activity).followerCountText.setText(followerText);
+                    activity.followerCountText.setText(followerText);
                 }
             } else { // not followed
                 NetworkUser.followUser(AccountManager.getAccountToken(), this.activity.userInfo.id);
@@ -47,7 +47,7 @@ class FollowToggleClickListener implements View.OnClickListener {
                 String followerText = this.activity.getResources().getQuantityString(R.plurals.bc_me_status_followers, this.activity.userInfo.followerCount.intValue()) +
                     " " + this.activity.userInfo.followerCount;
                 if (activity instanceof UserActivity) {
-                    ((UserActivity) activity).followerCountText.setText(followerText);
+                    activity.followerCountText.setText(followerText);
                 }
             }
         }

@@ -4,8 +4,6 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renvivel.ycl.bc.utility.ShareInItem;
-
 /**
  * Pages follow activity.photoItems. The count is read live, so every list change needs
  * notifyDataSetChanged.
@@ -31,7 +29,7 @@ class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         // Returns the photo item itself, or null when the index is past the end of the list. Pages
         // are matched to views by the view tag.
-        return i < this.activity.photoItems.size() ? (ShareInItem) this.activity.photoItems.get(i) : null;
+        return i < this.activity.photoItems.size() ? this.activity.photoItems.get(i) : null;
     }
 
     @Override // android.support.v4.view.PagerAdapter

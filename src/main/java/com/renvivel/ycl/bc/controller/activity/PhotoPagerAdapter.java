@@ -38,7 +38,7 @@ class PhotoPagerAdapter extends PagerAdapter {
         RelativeLayout rtn = null;
         // Out-of-range positions and null items return null and add nothing to the container.
         if (position < activity.items.size()) {
-            PostBase p = (PostBase) activity.items.get(position);
+            PostBase p = activity.items.get(position);
             if (p != null) {
                 rtn = (RelativeLayout) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.bc_view_item_photo_viewer_photo, container, false);

@@ -22,7 +22,7 @@ class PostItemClickListener implements ColumnItemClickListener {
         // Adapter positions exclude list headers, so with one header a tap at position 3 opens
         // adapter item 2.
         position -= activity.postList.getHeaderViewsCount();
-        Post post = (Post) adapter.getItem(position);
+        Post post = adapter.getItem(position);
         ActivityLauncher2.openPost(activity, post.postId, true, 0, null, post.postType);
     }
 }

@@ -231,7 +231,7 @@ class PostViewHolder
         }
 
         // Bind like button into like list button.
-        View likeBtn = (View) postView.findViewById(R.id.issue_btn_like);
+        View likeBtn = postView.findViewById(R.id.issue_btn_like);
         if (post != null && likeBtn != null) {
             PostActivity.updateLikeState(activity, likeBtn, Globals.toBoolean(post.isLiked), false);
             setLikeText(likeListButton, likeListText, Globals.toLong(post.likeCount), Globals.toBoolean(post.isLiked));
@@ -431,7 +431,7 @@ class PostViewHolder
                 setPostTimeAndCircle(timeView, post, hasSourceCreator);
 
                 // Hide more button for regular posts of verified creators.
-                final View moreGroup = (View) postView.findViewById(R.id.more_option);
+                final View moreGroup = postView.findViewById(R.id.more_option);
                 if (moreGroup != null) {
                     boolean offer = (post != null &&
                             post.creator != null &&
@@ -469,7 +469,7 @@ class PostViewHolder
             commentLayout = (LinearLayout) postView.findViewById(R.id.comment_layout);
 
             // Bind like widget status.
-            final View likeBtn = (View) postView.findViewById(R.id.issue_btn_like);
+            final View likeBtn = postView.findViewById(R.id.issue_btn_like);
             if (post != null && likeBtn != null) {
                 // Save target into like button for toggle later.
                 likeBtn.setTag(((View) likeBtn.getParent()).getId(), "");
@@ -481,7 +481,7 @@ class PostViewHolder
             }
 
             // Bind comment widget status.
-            View commentBtn = (View) postView.findViewById(R.id.issue_btn_comment);
+            View commentBtn = postView.findViewById(R.id.issue_btn_comment);
             if (commentBtn != null) {
                 // Save target into comment button for toggle later.
                 commentBtn.setTag(((View) commentBtn.getParent()).getId(), "");
@@ -489,7 +489,7 @@ class PostViewHolder
             }
 
             // Bind share widget status.
-            View shareBtn = (View) postView.findViewById(R.id.issue_btn_share);
+            View shareBtn = postView.findViewById(R.id.issue_btn_share);
             if (shareBtn != null) {
                 // Save target into share button for toggle later.
                 shareBtn.setTag(((View) shareBtn.getParent()).getId(), "");
@@ -497,14 +497,14 @@ class PostViewHolder
             }
 
             // Bind more comments query to button.
-            final View loadMoreBtn = (View) postView.findViewById(R.id.more_comment_btn);
+            final View loadMoreBtn = postView.findViewById(R.id.more_comment_btn);
             if (loadMoreBtn != null) {
                 loadMoreBtn.setVisibility(View.GONE);
                 loadMoreBtn.setOnClickListener(moreCommentsClickListener);
             }
 
             // Bind an add comment button.
-            final View addCommentBtn = (View) postView.findViewById(R.id.add_comment_btn);
+            final View addCommentBtn = postView.findViewById(R.id.add_comment_btn);
             if (addCommentBtn != null) {
                 addCommentBtn.setVisibility(View.GONE);
                 addCommentBtn.setOnClickListener(activity.addCommentClickListener);
@@ -577,7 +577,7 @@ class PostViewHolder
      */
     protected void bindSeparator()
     {
-        final View tag = (View) postView.findViewById(R.id.post_separator_text);
+        final View tag = postView.findViewById(R.id.post_separator_text);
         if (tag != null) {
             tag.setVisibility(View.VISIBLE);
         }
@@ -1150,7 +1150,7 @@ class PostViewHolder
             photo.loadImage(metadata.originalUrl, metadata.width, metadata.height);
             boxView.setOnClickListener(new OpenUriClickListener(this, uri));
 
-            final View playIcon = (View) photoView.findViewById(R.id.post_play_icon);
+            final View playIcon = photoView.findViewById(R.id.post_play_icon);
             if (playIcon != null) {
                 // The play icon is shown only for links that DeepLinkUtil treats as video.
                 if (DeepLinkUtil.isVideoUri(uri)) {
@@ -1539,7 +1539,7 @@ class PostViewHolder
                     // string with no number.
                     likeText.setText(activity.getResources().getQuantityString(
                             R.plurals.bc_you_countpattern_like_count,
-                            (int) likeCount - 1, (long) likeCount - 1));
+                            (int) likeCount - 1, likeCount - 1));
                 } else {
                     likeText.setText(activity.getResources().getQuantityString(
                             R.plurals.bc_countpattern_like_count, (int) likeCount, likeCount));

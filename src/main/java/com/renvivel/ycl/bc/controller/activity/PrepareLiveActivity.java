@@ -21,7 +21,6 @@ import com.renvivel.appnav.R;
 import com.renvivel.ycl.activity.CameraActivity;
 import com.renvivel.ycl.bc.controller.adapter.BrandGridAdapter;
 import com.renvivel.ycl.bc.controller.adapter.TemplateAdapter;
-import com.renvivel.ycl.bc.controller.adapter.UserInfoEvent;
 import com.renvivel.ycl.bc.model.Live;
 import com.renvivel.ycl.bc.utility.AccountManager;
 import com.renvivel.ycl.bc.utility.BrandUtils;
@@ -244,7 +243,7 @@ public class PrepareLiveActivity extends BaseFbActivity {
         return brandAdapter == null ||
                brandAdapter.getSelectedPosition() == -1 ?
                0L :
-               ((UserInfoEvent) brandAdapter.getSelectedItem()).userInfo.id;
+               brandAdapter.getSelectedItem().userInfo.id;
     }
 
     final String getBrandCoverUrl() {
@@ -252,7 +251,7 @@ public class PrepareLiveActivity extends BaseFbActivity {
         return brandAdapter == null ?
                LiveRoomInfo.defaultBrandCoverUrl :
                brandAdapter.getSelectedPosition() != -1 ?
-               ((UserInfoEvent) brandAdapter.getSelectedItem()).userInfo.bgImageUrl.toString() :
+               brandAdapter.getSelectedItem().userInfo.bgImageUrl.toString() :
                LiveRoomInfo.defaultBrandCoverUrl;
     }
 

@@ -23,7 +23,7 @@ class ScrollToFirstItemRunnable
         if(detailView.visibilityTasks != null && !detailView.visibilityTasks.isEmpty())
         {
             // Clicks the first row, then scrolls the list to its top edge
-            CommentRow commentrow = (CommentRow)detailView.visibilityTasks.get(0);
+            CommentRow commentrow = detailView.visibilityTasks.get(0);
             // The row's click listener is called with a null view, so it must not use it.
             commentrow.clickListener.onClick(null);
             Rect rect = new Rect();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.huewu.pla.lib.internal.PLA_AdapterView;
 import com.renvivel.appnav.ActivityLauncher2;
-import com.renvivel.ycl.bc.model.Look;
 import com.renvivel.ycl.bc.widgetpool.common.ColumnItemClickListener;
 
 class LookItemClickListener implements ColumnItemClickListener {
@@ -23,7 +22,7 @@ class LookItemClickListener implements ColumnItemClickListener {
 	    // one header, position 3 becomes 2.
 	    position = position - page.lookListView.getHeaderViewsCount();
 		// A look without an id opens its detail screen with id 0.
-		long lookId = ((Look) page.categoryAdapter.getItem(position)).id != null ? ((Look) page.categoryAdapter.getItem(position)).id.longValue() : 0;
+		long lookId = page.categoryAdapter.getItem(position).id != null ? page.categoryAdapter.getItem(position).id.longValue() : 0;
 		ActivityLauncher2.openLookDetail(page.getActivity(), lookId, false);
 	}
 }

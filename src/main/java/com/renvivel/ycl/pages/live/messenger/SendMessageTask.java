@@ -1,6 +1,5 @@
 package com.renvivel.ycl.pages.live.messenger;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.google.common.util.concurrent.SettableFuture;
@@ -69,7 +68,7 @@ class SendMessageTask extends AsyncTask {
         // In debug mode, setActivity must have been called and the activity must still be
         // referenced, or this fails.
         if (DebugLog.dumpMessageLogToFile) {
-            ((Activity)mOwner.mActivityRef.get()).runOnUiThread(new ShowLogRunnable(this));
+            mOwner.mActivityRef.get().runOnUiThread(new ShowLogRunnable(this));
         }
     }
 }
