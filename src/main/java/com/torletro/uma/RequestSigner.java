@@ -92,7 +92,6 @@ final class RequestSigner {
         byte[] bytes = IoUtils.readAll(is);
         PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(bytes);
         KeyFactory factory = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = factory.generatePrivate(spec);
-        return privateKey;
+        return factory.generatePrivate(spec);
     }
 }

@@ -79,7 +79,6 @@ public class SoundEffectPlayer {
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
         int maxVolum = audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
         // Volume as a fraction of the stream maximum; for example, 3 of 7 gives about 0.43.
-        final float ratio = (float) currentVolume / maxVolum;
-        return ratio;
+        return (float) currentVolume / maxVolum;
     }
 }

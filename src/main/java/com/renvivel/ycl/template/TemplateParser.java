@@ -759,8 +759,7 @@ public class TemplateParser {
         String engineColor = ChecksumUtils.toEngineColor(id);
         String checksum = ChecksumUtils.ofValues("", "", String.valueOf(category), String.valueOf(title), engineColor, String.valueOf(name), url).toString();
         String dataValue = TemplateManager.normalizeColor(itemXmlElement.getTextContent().trim());
-        ColorValues item = new ColorValues(row, iconUrl, dataValue, String.valueOf(col), source, checksum, guid, "");
-        return item;
+        return new ColorValues(row, iconUrl, dataValue, String.valueOf(col), source, checksum, guid, "");
     }
 
     protected ColorValues createColorItem(String row, int col, Node node, String iconUrl) {
@@ -801,8 +800,7 @@ public class TemplateParser {
         }
         try {
             JSONObject jsonObject = new JSONObject(item != null ? item.getAttributes() : "");
-            engineColor = jsonObject.optString("engine_color");
-            return engineColor;
+            return jsonObject.optString("engine_color");
         } catch (JSONException e) {
             return engineColor;
         }

@@ -105,14 +105,12 @@ public class BitmapUtils {
         int imageHeight = originalH;
         // both sides are limited by maxSize; the width argument is not used
         if (imageWidth > maxSize || imageHeight > maxSize) {
-            Bitmap res;
             Matrix m = new Matrix();
             // The longer side is scaled to maxSize. For example, 2000x1000 with maxSize 500 gives
             // scale 0.25, producing 500x250.
             final float scale = computeScale(imageWidth, imageHeight, maxSize);
             m.postScale(scale, scale);
-            res = Bitmap.createBitmap(src, 0, 0, imageWidth, imageHeight, m, true);
-            return res;
+            return Bitmap.createBitmap(src, 0, 0, imageWidth, imageHeight, m, true);
         }
         return src;
     }

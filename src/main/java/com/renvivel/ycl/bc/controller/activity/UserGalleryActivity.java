@@ -211,8 +211,7 @@ public class UserGalleryActivity extends BaseYclActivity
 
     String buildShareLookUrl(Uri downloadUri, String serialNumber)
     {
-        String url = "ymk://action_getShareLook/?version=19.0&guid=" + serialNumber + "&downloadurl=" + Uri.encode(downloadUri.toString());
-        return url;
+        return "ymk://action_getShareLook/?version=19.0&guid=" + serialNumber + "&downloadurl=" + Uri.encode(downloadUri.toString());
     }
 
     private void setupMakeupTopBar()

@@ -339,8 +339,7 @@ public abstract class AbstractLiveAdapter extends ModelListAdapter<Live> {
                 if (activity instanceof BaseActivity && !NetworkCommon.isNetworkConnected()) {
                     ((BaseActivity) activity).showErrorMessage(activity.getString(R.string.ycl_server_connect_fail));
                 }
-                listResult = listResultOffByNet;
-                return listResult;
+                return listResultOffByNet;
             }
         }
         ListResult<Live> pageResult = new ListResult<Live>();

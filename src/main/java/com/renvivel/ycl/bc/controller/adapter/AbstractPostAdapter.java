@@ -187,8 +187,7 @@ public abstract class AbstractPostAdapter extends CacheSpec<Post> {
      */
     public ListResult<Post> getPosts(int offset, int limit) {
         // Unlike loadPosts, no reset handling is applied here.
-        ListResult<Post> posts = fetchPosts(offset, limit);
-        return posts;
+        return fetchPosts(offset, limit);
     }
 
     /**

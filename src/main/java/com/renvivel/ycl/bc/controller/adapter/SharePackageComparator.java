@@ -40,7 +40,6 @@ final class SharePackageComparator implements Comparator {
 
         // Both indices are zero or more, so the difference cannot overflow: 0 - MAX_VALUE is
         // -MAX_VALUE.
-        int result = index1 - index2;
-        return result;
+        return index1 - index2;
     }
 }

@@ -25,7 +25,6 @@ class HeartBitmapLoader extends LazyValue {
     protected Bitmap decodeBitmap() {
         // BitmapFactory returns null when the resource cannot be decoded, and that null is passed
         // on.
-        final Bitmap bitmap = BitmapFactory.decodeResource(Globals.getInstance().getResources(), image.id, Bitmaps.DEFAULT_OPTIONS);
-        return bitmap;
+        return BitmapFactory.decodeResource(Globals.getInstance().getResources(), image.id, Bitmaps.DEFAULT_OPTIONS);
     }
 }
