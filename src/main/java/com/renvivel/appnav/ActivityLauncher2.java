@@ -177,7 +177,7 @@ public class ActivityLauncher2
 
         intent.putExtra("CommentMode", focus);
         intent.putExtra("ScrollPosition", scrollPosition);
-        activity.startActivityForResult(intent, 48163);
+        activity.startActivityForResult(intent, PostActivity.REQUEST_POST_COMMENT);
         applySlideTransition(activity);
     }
 
@@ -469,7 +469,7 @@ public class ActivityLauncher2
             intent.putExtra("FeedbackImage", Model.toJSONArray(feedbackImageUriArrayList).toString());
         }
 
-        activity.startActivityForResult(intent, 48160);
+        activity.startActivityForResult(intent, EditFeedbackActivity.REQUEST_PREVIEW);
     }
 
     public static void openShareIn(Activity activity, String shareUrl, ShareInActivity.ShareInParam shareInParam)
@@ -500,7 +500,7 @@ public class ActivityLauncher2
             intent.putExtra("UserCommentTags", userCommentTags.toString());
         }
 
-        activity.startActivityForResult(intent, 48149);
+        activity.startActivityForResult(intent, PostActivity.REQUEST_EDIT_COMMENT);
     }
 
     public static void openRegisterVerify(FragmentActivity activity, String userEmail, String userPassword)

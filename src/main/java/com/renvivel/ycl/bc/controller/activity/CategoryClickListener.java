@@ -17,6 +17,6 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity, SelectCategoryActivity.class);
         intent.putExtra("CategoryId", activity.selectedCategoryId);
-        activity.startActivityForResult(intent, 48167);
+        activity.startActivityForResult(intent, ShareInActivity.REQUEST_SELECT_CATEGORY);
     }
 }

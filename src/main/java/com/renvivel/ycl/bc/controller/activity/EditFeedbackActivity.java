@@ -26,7 +26,7 @@ public class EditFeedbackActivity extends BaseActivity
     /** The result code of the attachment picker (FeedbackDialogClickListener). */
     static final int REQUEST_PICK_ATTACHMENT = 48138;
     /** The request code the preview screen is opened with (ActivityLauncher2.openFeedbackPreview). */
-    static final int REQUEST_PREVIEW = 48160;
+    public static final int REQUEST_PREVIEW = 48160;
 
     private NetworkFeedback.FeedbackConfig feedbackConfig;
     private int previewLayout;

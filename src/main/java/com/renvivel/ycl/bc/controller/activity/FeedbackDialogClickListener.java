@@ -15,6 +15,6 @@ class FeedbackDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The result comes back with request code 48138, so whatever handles it must test for that
         // same value.
-        DialogUtils.openPhotoPicker(activity, null, 48138);
+        DialogUtils.openPhotoPicker(activity, null, EditFeedbackActivity.REQUEST_PICK_ATTACHMENT);
     }
 }

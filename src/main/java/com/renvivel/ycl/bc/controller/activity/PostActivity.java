@@ -26,8 +26,8 @@ public class PostActivity extends BaseActivity
     /**
      * Request codes of the comment and edit comment screens (ActivityLauncher2).
      */
-    private static final int REQUEST_POST_COMMENT = 48163;
-    private static final int REQUEST_EDIT_COMMENT = 48149;
+    public static final int REQUEST_POST_COMMENT = 48163;
+    public static final int REQUEST_EDIT_COMMENT = 48149;
 
     PostViewHolder holder;
 

@@ -68,7 +68,7 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
         }
     }
 
-    private static final int REQUEST_SELECT_CATEGORY = 48167;
+    static final int REQUEST_SELECT_CATEGORY = 48167;
     private static final int MAX_PREVIEW_SIZE = 1080;
 
     ShareInParam shareData;
