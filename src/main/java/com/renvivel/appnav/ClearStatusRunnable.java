@@ -1,5 +1,7 @@
 package com.renvivel.appnav;
 
+import android.view.View;
+
 class ClearStatusRunnable implements Runnable {
     final BaseActivity activity;
 
@@ -11,8 +13,8 @@ class ClearStatusRunnable implements Runnable {
     public void run() {
         if (this.activity.statusPanel != null) {
             this.activity.statusPanel.setText("");
-            // 8 is View.GONE, so the empty panel takes no layout space.
-            this.activity.statusPanel.setVisibility(8);
+            // GONE: the empty panel takes no layout space.
+            this.activity.statusPanel.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.renvivel.appnav;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Timer;
@@ -27,9 +28,9 @@ class ShowStatusRunnable implements Runnable {
         }
         if (this.activity.statusPanel != null) {
             this.activity.statusPanel.setText(this.message);
-            // Fades in only when the panel was GONE (8); a visible panel just swaps text.
-            if (this.activity.statusPanel.getVisibility() == 8) {
-                this.activity.statusPanel.setVisibility(0);
+            // Fades in only when the panel was GONE; a visible panel just swaps text.
+            if (this.activity.statusPanel.getVisibility() == View.GONE) {
+                this.activity.statusPanel.setVisibility(View.VISIBLE);
                 ObjectAnimator.ofFloat(this.activity.statusPanel, "alpha", new float[]{0.0f, 1.0f}).setDuration(200).start();
             }
             this.activity.statusTimer = new Timer();

@@ -17,7 +17,7 @@ class ChatAreaTouchListener implements android.view.View.OnTouchListener
     {
         // Any touch action closes a visible gift panel. Only ACTION_DOWN (0) handles the chat bar
         // back. Returning true consumes every event.
-        if (LiveAudienceActivity.giftFragmentView.getVisibility() == 0)
+        if (LiveAudienceActivity.giftFragmentView.getVisibility() == View.VISIBLE)
         {
             activity.toggleGiftPanel();
         }

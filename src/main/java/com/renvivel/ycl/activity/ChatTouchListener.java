@@ -15,13 +15,13 @@ class ChatTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 0 is ACTION_DOWN: it toggles mute and closes a visible gift panel (0 is VISIBLE).
+        // Action 0 is ACTION_DOWN: it toggles mute and closes a visible gift panel.
         // Action 1 is ACTION_UP, forwarded as a click. Returning false leaves the event
         // unconsumed.
         if (motionevent.getAction() == 0)
         {
             activity.toggleMute();
-            if (LiveAudienceActivity.giftFragmentView.getVisibility() == 0)
+            if (LiveAudienceActivity.giftFragmentView.getVisibility() == View.VISIBLE)
             {
                 activity.toggleGiftPanel();
             }

@@ -225,9 +225,8 @@ final class CameraRecordingHelper {
     }
 
     private void showIdleUi() {
-        // 0 and 4 are the values of View.VISIBLE and View.INVISIBLE.
-        idleRecordVisibility.setVisibility(0);
-        idlePauseVisibility.setVisibility(4);
+        idleRecordVisibility.setVisibility(View.VISIBLE);
+        idlePauseVisibility.setVisibility(View.INVISIBLE);
         updateDuration(0);
         // UNKNOWN falls to the default branch of updateVideoUi, which only logs.
         updateStatusUi(Status.UNKNOWN);

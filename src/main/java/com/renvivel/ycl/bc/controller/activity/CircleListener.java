@@ -1,5 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
+import android.view.View;
+
 import com.renvivel.utility.DebugLog;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.CircleBasic;
@@ -43,14 +45,13 @@ class CircleListener implements CircleEventListener {
                 this.activity.circleNamesText.setText(sb);
             }
             CircleList.loadCircleIcon(this.activity.circleIconView, first);
-            // 0 is View.VISIBLE. The 4 below is View.INVISIBLE, which hides the icon but keeps its
-            // space.
-            this.activity.circleIconView.setVisibility(0);
+            // The INVISIBLE below hides the icon but keeps its space.
+            this.activity.circleIconView.setVisibility(View.VISIBLE);
         } else {
             if (this.activity.circleNamesText != null) {
                 this.activity.circleNamesText.setText("");
             }
-            this.activity.circleIconView.setVisibility(4);
+            this.activity.circleIconView.setVisibility(View.INVISIBLE);
         }
         this.activity.circlePickerShown = false;
         this.activity.refreshLayout();

@@ -47,20 +47,19 @@ class CommentListCallback extends AsyncCallback
         // E.g. total 25 with 20 loaded shows the more button; after 5 more it hides.
         if(listresult.totalSize.intValue() > detailView.commentOffset)
         {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         } else
         {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         View view = detailView.postView.findViewById(R.id.add_comment_btn);
         // The add button shows only when the post has any comments.
         if(listresult.totalSize.intValue() > 0)
         {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // Keeps the stored comment count in step with the server's total
         if(detailView.post.commentCount != null && listresult.totalSize != null && detailView.post.commentCount.intValue() != listresult.totalSize.intValue())

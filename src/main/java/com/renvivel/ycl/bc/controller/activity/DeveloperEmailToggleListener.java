@@ -18,8 +18,8 @@ class DeveloperEmailToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes true when the panel is not VISIBLE (0), that is, hidden or gone.
-        this.activity.showDeveloperEmailPanel(this.activity.findViewById(R.id.developer_email_panel).getVisibility() != 0);
+        // Passes true when the panel is not VISIBLE, that is, hidden or gone.
+        this.activity.showDeveloperEmailPanel(this.activity.findViewById(R.id.developer_email_panel).getVisibility() != View.VISIBLE);
     }
 
 

@@ -3,7 +3,7 @@ package com.renvivel.ycl.bc.controller.activity;
 import android.view.View;
 
 /**
- * Any tapped view gets GONE (8), which also frees its layout space.
+ * Any tapped view gets GONE, which also frees its layout space.
  */
 class HideViewClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class HideViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
 

@@ -26,7 +26,7 @@ class ShareDialogClickListener implements View.OnClickListener{
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.bc_dialog_share_to_opt);
         // The More row is hidden (GONE) because this dialog already is the "more" list.
-        dialog.findViewById(R.id.itemMore).setVisibility(8);
+        dialog.findViewById(R.id.itemMore).setVisibility(View.GONE);
         ((TextView) dialog.findViewById(R.id.bc_dialog_desc)).setText(R.string.bc_register_more);
         ShareLoginAdapter shareLoginAdapter = new ShareLoginAdapter(activity);
         ListView listView = (ListView) dialog.findViewById(R.id.content_list);

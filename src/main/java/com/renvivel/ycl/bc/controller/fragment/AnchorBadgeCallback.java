@@ -1,5 +1,7 @@
 package com.renvivel.ycl.bc.controller.fragment;
 
+import android.view.View;
+
 import com.google.common.util.concurrent.FutureCallback;
 import com.renvivel.ycl.bc.model.UserInfo;
 import com.renvivel.ycl.bc.widgetpool.common.UICImageView;
@@ -23,20 +25,20 @@ class AnchorBadgeCallback implements FutureCallback<UserInfo> {
     }
 
     /**
-     * The badge shows only for the user type "Anchor"; a null user or any other type hides it (0
-     * is VISIBLE, 8 is GONE). A failed lookup leaves the badge unchanged.
+     * The badge shows only for the user type "Anchor"; a null user or any other type hides it. A
+     * failed lookup leaves the badge unchanged.
      */
     public void updateAnchorBadge(UserInfo userInfo) {
         if (userInfo == null || userInfo.userType == null) {
-            this.badgeView.setVisibility(8);
+            this.badgeView.setVisibility(View.GONE);
             return;
         }
         switch (userInfo.userType) {
             case "Anchor":
-                this.badgeView.setVisibility(0);
+                this.badgeView.setVisibility(View.VISIBLE);
                 return;
             default:
-                this.badgeView.setVisibility(8);
+                this.badgeView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -183,10 +183,9 @@ public class PageLiveProfileFragment extends BaseListFragment {
                         // view is still shown.
                         genderView.setImageResource(R.drawable.ycl_avatar_female);
                     }
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    genderView.setVisibility(0);
+                    genderView.setVisibility(View.VISIBLE);
                 } else {
-                    genderView.setVisibility(8);
+                    genderView.setVisibility(View.GONE);
                 }
             }
             TextView nameView = (TextView) this.contentView.findViewById(R.id.profile_name);
