@@ -15,13 +15,13 @@ class ChatAreaTouchListener implements android.view.View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Any touch action closes a visible gift panel. Only ACTION_DOWN (0) handles the chat bar
+        // Any touch action closes a visible gift panel. Only ACTION_DOWN handles the chat bar
         // back. Returning true consumes every event.
         if (LiveAudienceActivity.giftFragmentView.getVisibility() == View.VISIBLE)
         {
             activity.toggleGiftPanel();
         }
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.handleChatBarBack();
         }

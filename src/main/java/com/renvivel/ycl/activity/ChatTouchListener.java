@@ -15,10 +15,10 @@ class ChatTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 0 is ACTION_DOWN: it toggles mute and closes a visible gift panel.
-        // Action 1 is ACTION_UP, forwarded as a click. Returning false leaves the event
+        // ACTION_DOWN toggles mute and closes a visible gift panel.
+        // ACTION_UP is forwarded as a click. Returning false leaves the event
         // unconsumed.
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.toggleMute();
             if (LiveAudienceActivity.giftFragmentView.getVisibility() == View.VISIBLE)
@@ -26,7 +26,7 @@ class ChatTouchListener implements View.OnTouchListener
                 activity.toggleGiftPanel();
             }
         } else
-        if (motionevent.getAction() == 1)
+        if (motionevent.getAction() == MotionEvent.ACTION_UP)
         {
             view.performClick();
         }

@@ -26,23 +26,23 @@ class LongPressTouchListener
 
     public boolean onTouch(View touchedView, MotionEvent motionevent)
     {
-        // 0 is MotionEvent.ACTION_DOWN: schedule the long-press action after longPressDelay.
-        if(motionevent.getAction() == 0)
+        // ACTION_DOWN: schedule the long-press action after longPressDelay.
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             downTime = System.currentTimeMillis();
             downPoint.set(motionevent.getX(), motionevent.getY());
             view.postDelayed(longPressRunnable, longPressDelay);
         } else
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
         {
-            // 1 is ACTION_UP: a release before the delay cancels it; later, it has already run.
+            // ACTION_UP: a release before the delay cancels it; later, it has already run.
             if(System.currentTimeMillis() - downTime < longPressDelay)
             {
                 view.removeCallbacks(longPressRunnable);
             }
         } else
-        // 3 is ACTION_CANCEL: the gesture was taken away, so the pending action is dropped.
-        if(motionevent.getAction() == 3 || !isWithinBounds(motionevent.getX(), motionevent.getY(), touchSlop))
+        // ACTION_CANCEL: the gesture was taken away, so the pending action is dropped.
+        if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || !isWithinBounds(motionevent.getX(), motionevent.getY(), touchSlop))
         {
             view.removeCallbacks(longPressRunnable);
         }
