@@ -33,7 +33,7 @@ class BottomBarPlaScrollListener implements MultiColumnScrollListener {
         }
 
         switch (scrollState) {
-        case 0:
+        case PLA_AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
             isScrolling = false;
             fragment.scrollSettled(false);
             return;

@@ -17,7 +17,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Acts only while a scroll is in progress (state not 0) and rows are on screen. Reaching
+        // Acts only while a scroll is in progress (state not idle) and rows are on screen. Reaching
         // position 0 also ends the owner's scroll-to-top state.
         if (scrolling && (visibleItemCount > 0) && owner.toTopButton != null) {
             boolean thresholdMet = firstVisibleItem != 0;
@@ -32,6 +32,6 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        scrolling = scrollState != 0;
+        scrolling = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     }
 }

@@ -32,7 +32,6 @@ class PlaScrollListener implements ColumnScrollListener {
 
     @Override
     public void onScrollStateChanged(PLA_AbsListView view, int scrollState) {
-        // State 0 means idle.
-        scrolling = scrollState != 0;
+        scrolling = scrollState != PLA_AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     }
 }
