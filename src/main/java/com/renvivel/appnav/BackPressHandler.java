@@ -2,6 +2,7 @@ package com.renvivel.appnav;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.pf.common.d.Checks;
 import com.pf.common.utility.Throttler;
@@ -69,7 +70,7 @@ public class BackPressHandler implements ActivityCallbacks {
                 // A second back press within 3 seconds is required to leave.
                 if (BaseActivity.lastBackPressTime == 0 || t - BaseActivity.lastBackPressTime > 3000) {
                     BaseActivity.lastBackPressTime = t;
-                    Globals.showToast(this.activity.getString(R.string.bc_back_message), 1);
+                    Globals.showToast(this.activity.getString(R.string.bc_back_message), Toast.LENGTH_LONG);
                     return true;
                 }
             }

@@ -33,8 +33,7 @@ class ShutUpSetCallback extends AsyncCallback
         {
             listener.activity.userManagePopup.dismiss();
         }
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.ycl_manage_live_gad_success), 1).show();
+        Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.ycl_manage_live_gad_success), Toast.LENGTH_LONG).show();
     }
 
     @Override

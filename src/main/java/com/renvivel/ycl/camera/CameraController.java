@@ -16,6 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torletro.clgpuimage.RenderFramerateListener;
 import com.torletro.clgpuimage.RenderTarget;
@@ -663,7 +664,7 @@ public final class CameraController implements SurfaceHolder.Callback {
     static void handleVideoRecordingError(final String s) {
         Globals.getInstance();
         if (Globals.isDebugMode()) {
-            showToast(s, 1);
+            showToast(s, Toast.LENGTH_LONG);
         } else {
             Log.warn("CameraCtrl", "handleVideoRecordingError", new Throwable(s));
         }
