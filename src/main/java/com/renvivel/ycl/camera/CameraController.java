@@ -10,6 +10,7 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -227,11 +228,11 @@ public final class CameraController implements SurfaceHolder.Callback {
     }
 
     /**
-     * Returns true to consume the event. Volume up (24), volume down (25) and camera (27) are
-     * always consumed; back (4) only in video mode. The event itself is not inspected.
+     * Returns true to consume the event. Volume up, volume down and camera are always consumed;
+     * back only in video mode. The event itself is not inspected.
      */
     public boolean handleKeyEvent(final int n, final KeyEvent keyEvent) {
-        return n == 24 || n == 25 || n == 27 || (n == 4 && isVideoMode());
+        return n == KeyEvent.KEYCODE_VOLUME_UP || n == KeyEvent.KEYCODE_VOLUME_DOWN || n == KeyEvent.KEYCODE_CAMERA || (n == KeyEvent.KEYCODE_BACK && isVideoMode());
     }
 
     public boolean isRecording() {
@@ -432,8 +433,8 @@ public final class CameraController implements SurfaceHolder.Callback {
         this.gestureHintContent.removeCallbacks(this.hintHider);
         this.gestureHintContent.setVisibility(View.VISIBLE);
         this.gestureHintText.setText(text);
-        // Unit 0 is COMPLEX_UNIT_PX, matching getDimension, which returns pixels.
-        this.gestureHintText.setTextSize(0, textSize);
+        // In pixels, matching getDimension, which returns pixels.
+        this.gestureHintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.gestureHintContent.postDelayed(this.hintHider, 1000L);
         ViewAnimationUtils.createShowAnimator(this.gestureHintText, 333L).start();
     }
@@ -488,10 +489,10 @@ public final class CameraController implements SurfaceHolder.Callback {
                 final int height = this.previewConfig.size.height;
                 this.camera.setPreviewCallback(new PreviewFrameCallback(this, width, height));
                 this.sessionHelper.attachCamera(this.camera, this.cameraId);
-                this.recordingHelper.setMirror(CameraUtils.getCameraFacing(this.cameraId) == 1);
+                this.recordingHelper.setMirror(CameraUtils.getCameraFacing(this.cameraId) == Camera.CameraInfo.CAMERA_FACING_FRONT);
                 // b is always true here, so backFacing simply tracks whether the opened camera is
-                // CAMERA_FACING_BACK (0); front is 1.
-                this.backFacing = (CameraUtils.getCameraFacing(this.cameraId) == 0 && b);
+                // CAMERA_FACING_BACK.
+                this.backFacing = (CameraUtils.getCameraFacing(this.cameraId) == Camera.CameraInfo.CAMERA_FACING_BACK && b);
                 this.settingDialog.setGridEnabled(this.backFacing);
                 Log.debug("FacingBack", String.valueOf(this.backFacing));
                 final Camera.Parameters parameters = this.camera.getParameters();

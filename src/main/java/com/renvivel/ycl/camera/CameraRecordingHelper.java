@@ -1,6 +1,7 @@
 package com.renvivel.ycl.camera;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
@@ -298,8 +299,8 @@ final class CameraRecordingHelper {
     }
 
     private void applyConfig() {
-        // The encoder is mirrored only when the facing value is 1.
-        final boolean mirrored = CameraUtils.getCameraFacing(cameraController.cameraId) == 1;
+        // The encoder is mirrored only for the front camera.
+        final boolean mirrored = CameraUtils.getCameraFacing(cameraController.cameraId) == Camera.CameraInfo.CAMERA_FACING_FRONT;
         // Output goes to cameraController.streamUrl; the bit rates passed are 500000 and 64000.
         recordingCtrl.setConfig(
                 new EncoderConfigBuilder().setOutputPath(cameraController.streamUrl)
