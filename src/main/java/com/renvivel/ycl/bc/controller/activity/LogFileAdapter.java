@@ -32,7 +32,7 @@ class LogFileAdapter extends ArrayAdapter<File> {
         } else {
             // With a non-null root, inflate attaches the row to the new LinearLayout and returns
             // that layout. The wrapper is therefore the row, and text1 is found inside it.
-            view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(android.R.layout.simple_list_item_1, new LinearLayout(getContext()));
+            view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(android.R.layout.simple_list_item_1, new LinearLayout(getContext()));
             textView = (TextView) view.findViewById(android.R.id.text1);
             textView.setTextColor(activity.getResources().getColor(R.color.bc_color_black));
             view.setTag(textView);

@@ -2,6 +2,7 @@ package com.renvivel.ycl.bc.controller.activity;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
@@ -37,7 +38,7 @@ class TryLookClickListener
         if(DebugLog.developerMode)
         {
             // In developer mode, the look link is copied to the clipboard
-            ((ClipboardManager)detailView.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, uri.toString()));
+            ((ClipboardManager)detailView.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, uri.toString()));
         }
         // A positive user id goes through ensureLoggedIn, whose callback reports the try and opens
         // the link; otherwise both happen here at once.
