@@ -1,5 +1,6 @@
 package com.renvivel.ycl.bc.controller.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -71,7 +72,7 @@ class ChangeLiveTask extends AsyncTask<Object, Void, Live> {
         Intent intent = new Intent();
         intent.putExtra("INTENT_KEY_BRAND_COVER_URL", this.activity.getBrandCoverUrl());
         LiveRoomInfo.writeToIntent(live, intent);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

@@ -1,5 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
+import android.app.Activity;
+
 import com.renvivel.ycl.bc.model.Comment;
 import com.renvivel.ycl.bc.model.Creator;
 import com.renvivel.ycl.bc.model.Tags;
@@ -48,8 +50,8 @@ class CommentPostCallback extends AsyncCallback<Comment> {
         }
         sender.owner.appendComment(this.sender.owner.post.creator.userId, comment);
         sender.owner.onCommentAdded();
-        // -1 is RESULT_OK, so the caller knows a comment was added.
-        this.sender.owner.activity.setResult(-1);
+        // RESULT_OK tells the caller a comment was added.
+        this.sender.owner.activity.setResult(Activity.RESULT_OK);
     }
 
     @Override

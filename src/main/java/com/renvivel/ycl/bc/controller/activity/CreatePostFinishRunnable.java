@@ -1,5 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
+import android.app.Activity;
+
 import com.renvivel.appnav.Globals;
 import com.renvivel.ycl.bc.model.network.NetworkPost;
 import com.renvivel.ycl.bc.utility.CallbackRegistry;
@@ -27,8 +29,7 @@ class CreatePostFinishRunnable implements Runnable {
             } else if (Globals.regionCode.equalsIgnoreCase("YCN")) {
             }
         }
-        // -1 is Activity.RESULT_OK, so the caller receives a successful result.
-        this.parent.owner.activity.setResult(-1);
+        this.parent.owner.activity.setResult(Activity.RESULT_OK);
         this.parent.owner.activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
+import android.app.Activity;
+
 import com.renvivel.utility.AsyncCallback;
 
 /**
@@ -21,7 +23,7 @@ class DeleteCommentCallback extends AsyncCallback<Void> {
     protected void handleCommentDeleted(Void r4) {
         // Close the page when the deleted comment is the one it was opened for
         if (runnable.owner.activity.targetComment != null && runnable.owner.activity.targetComment.commentId == runnable.commentId) {
-            runnable.owner.activity.setResult(-1);
+            runnable.owner.activity.setResult(Activity.RESULT_OK);
             runnable.owner.activity.finish();
         }
     }

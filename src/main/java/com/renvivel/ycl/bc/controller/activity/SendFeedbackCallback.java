@@ -1,5 +1,7 @@
 package com.renvivel.ycl.bc.controller.activity;
 
+import android.app.Activity;
+
 import com.renvivel.appnav.Globals;
 import com.renvivel.appnav.R;
 import com.renvivel.ycl.bc.model.network.NetworkFeedback;
@@ -31,7 +33,7 @@ class SendFeedbackCallback extends AsyncCallback<NetworkFeedback.FeedbackResult>
             str = feedbackResult.status;
         }
         if ("OK".equals(str)) {
-            this.task.owner.setResult(-1);
+            this.task.owner.setResult(Activity.RESULT_OK);
             str = this.task.owner.getString(R.string.bc_feedback_title_send_ok);
             String content = this.task.owner.getString(R.string.bc_feedback_dialog_send_ok);
             String okButtonText = this.task.owner.getString(R.string.bc_dialog_button_ok);
