@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
+import build.annotation.Keep;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
@@ -15,7 +17,7 @@ final class XMediaMuxerExtra implements MuxerImpl {
         init();
     }
     
-    @c.a.a_2
+    @Keep
     private long mNativeContext;
     
     private static native void init();

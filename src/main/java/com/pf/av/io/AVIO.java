@@ -5,7 +5,8 @@ import android.net.Uri;
 import ssl.channel.SslChannel;
 import ssl.channel.SslEngineFactory;
 
-import c.a.i;
+import build.annotation.Keep;
+import build.annotation.KeepAll;
 
 import com.pf.common.io.IO;
 
@@ -23,8 +24,8 @@ import java.util.Map;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 
-@c.a.a_2
-@i
+@Keep
+@KeepAll
 final class AVIO {
     private AVIO() {}
     
