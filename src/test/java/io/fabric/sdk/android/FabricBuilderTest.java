@@ -15,22 +15,22 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FabricBuilderTest {
-    static class Kit extends p {
+    static class TestKit extends Kit {
     }
 
     @Test
     public void builtInstanceIsToldDoneWhenEveryKitReported() {
-        f fabric = new i(RuntimeEnvironment.getApplication()).a(new Kit(), new Kit()).a();
-        h latch = new h(fabric, 2);
+        Fabric fabric = new FabricBuilder(RuntimeEnvironment.getApplication()).a(new TestKit(), new TestKit()).a();
+        CountdownInitializationCallback latch = new CountdownInitializationCallback(fabric, 2);
         latch.a("first");
         assertFalse(fabric.n.get());
         latch.a("second");
         assertTrue(fabric.n.get());
-        assertSame(l.d, fabric.i);
+        assertSame(InitializationCallback.d, fabric.i);
     }
 
     @Test(expected = IllegalStateException.class)
     public void kitsCannotBeSetTwice() {
-        new i(RuntimeEnvironment.getApplication()).a(new Kit()).a(new Kit());
+        new FabricBuilder(RuntimeEnvironment.getApplication()).a(new TestKit()).a(new TestKit());
     }
 }

@@ -2,7 +2,7 @@ package io.fabric.sdk.android.services.common;
 
 import android.content.Context;
 
-import io.fabric.sdk.android.p;
+import io.fabric.sdk.android.Kit;
 
 import java.util.Collection;
 
@@ -13,9 +13,9 @@ public class IdManager {
     private final Context a;
     private final String b;
     private final String c;
-    private final Collection<p> d;
+    private final Collection<Kit> d;
 
-    public IdManager(Context appContext, String appIdentifier, String appInstallIdentifier, Collection<p> kits) {
+    public IdManager(Context appContext, String appIdentifier, String appInstallIdentifier, Collection<Kit> kits) {
         this.a = appContext;
         this.b = appIdentifier;
         this.c = appInstallIdentifier;

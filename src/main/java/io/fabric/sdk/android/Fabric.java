@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import io.fabric.sdk.android.services.common.IdManager;
+import io.fabric.sdk.android.services.concurrency.DefaultThreadPoolExecutor;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -13,23 +14,24 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Built by i: holds the kits by class, the executor, handler, logger and the initialization
- * callback i; n turns true once every kit has reported (see h).
+ * Built by FabricBuilder: holds the kits by class, the executor, handler, logger and the
+ * initialization callback i; n turns true once every kit has reported (see
+ * CountdownInitializationCallback).
  */
-public class f {
+public class Fabric {
     private final Context a;
-    private final Map<Class<? extends p>, p> b;
-    private final io.fabric.sdk.android.services.concurrency.s c;
+    private final Map<Class<? extends Kit>, Kit> b;
+    private final DefaultThreadPoolExecutor c;
     private final Handler d;
-    private final s e;
+    private final Logger e;
     private final boolean f_3;
-    final l<f> i;
+    final InitializationCallback<Fabric> i;
     private final IdManager j;
     final AtomicBoolean n = new AtomicBoolean(false);
     private WeakReference<Activity> m;
 
-    f(Context context, Map<Class<? extends p>, p> kits, io.fabric.sdk.android.services.concurrency.s executor,
-      Handler handler, s logger, boolean debuggable, l<f> callback, IdManager idManager) {
+    Fabric(Context context, Map<Class<? extends Kit>, Kit> kits, DefaultThreadPoolExecutor executor,
+      Handler handler, Logger logger, boolean debuggable, InitializationCallback<Fabric> callback, IdManager idManager) {
         this.a = context;
         this.b = kits;
         this.c = executor;
@@ -40,9 +42,9 @@ public class f {
         this.j = idManager;
     }
 
-    static Map<Class<? extends p>, p> mapKits(Collection<? extends p> kits) {
-        Map<Class<? extends p>, p> map = new HashMap<>(kits.size());
-        for (p kit : kits) {
+    static Map<Class<? extends Kit>, Kit> mapKits(Collection<? extends Kit> kits) {
+        Map<Class<? extends Kit>, Kit> map = new HashMap<>(kits.size());
+        for (Kit kit : kits) {
             map.put(kit.getClass(), kit);
         }
         return map;
@@ -51,7 +53,7 @@ public class f {
     /**
      * Remembers the current activity.
      */
-    public f a(Activity activity) {
+    public Fabric a(Activity activity) {
         this.m = new WeakReference<>(activity);
         return this;
     }

@@ -4,7 +4,7 @@ package io.fabric.sdk.android;
  * Logger: a(tag, priority) tells whether a priority passes; the other methods write at debug (a),
  * verbose (b), info (c), warn (d) and error (e), or at a given priority.
  */
-public interface s {
+public interface Logger {
     boolean a(String tag, int level);
 
     void a(String tag, String text, Throwable throwable);

@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * Writes to android.util.Log when a message's priority is at or above threshold a.
  */
-public class e implements s {
+public class DefaultLogger implements Logger {
     private int a;
 
-    public e(int level) {
+    public DefaultLogger(int level) {
         this.a = level;
     }
 
-    public e() {
+    public DefaultLogger() {
         this.a = 4;
     }
 

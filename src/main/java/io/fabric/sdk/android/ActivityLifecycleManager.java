@@ -4,22 +4,22 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-public class a_2 {
+public class ActivityLifecycleManager {
     private final Application a;
-    private b_2 b;
+    private LifecycleCallbacksRegistrar b;
 
     /**
      * Holds the application context rather than the one passed in.
      */
-    public a_2(Context context) {
+    public ActivityLifecycleManager(Context context) {
         this.a = (Application)context.getApplicationContext();
         // Below API 14, b stays null, so a(listener) returns false and a() does nothing.
         if (Build.VERSION.SDK_INT >= 14) {
-            this.b = new b_2(this.a);
+            this.b = new LifecycleCallbacksRegistrar(this.a);
         }
     }
 
-    public boolean a(d_2 listener) {
+    public boolean a(ActivityLifecycleListener listener) {
         return this.b != null && this.b.a(listener);
     }
 

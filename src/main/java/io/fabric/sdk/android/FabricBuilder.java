@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import io.fabric.sdk.android.services.common.IdManager;
+import io.fabric.sdk.android.services.concurrency.DefaultThreadPoolExecutor;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -13,18 +14,18 @@ import java.util.Map;
 /**
  * Collects settings. a() fills any field still unset with a default before building.
  */
-public class i {
+public class FabricBuilder {
     private final Context a;
-    private io.fabric.sdk.android.services.concurrency.s c;
+    private DefaultThreadPoolExecutor c;
     private Handler d;
-    private l<f> i;
-    private p[] b;
-    private s e;
+    private InitializationCallback<Fabric> i;
+    private Kit[] b;
+    private Logger e;
     private boolean f_3;
     private String h;
     private String g;
 
-    public i(Context context) {
+    public FabricBuilder(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null.");
         } else {
@@ -35,7 +36,7 @@ public class i {
     /**
      * Kits may be set only once. A second call throws even when the kits are the same.
      */
-    public i a(p... kits) {
+    public FabricBuilder a(Kit... kits) {
         if (this.b != null) {
             throw new IllegalStateException("Kits already set.");
         } else {
@@ -47,9 +48,9 @@ public class i {
     /**
      * Defaults are stored on this builder, so later builds reuse them.
      */
-    public f a() {
+    public Fabric a() {
         if (this.c == null) {
-            this.c = io.fabric.sdk.android.services.concurrency.s.a();
+            this.c = DefaultThreadPoolExecutor.a();
         }
 
         if (this.d == null) {
@@ -57,11 +58,11 @@ public class i {
         }
 
         if (this.e == null) {
-            // f_3 true selects e(3) instead of e's default threshold.
+            // f_3 true selects DefaultLogger(3) instead of DefaultLogger's default threshold.
             if (this.f_3) {
-                this.e = new e(3);
+                this.e = new DefaultLogger(3);
             } else {
-                this.e = new e();
+                this.e = new DefaultLogger();
             }
         }
 
@@ -71,19 +72,19 @@ public class i {
         }
 
         if (this.i == null) {
-            this.i = l.d;
+            this.i = InitializationCallback.d;
         }
 
-        Map<Class<? extends p>, p> kitLookup;
+        Map<Class<? extends Kit>, Kit> kitLookup;
         // Without kits, the map is empty.
         if (this.b == null) {
             kitLookup = new HashMap<>();
         } else {
-            kitLookup = f.mapKits(Arrays.asList(this.b));
+            kitLookup = Fabric.mapKits(Arrays.asList(this.b));
         }
 
         // g may still be null here.
         IdManager idManager = new IdManager(this.a, this.h, this.g, kitLookup.values());
-        return new f(this.a, kitLookup, this.c, this.d, this.e, this.f_3, this.i, idManager);
+        return new Fabric(this.a, kitLookup, this.c, this.d, this.e, this.f_3, this.i, idManager);
     }
 }

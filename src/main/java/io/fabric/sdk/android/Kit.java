@@ -3,5 +3,5 @@ package io.fabric.sdk.android;
 /**
  * A kit that i collects and f looks up by its class.
  */
-public abstract class p {
+public abstract class Kit {
 }

@@ -6,12 +6,12 @@ import java.util.concurrent.CountDownLatch;
  * Counts down once per a(Object). When the count reaches zero it sets c.n and calls c.i.a(c).
  * Exceptions are forwarded without counting.
  */
-class h implements l {
-    final f c;
+class CountdownInitializationCallback implements InitializationCallback {
+    final Fabric c;
     final int b;
     final CountDownLatch a;
 
-    h(f owner, int expectedCount) {
+    CountdownInitializationCallback(Fabric owner, int expectedCount) {
         this.c = owner;
         this.b = expectedCount;
         this.a = new CountDownLatch(expectedCount);

@@ -7,10 +7,10 @@ import android.os.Bundle;
  * Created, started and resumed events all pass the activity to the owner's a. Other events are not
  * overridden here.
  */
-class g extends d_2 {
-    final f a;
+class CurrentActivityTracker extends ActivityLifecycleListener {
+    final Fabric a;
 
-    g(f owner) {
+    CurrentActivityTracker(Fabric owner) {
         this.a = owner;
     }
 

@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Activity lifecycle listener that a_2 registers; each event does nothing unless overridden.
+ * Activity lifecycle listener that ActivityLifecycleManager registers; each event does nothing
+ * unless overridden.
  * a(Activity, Bundle) is created, a is started, b resumed, c paused, d stopped,
  * b(Activity, Bundle) save-state and e destroyed.
  */
-public abstract class d_2 {
+public abstract class ActivityLifecycleListener {
     public void a(Activity activity, Bundle bundle) {
     }
 

@@ -3,8 +3,8 @@ package io.fabric.sdk.android;
 /**
  * Told when initialization has finished (a(T)) or failed (a(Exception)). d does nothing.
  */
-public interface l<T> {
-    l d = new l() {
+public interface InitializationCallback<T> {
+    InitializationCallback d = new InitializationCallback() {
         @Override
         public void a(Object o) {
         }

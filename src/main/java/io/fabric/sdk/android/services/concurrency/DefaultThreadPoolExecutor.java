@@ -5,17 +5,18 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The thread pool that i gives f when none was set: one thread a processor core plus one.
+ * The thread pool that FabricBuilder gives Fabric when none was set: one thread a processor core
+ * plus one.
  */
-public class s extends ThreadPoolExecutor {
+public class DefaultThreadPoolExecutor extends ThreadPoolExecutor {
     private static final int a = Runtime.getRuntime().availableProcessors() + 1;
 
-    s(int poolSize) {
+    DefaultThreadPoolExecutor(int poolSize) {
         super(poolSize, poolSize, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         allowCoreThreadTimeOut(true);
     }
 
-    public static s a() {
-        return new s(a);
+    public static DefaultThreadPoolExecutor a() {
+        return new DefaultThreadPoolExecutor(a);
     }
 }

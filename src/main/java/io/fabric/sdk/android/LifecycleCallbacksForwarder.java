@@ -8,11 +8,11 @@ import android.os.Bundle;
  * Forwards each lifecycle callback to the listener. Created and save-state also pass the Bundle;
  * the others pass only the activity.
  */
-class c_2 implements Application.ActivityLifecycleCallbacks {
-    final b_2 b;
-    final d_2 a;
+class LifecycleCallbacksForwarder implements Application.ActivityLifecycleCallbacks {
+    final LifecycleCallbacksRegistrar b;
+    final ActivityLifecycleListener a;
 
-    c_2(b_2 registry, d_2 listener) {
+    LifecycleCallbacksForwarder(LifecycleCallbacksRegistrar registry, ActivityLifecycleListener listener) {
         this.b = registry;
         this.a = listener;
     }

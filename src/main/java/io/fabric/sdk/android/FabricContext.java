@@ -12,11 +12,11 @@ import java.io.File;
 /**
  * Redirects files, caches and databases into subdirectory a, and prefixes preference names with b.
  */
-class j extends ContextWrapper {
+class FabricContext extends ContextWrapper {
     private final String a;
     private final String b;
 
-    public j(Context baseContext, String prefix, String subdirectory) {
+    public FabricContext(Context baseContext, String prefix, String subdirectory) {
         super(baseContext);
         this.b = prefix;
         this.a = subdirectory;

@@ -10,11 +10,11 @@ import java.util.Set;
 /**
  * Remembers every callback it registers so that a() can unregister all of them.
  */
-class b_2 {
+class LifecycleCallbacksRegistrar {
     private final Set<Application.ActivityLifecycleCallbacks> a = new HashSet<>();
     private final Application b;
 
-    b_2(Application application) {
+    LifecycleCallbacksRegistrar(Application application) {
         this.b = application;
     }
 
@@ -30,11 +30,11 @@ class b_2 {
     }
 
     @TargetApi(14)
-    final boolean a(d_2 listener) {
+    final boolean a(ActivityLifecycleListener listener) {
         boolean registered;
         // Returns false only when constructed with a null application.
         if (this.b != null) {
-            c_2 callback = new c_2(this, listener);
+            LifecycleCallbacksForwarder callback = new LifecycleCallbacksForwarder(this, listener);
             this.b.registerActivityLifecycleCallbacks(callback);
             this.a.add(callback);
             registered = true;
