@@ -5,27 +5,28 @@ import android.content.Context;
 import android.os.Build;
 
 public class ActivityLifecycleManager {
-    private final Application a;
-    private LifecycleCallbacksRegistrar b;
+    private final Application application;
+    private LifecycleCallbacksRegistrar callbacksRegistrar;
 
     /**
      * Holds the application context rather than the one passed in.
      */
     public ActivityLifecycleManager(Context context) {
-        this.a = (Application)context.getApplicationContext();
-        // Below API 14, b stays null, so a(listener) returns false and a() does nothing.
+        this.application = (Application)context.getApplicationContext();
+        // Below API 14, callbacksRegistrar stays null, so registerCallbacks returns false and
+        // resetCallbacks does nothing.
         if (Build.VERSION.SDK_INT >= 14) {
-            this.b = new LifecycleCallbacksRegistrar(this.a);
+            this.callbacksRegistrar = new LifecycleCallbacksRegistrar(this.application);
         }
     }
 
-    public boolean a(ActivityLifecycleListener listener) {
-        return this.b != null && this.b.a(listener);
+    public boolean registerCallbacks(ActivityLifecycleListener listener) {
+        return this.callbacksRegistrar != null && this.callbacksRegistrar.register(listener);
     }
 
-    public void a() {
-        if (this.b != null) {
-            this.b.a();
+    public void resetCallbacks() {
+        if (this.callbacksRegistrar != null) {
+            this.callbacksRegistrar.unregisterAll();
         }
     }
 }

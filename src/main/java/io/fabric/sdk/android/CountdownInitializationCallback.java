@@ -3,34 +3,35 @@ package io.fabric.sdk.android;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Counts down once per a(Object). When the count reaches zero it sets c.n and calls c.i.a(c).
+ * Counts down once per success(Object). When the count reaches zero it sets fabric.initialized and
+ * calls fabric.initializationCallback.success(fabric).
  * Exceptions are forwarded without counting.
  */
 class CountdownInitializationCallback implements InitializationCallback {
-    final Fabric c;
-    final int b;
-    final CountDownLatch a;
+    final Fabric fabric;
+    final int expectedCount;
+    final CountDownLatch latch;
 
     CountdownInitializationCallback(Fabric owner, int expectedCount) {
-        this.c = owner;
-        this.b = expectedCount;
-        this.a = new CountDownLatch(expectedCount);
+        this.fabric = owner;
+        this.expectedCount = expectedCount;
+        this.latch = new CountDownLatch(expectedCount);
     }
 
     @Override
-    public void a(Object o) {
-        this.a.countDown();
+    public void success(Object o) {
+        this.latch.countDown();
         // Once zero, each further call sees zero again and repeats the notification. With
         // expectedCount 0, the first call notifies.
-        if (this.a.getCount() == 0L) {
-            this.c.n.set(true);
-            this.c.i.a(this.c);
+        if (this.latch.getCount() == 0L) {
+            this.fabric.initialized.set(true);
+            this.fabric.initializationCallback.success(this.fabric);
         }
 
     }
 
     @Override
-    public void a(Exception exception) {
-        this.c.i.a(exception);
+    public void failure(Exception exception) {
+        this.fabric.initializationCallback.failure(exception);
     }
 }

@@ -4,28 +4,28 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Created, started and resumed events all pass the activity to the owner's a. Other events are not
- * overridden here.
+ * Created, started and resumed events all pass the activity to Fabric.setCurrentActivity. Other
+ * events are not overridden here.
  */
 class CurrentActivityTracker extends ActivityLifecycleListener {
-    final Fabric a;
+    final Fabric fabric;
 
     CurrentActivityTracker(Fabric owner) {
-        this.a = owner;
+        this.fabric = owner;
     }
 
     @Override
-    public void a(Activity activity, Bundle bundle) {
-        this.a.a(activity);
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        this.fabric.setCurrentActivity(activity);
     }
 
     @Override
-    public void a(Activity activity) {
-        this.a.a(activity);
+    public void onActivityStarted(Activity activity) {
+        this.fabric.setCurrentActivity(activity);
     }
 
     @Override
-    public void b(Activity activity) {
-        this.a.a(activity);
+    public void onActivityResumed(Activity activity) {
+        this.fabric.setCurrentActivity(activity);
     }
 }

@@ -15,31 +15,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Built by FabricBuilder: holds the kits by class, the executor, handler, logger and the
- * initialization callback i; n turns true once every kit has reported (see
+ * initialization callback; initialized turns true once every kit has reported (see
  * CountdownInitializationCallback).
  */
 public class Fabric {
-    private final Context a;
-    private final Map<Class<? extends Kit>, Kit> b;
-    private final DefaultThreadPoolExecutor c;
-    private final Handler d;
-    private final Logger e;
-    private final boolean f_3;
-    final InitializationCallback<Fabric> i;
-    private final IdManager j;
-    final AtomicBoolean n = new AtomicBoolean(false);
-    private WeakReference<Activity> m;
+    private final Context context;
+    private final Map<Class<? extends Kit>, Kit> kits;
+    private final DefaultThreadPoolExecutor executorService;
+    private final Handler handler;
+    private final Logger logger;
+    private final boolean debuggable;
+    final InitializationCallback<Fabric> initializationCallback;
+    private final IdManager idManager;
+    final AtomicBoolean initialized = new AtomicBoolean(false);
+    private WeakReference<Activity> currentActivity;
 
     Fabric(Context context, Map<Class<? extends Kit>, Kit> kits, DefaultThreadPoolExecutor executor,
       Handler handler, Logger logger, boolean debuggable, InitializationCallback<Fabric> callback, IdManager idManager) {
-        this.a = context;
-        this.b = kits;
-        this.c = executor;
-        this.d = handler;
-        this.e = logger;
-        this.f_3 = debuggable;
-        this.i = callback;
-        this.j = idManager;
+        this.context = context;
+        this.kits = kits;
+        this.executorService = executor;
+        this.handler = handler;
+        this.logger = logger;
+        this.debuggable = debuggable;
+        this.initializationCallback = callback;
+        this.idManager = idManager;
     }
 
     static Map<Class<? extends Kit>, Kit> mapKits(Collection<? extends Kit> kits) {
@@ -53,8 +53,8 @@ public class Fabric {
     /**
      * Remembers the current activity.
      */
-    public Fabric a(Activity activity) {
-        this.m = new WeakReference<>(activity);
+    public Fabric setCurrentActivity(Activity activity) {
+        this.currentActivity = new WeakReference<>(activity);
         return this;
     }
 }

@@ -12,35 +12,35 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Collects settings. a() fills any field still unset with a default before building.
+ * Collects settings. build() fills any field still unset with a default before building.
  */
 public class FabricBuilder {
-    private final Context a;
-    private DefaultThreadPoolExecutor c;
-    private Handler d;
-    private InitializationCallback<Fabric> i;
-    private Kit[] b;
-    private Logger e;
-    private boolean f_3;
-    private String h;
-    private String g;
+    private final Context context;
+    private DefaultThreadPoolExecutor executorService;
+    private Handler handler;
+    private InitializationCallback<Fabric> initializationCallback;
+    private Kit[] kits;
+    private Logger logger;
+    private boolean debuggable;
+    private String appIdentifier;
+    private String appInstallIdentifier;
 
     public FabricBuilder(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null.");
         } else {
-            this.a = context.getApplicationContext();
+            this.context = context.getApplicationContext();
         }
     }
 
     /**
      * Kits may be set only once. A second call throws even when the kits are the same.
      */
-    public FabricBuilder a(Kit... kits) {
-        if (this.b != null) {
+    public FabricBuilder kits(Kit... kits) {
+        if (this.kits != null) {
             throw new IllegalStateException("Kits already set.");
         } else {
-            this.b = kits;
+            this.kits = kits;
             return this;
         }
     }
@@ -48,43 +48,43 @@ public class FabricBuilder {
     /**
      * Defaults are stored on this builder, so later builds reuse them.
      */
-    public Fabric a() {
-        if (this.c == null) {
-            this.c = DefaultThreadPoolExecutor.a();
+    public Fabric build() {
+        if (this.executorService == null) {
+            this.executorService = DefaultThreadPoolExecutor.create();
         }
 
-        if (this.d == null) {
-            this.d = new Handler(Looper.getMainLooper());
+        if (this.handler == null) {
+            this.handler = new Handler(Looper.getMainLooper());
         }
 
-        if (this.e == null) {
-            // f_3 true selects DefaultLogger(3) instead of DefaultLogger's default threshold.
-            if (this.f_3) {
-                this.e = new DefaultLogger(3);
+        if (this.logger == null) {
+            // debuggable true selects DefaultLogger(3) instead of DefaultLogger's default threshold.
+            if (this.debuggable) {
+                this.logger = new DefaultLogger(3);
             } else {
-                this.e = new DefaultLogger();
+                this.logger = new DefaultLogger();
             }
         }
 
         // Defaults to the application's package name.
-        if (this.h == null) {
-            this.h = this.a.getPackageName();
+        if (this.appIdentifier == null) {
+            this.appIdentifier = this.context.getPackageName();
         }
 
-        if (this.i == null) {
-            this.i = InitializationCallback.d;
+        if (this.initializationCallback == null) {
+            this.initializationCallback = InitializationCallback.EMPTY;
         }
 
         Map<Class<? extends Kit>, Kit> kitLookup;
         // Without kits, the map is empty.
-        if (this.b == null) {
+        if (this.kits == null) {
             kitLookup = new HashMap<>();
         } else {
-            kitLookup = Fabric.mapKits(Arrays.asList(this.b));
+            kitLookup = Fabric.mapKits(Arrays.asList(this.kits));
         }
 
-        // g may still be null here.
-        IdManager idManager = new IdManager(this.a, this.h, this.g, kitLookup.values());
-        return new Fabric(this.a, kitLookup, this.c, this.d, this.e, this.f_3, this.i, idManager);
+        // appInstallIdentifier may still be null here.
+        IdManager idManager = new IdManager(this.context, this.appIdentifier, this.appInstallIdentifier, kitLookup.values());
+        return new Fabric(this.context, kitLookup, this.executorService, this.handler, this.logger, this.debuggable, this.initializationCallback, idManager);
     }
 }

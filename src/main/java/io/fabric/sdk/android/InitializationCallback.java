@@ -1,20 +1,20 @@
 package io.fabric.sdk.android;
 
 /**
- * Told when initialization has finished (a(T)) or failed (a(Exception)). d does nothing.
+ * Told when initialization has finished (success) or failed (failure). EMPTY does nothing.
  */
 public interface InitializationCallback<T> {
-    InitializationCallback d = new InitializationCallback() {
+    InitializationCallback EMPTY = new InitializationCallback() {
         @Override
-        public void a(Object o) {
+        public void success(Object o) {
         }
 
         @Override
-        public void a(Exception exception) {
+        public void failure(Exception exception) {
         }
     };
 
-    void a(T result);
+    void success(T result);
 
-    void a(Exception exception);
+    void failure(Exception exception);
 }

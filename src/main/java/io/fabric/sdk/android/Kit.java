@@ -1,7 +1,7 @@
 package io.fabric.sdk.android;
 
 /**
- * A kit that i collects and f looks up by its class.
+ * A kit that FabricBuilder collects and Fabric looks up by its class.
  */
 public abstract class Kit {
 }

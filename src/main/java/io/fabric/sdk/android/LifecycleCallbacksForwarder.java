@@ -9,48 +9,46 @@ import android.os.Bundle;
  * the others pass only the activity.
  */
 class LifecycleCallbacksForwarder implements Application.ActivityLifecycleCallbacks {
-    final LifecycleCallbacksRegistrar b;
-    final ActivityLifecycleListener a;
+    final LifecycleCallbacksRegistrar registrar;
+    final ActivityLifecycleListener listener;
 
     LifecycleCallbacksForwarder(LifecycleCallbacksRegistrar registry, ActivityLifecycleListener listener) {
-        this.b = registry;
-        this.a = listener;
+        this.registrar = registry;
+        this.listener = listener;
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        this.a.a(activity, bundle);
+        this.listener.onActivityCreated(activity, bundle);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        this.a.a(activity);
+        this.listener.onActivityStarted(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        this.a.b(activity);
+        this.listener.onActivityResumed(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        this.a.c(activity);
+        this.listener.onActivityPaused(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        this.a.d(activity);
+        this.listener.onActivityStopped(activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        // Shares the name b with the resumed callback and is told apart only by the Bundle
-        // argument.
-        this.a.b(activity, bundle);
+        this.listener.onActivitySaveInstanceState(activity, bundle);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        this.a.e(activity);
+        this.listener.onActivityDestroyed(activity);
     }
 }

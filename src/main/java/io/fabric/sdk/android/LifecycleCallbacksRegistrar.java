@@ -8,35 +8,35 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Remembers every callback it registers so that a() can unregister all of them.
+ * Remembers every callback it registers so that unregisterAll() can unregister all of them.
  */
 class LifecycleCallbacksRegistrar {
-    private final Set<Application.ActivityLifecycleCallbacks> a = new HashSet<>();
-    private final Application b;
+    private final Set<Application.ActivityLifecycleCallbacks> registeredCallbacks = new HashSet<>();
+    private final Application application;
 
     LifecycleCallbacksRegistrar(Application application) {
-        this.b = application;
+        this.application = application;
     }
 
     @TargetApi(14)
-    final void a() {
-        Iterator iterator = this.a.iterator();
+    final void unregisterAll() {
+        Iterator iterator = this.registeredCallbacks.iterator();
 
         while(iterator.hasNext()) {
             Application.ActivityLifecycleCallbacks callback = (Application.ActivityLifecycleCallbacks)iterator.next();
-            this.b.unregisterActivityLifecycleCallbacks(callback);
+            this.application.unregisterActivityLifecycleCallbacks(callback);
         }
 
     }
 
     @TargetApi(14)
-    final boolean a(ActivityLifecycleListener listener) {
+    final boolean register(ActivityLifecycleListener listener) {
         boolean registered;
         // Returns false only when constructed with a null application.
-        if (this.b != null) {
+        if (this.application != null) {
             LifecycleCallbacksForwarder callback = new LifecycleCallbacksForwarder(this, listener);
-            this.b.registerActivityLifecycleCallbacks(callback);
-            this.a.add(callback);
+            this.application.registerActivityLifecycleCallbacks(callback);
+            this.registeredCallbacks.add(callback);
             registered = true;
         } else {
             registered = false;

@@ -20,17 +20,17 @@ public class FabricBuilderTest {
 
     @Test
     public void builtInstanceIsToldDoneWhenEveryKitReported() {
-        Fabric fabric = new FabricBuilder(RuntimeEnvironment.getApplication()).a(new TestKit(), new TestKit()).a();
+        Fabric fabric = new FabricBuilder(RuntimeEnvironment.getApplication()).kits(new TestKit(), new TestKit()).build();
         CountdownInitializationCallback latch = new CountdownInitializationCallback(fabric, 2);
-        latch.a("first");
-        assertFalse(fabric.n.get());
-        latch.a("second");
-        assertTrue(fabric.n.get());
-        assertSame(InitializationCallback.d, fabric.i);
+        latch.success("first");
+        assertFalse(fabric.initialized.get());
+        latch.success("second");
+        assertTrue(fabric.initialized.get());
+        assertSame(InitializationCallback.EMPTY, fabric.initializationCallback);
     }
 
     @Test(expected = IllegalStateException.class)
     public void kitsCannotBeSetTwice() {
-        new FabricBuilder(RuntimeEnvironment.getApplication()).a(new TestKit()).a(new TestKit());
+        new FabricBuilder(RuntimeEnvironment.getApplication()).kits(new TestKit()).kits(new TestKit());
     }
 }

@@ -10,15 +10,15 @@ import java.util.Collection;
  * Holds what identifies the app: its context, identifier, installer package and kits.
  */
 public class IdManager {
-    private final Context a;
-    private final String b;
-    private final String c;
-    private final Collection<Kit> d;
+    private final Context appContext;
+    private final String appIdentifier;
+    private final String appInstallIdentifier;
+    private final Collection<Kit> kits;
 
     public IdManager(Context appContext, String appIdentifier, String appInstallIdentifier, Collection<Kit> kits) {
-        this.a = appContext;
-        this.b = appIdentifier;
-        this.c = appInstallIdentifier;
-        this.d = kits;
+        this.appContext = appContext;
+        this.appIdentifier = appIdentifier;
+        this.appInstallIdentifier = appInstallIdentifier;
+        this.kits = kits;
     }
 }

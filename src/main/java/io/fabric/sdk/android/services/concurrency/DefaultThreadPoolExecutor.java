@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
  * plus one.
  */
 public class DefaultThreadPoolExecutor extends ThreadPoolExecutor {
-    private static final int a = Runtime.getRuntime().availableProcessors() + 1;
+    private static final int POOL_SIZE = Runtime.getRuntime().availableProcessors() + 1;
 
     DefaultThreadPoolExecutor(int poolSize) {
         super(poolSize, poolSize, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         allowCoreThreadTimeOut(true);
     }
 
-    public static DefaultThreadPoolExecutor a() {
-        return new DefaultThreadPoolExecutor(a);
+    public static DefaultThreadPoolExecutor create() {
+        return new DefaultThreadPoolExecutor(POOL_SIZE);
     }
 }
