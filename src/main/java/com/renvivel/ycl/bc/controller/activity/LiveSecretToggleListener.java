@@ -28,9 +28,10 @@ class LiveSecretToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // selected means secret; unselecting makes it public, selecting asks for confirmation first
         if (secretView.isSelected()) {
-            // Making the live public takes effect at once, with no dialog, locally and on the
-            // server.
+            // Making the live public takes effect at once, with no dialog, on the row, its item and
+            // the server.
             secretView.setSelected(false);
+            live.visible = 1;
             adapter.visibility = 1;
             NetworkLive.setLiveVisible(AccountManager.getAccountToken(), live.liveId, 1);
             Globals.showToast("Set the video to public");

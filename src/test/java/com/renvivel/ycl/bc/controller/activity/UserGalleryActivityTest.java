@@ -99,6 +99,12 @@ public class UserGalleryActivityTest {
         waitFor(() -> !othersSee().contains("Evening"));
         assertTrue(othersSee().contains("Morning"));
         assertTrue(secret.isSelected());
+        // the row, bound again as a scroll does, keeps the state; made public, it stays public
+        View rebound = adapter.getView(0, null, list).findViewById(R.id.my_live_secret);
+        assertTrue(rebound.isSelected());
+        rebound.performClick();
+        waitFor(() -> othersSee().contains("Evening"));
+        assertFalse(adapter.getView(0, null, list).findViewById(R.id.my_live_secret).isSelected());
     }
 
     /** The upload extras of a look whose zip is gone, on the user's own makeup page. */
