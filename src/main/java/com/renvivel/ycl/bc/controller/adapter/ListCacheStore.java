@@ -13,8 +13,12 @@ import java.util.List;
  * Keeps the ordered ids of a paged list and writes the list and its items to the cache database.
  */
 public class ListCacheStore {
-    private Cache.CacheList cacheList;
+    private final Cache.CacheList cacheList = new Cache.CacheList();
     CacheSpec<?> spec;
+
+    public ListCacheStore() {
+        cacheList.idList = new ArrayList<>();
+    }
 
     public void saveToDatabase() {
         Cache cache;
