@@ -21,19 +21,17 @@ class BenchmarkTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the UI thread: the surface is shown and running is cleared before the measurement
-     * starts.
+     * Runs on the UI thread: the surface is shown and running is set before the measurement
+     * starts; LiveMakeupBenchmark.stop clears it.
      */
     @Override
     protected void onPreExecute() {
         benchmark.surfaceView.setVisibility(View.VISIBLE);
-        benchmark.running = false;
+        benchmark.running = true;
     }
 
     protected Void runBenchmark(Void... params) {
         final float averageFps = benchmark.measureGpuPerformance();
-        // running is set only after measuring finishes, and before the callback.
-        benchmark.running = true;
         if (benchmark.listener != null) benchmark.listener.onResult(averageFps);
         return null;
     }
