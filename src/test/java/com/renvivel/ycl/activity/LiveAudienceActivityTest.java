@@ -117,10 +117,14 @@ public class LiveAudienceActivityTest {
     }
 
     private LiveAudienceActivity openCreatedLive() throws Exception {
+        return Robolectric.buildActivity(LiveAudienceActivity.class, roomIntent()).setup().get();
+    }
+
+    /** The room's screen as the deep link of the live in liveId starts it. */
+    private Intent roomIntent() throws Exception {
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(app, DeepLinkActivity.class)
                 .putExtra("DeepLink", "ybc://live/" + liveId).putExtra("jumpToMain", false)).create();
-        Intent started = nextStarted(LiveAudienceActivity.class);
-        return Robolectric.buildActivity(LiveAudienceActivity.class, started).setup().get();
+        return nextStarted(LiveAudienceActivity.class);
     }
 
     private void createLive() throws Exception {
@@ -177,6 +181,26 @@ public class LiveAudienceActivityTest {
         // a gift from the room is a chat line of its own
         post("live/buyGift", "token", anchorToken, "liveId", String.valueOf(liveId), "giftId", "2");
         waitFor(() -> shows(chat, "Ann: sent a Rose"));
+    }
+
+    @Test
+    public void chatBarKeepsItsInputAfterAnotherRoomWasOpenedOnTop() throws Exception {
+        createLive();
+        ActivityController<LiveAudienceActivity> room = Robolectric.buildActivity(LiveAudienceActivity.class, roomIntent()).setup();
+        TextView input = (TextView) room.get().findViewById(R.id.message_edit_text);
+        View send = room.get().findViewById(R.id.send_message_btn);
+        input.setText("ok");
+        assertTrue(send.isEnabled());
+        String other = session.server.users.issueToken(session.server.users.createUser("phone", "13800000084"));
+        post("user/updateUser", "token", other, "displayName", "Bo", "gender", "Female");
+        String live = post("live/createLive", "token", other, "title", "Blush hour");
+        liveId = Long.parseLong(live.replaceAll("(?s).*\"liveId\":(\\d+).*", "$1"));
+        room.pause().stop();
+        Robolectric.buildActivity(LiveAudienceActivity.class, roomIntent()).setup().pause().stop().destroy();
+        room.restart().start().resume();
+        // back in the first room, its own send button follows its own input
+        input.setText("");
+        assertFalse(send.isEnabled());
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 /**
- * Buys a bullet for the text in the static room, and completes the future with the server
+ * Buys a bullet for the text in the bar's room, and completes the future with the server
  * response.
  */
 class BuyBulletTask extends AsyncTask {
@@ -41,7 +41,7 @@ class BuyBulletTask extends AsyncTask {
         try {
             Live.LiveResponse response =
                     (Live.LiveResponse) NetworkLive
-                            .buyBullet(AccountManager.getAccountToken(), text, ChatMessageBar.liveRoom.roomId)
+                            .buyBullet(AccountManager.getAccountToken(), text, bar.liveRoom.roomId)
                             .then(new BuyBulletPassThroughTask(this))
                             .get();
 

@@ -30,15 +30,17 @@ import java.lang.ref.WeakReference;
  */
 public class ChatMessageBar extends MessageBar {
     /**
-     * Static and shared by every instance: each constructor overwrites it. The weak reference
-     * keeps this static from holding the activity alive.
+     * The weak reference keeps the bar from holding the activity alive.
      */
-    private static WeakReference<Context> contextRef;
+    private final WeakReference<Context> contextRef;
     /**
-     * Also static. The last constructed bar decides the room used by refreshGadStatus and
-     * BuyBulletTask.
+     * The room used by refreshGadStatus and BuyBulletTask.
      */
-    static LiveRoomInfo liveRoom;
+    final LiveRoomInfo liveRoom;
+    /**
+     * The last constructed bar, which refreshGadStatus updates; weak like contextRef.
+     */
+    private static WeakReference<ChatMessageBar> latestBar;
     private final ViewStateListener viewListener;
     /**
      * Both hooks start as no-op objects, so callers never need a null check.
@@ -51,6 +53,7 @@ public class ChatMessageBar extends MessageBar {
 
         contextRef = new WeakReference<>(context);
         liveRoom = room;
+        latestBar = new WeakReference<>(this);
         this.viewListener = viewListener;
 
         // Mute status is fetched as soon as the bar exists, so the input starts in the right
@@ -59,12 +62,13 @@ public class ChatMessageBar extends MessageBar {
     }
 
     /**
-     * Static so it can be called without a bar instance. It quietly does nothing until the shared
-     * views and a room are set, because GadStatusCallback writes to those views.
+     * Static so it can be called without a bar instance. It quietly does nothing until a bar with
+     * a room exists, because GadStatusCallback writes to that bar's views.
      */
     public static void refreshGadStatus() {
-        if(messageEditText == null || sendButton == null || liveRoom == null) return;
-        NetworkLive.checkUsergadStatus(AccountManager.getAccountToken(), AccountManager.getUserId(), liveRoom.roomId, NetworkLive.USER_GAD.ISSHUTUP).done(new GadStatusCallback());
+        ChatMessageBar bar = latestBar == null ? null : latestBar.get();
+        if(bar == null || bar.liveRoom == null) return;
+        NetworkLive.checkUsergadStatus(AccountManager.getAccountToken(), AccountManager.getUserId(), bar.liveRoom.roomId, NetworkLive.USER_GAD.ISSHUTUP).done(new GadStatusCallback(bar));
     }
 
 
@@ -243,7 +247,7 @@ public class ChatMessageBar extends MessageBar {
      * Returns null once the context has been collected. The cast throws if the stored context is
      * not an Activity.
      */
-    static Activity currentActivity() {
+    Activity currentActivity() {
         return (Activity) contextRef.get();
     }
 }

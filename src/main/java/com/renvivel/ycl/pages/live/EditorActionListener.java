@@ -17,6 +17,6 @@ class EditorActionListener implements TextView.OnEditorActionListener
     {
         // Every editor action id counts as tapping send; the result reports whether a click
         // listener ran.
-        return MessageBar.sendButton.performClick();
+        return owner.sendButton.performClick();
     }
 }

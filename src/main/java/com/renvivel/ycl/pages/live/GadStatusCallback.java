@@ -5,9 +5,14 @@ import com.renvivel.ycl.bc.model.network.CheckUserGad;
 import com.renvivel.utility.AsyncCallback;
 
 /**
- * Applies the mute check result to the input views shared through MessageBar's static fields.
+ * Applies the mute check result to the input views of one bar.
  */
 final class GadStatusCallback extends AsyncCallback {
+    final ChatMessageBar bar;
+
+    GadStatusCallback(ChatMessageBar bar) {
+        this.bar = bar;
+    }
 
     @Override
     protected void onDone(Object result) {
@@ -19,14 +24,14 @@ final class GadStatusCallback extends AsyncCallback {
         int isshutup = object.isshutup;
         // 1 locks the input, 0 unlocks it, and any other value leaves the views unchanged.
         if(isshutup == 1) {
-            MessageBar.messageEditText.setEnabled(false);
-            MessageBar.sendButton.setClickable(false);
-            MessageBar.sendButton.setText(ChatMessageBar.currentActivity().getString(R.string.ycl_prepare_live_gad_success));
+            bar.messageEditText.setEnabled(false);
+            bar.sendButton.setClickable(false);
+            bar.sendButton.setText(bar.currentActivity().getString(R.string.ycl_prepare_live_gad_success));
 
         }else if(isshutup == 0) {
-            MessageBar.messageEditText.setEnabled(true);
-            MessageBar.sendButton.setClickable(true);
-            MessageBar.sendButton.setText(ChatMessageBar.currentActivity().getString(R.string.ycl_send_message));
+            bar.messageEditText.setEnabled(true);
+            bar.sendButton.setClickable(true);
+            bar.sendButton.setText(bar.currentActivity().getString(R.string.ycl_send_message));
 
         }
     }
@@ -34,8 +39,8 @@ final class GadStatusCallback extends AsyncCallback {
     @Override
     protected void onError(int errorCode) {
         super.onError(errorCode);
-        MessageBar.messageEditText.setEnabled(false);
-        MessageBar.sendButton.setClickable(false);
-        MessageBar.sendButton.setText(ChatMessageBar.currentActivity().getString(R.string.ycl_prepare_live_gad_success));
+        bar.messageEditText.setEnabled(false);
+        bar.sendButton.setClickable(false);
+        bar.sendButton.setText(bar.currentActivity().getString(R.string.ycl_prepare_live_gad_success));
     }
 }

@@ -24,17 +24,13 @@ public class MessageBar
     public final TextView typeButton;
 
     /**
-     * Static, so each new MessageBar replaces the shared reference; EditorActionListener reaches
-     * the send button through it.
+     * EditorActionListener reaches the send button through its bar.
      */
-    public static TextView sendButton;
+    public final TextView sendButton;
 
     private final TextView warningText;
 
-    /**
-     * Static like sendButton; the latest constructed bar owns this reference.
-     */
-    public static EmojiconEditText messageEditText;
+    public final EmojiconEditText messageEditText;
 
     private final int maxLengthText = 96;
 
