@@ -62,7 +62,7 @@ class FetchMessageCallback implements FutureCallback {
                 case LO:
                     if (mOffset <= mOwner.mLoResume) {
                         mOwner.schedulePoll(mPriority, ++mOwner.mJoinOffset.lo);
-                        LivePollingMessenger.sLoSkipCount = 0;
+                        mOwner.mLoSkipCount = 0;
                     } else {
                         mOwner.schedulePoll(mPriority, mOffset);
                     }
@@ -70,7 +70,7 @@ class FetchMessageCallback implements FutureCallback {
                 case ME:
                     if (mOffset <= mOwner.mMeResume) {
                         mOwner.schedulePoll(mPriority, ++mOwner.mJoinOffset.me);
-                        LivePollingMessenger.sMeSkipCount = 0;
+                        mOwner.mMeSkipCount = 0;
                     } else {
                         mOwner.schedulePoll(mPriority, mOffset);
                     }
@@ -78,7 +78,7 @@ class FetchMessageCallback implements FutureCallback {
                 case HI:
                     if (mOffset <= mOwner.mHiResume) {
                         mOwner.schedulePoll(mPriority, ++mOwner.mJoinOffset.hi);
-                        LivePollingMessenger.sHiSkipCount = 0;
+                        mOwner.mHiSkipCount = 0;
                     } else {
                         mOwner.schedulePoll(mPriority, mOffset);
                     }

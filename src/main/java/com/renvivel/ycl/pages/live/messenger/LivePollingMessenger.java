@@ -191,8 +191,9 @@ public class LivePollingMessenger extends EventBus {
     /**
      * A null pack is ignored and does not advance the stream. A pack above the expected offset
      * raises that stream's skip counter. Past the threshold (LO above 0, ME above 1, HI above 3)
-     * the missing offset goes into the resume field and is passed over. Example: LO expects 5 and
-     * 6 arrives; the count becomes 1, mLoResume is 5, LO now expects 6, and 6 is dispatched.
+     * the missing offset goes into the resume field and is passed over; once no pack waits, the
+     * counter starts again from 0. Example: LO expects 5 and 6 arrives; the count becomes 1,
+     * mLoResume is 5, LO now expects 6, and 6 is dispatched.
      */
     void onMessageReceived(final NetworkMessage.Priority priority, final long msgOffset, final MessagePack message) {
         if (message == null) {
@@ -202,8 +203,8 @@ public class LivePollingMessenger extends EventBus {
             case LO:
                 synchronized (mLoMessages) {
                     if (msgOffset > mFirstMsgOffset.lo) {
-                        ++sLoSkipCount;
-                        if (sLoSkipCount > 0) {
+                        ++mLoSkipCount;
+                        if (mLoSkipCount > 0) {
                             mLoResume = mFirstMsgOffset.lo;
                             ++mFirstMsgOffset.lo;
                         }
@@ -223,13 +224,16 @@ public class LivePollingMessenger extends EventBus {
                         dispatchBatch(messagePack);
                         ++mFirstMsgOffset.lo;
                     }
+                    if (mLoMessages.isEmpty()) {
+                        mLoSkipCount = 0;
+                    }
                 }
                 break;
             case ME:
                 synchronized (mMeMessages) {
                     if (msgOffset > mFirstMsgOffset.me) {
-                        ++sMeSkipCount;
-                        if (sMeSkipCount > 1) {
+                        ++mMeSkipCount;
+                        if (mMeSkipCount > 1) {
                             mMeResume = mFirstMsgOffset.me;
                             ++mFirstMsgOffset.me;
                         }
@@ -247,13 +251,16 @@ public class LivePollingMessenger extends EventBus {
                         dispatchBatch(messagePack);
                         ++mFirstMsgOffset.me;
                     }
+                    if (mMeMessages.isEmpty()) {
+                        mMeSkipCount = 0;
+                    }
                 }
                 break;
             case HI:
                 synchronized (mHiMessages) {
                     if (msgOffset > mFirstMsgOffset.hi) {
-                        ++sHiSkipCount;
-                        if (sHiSkipCount > 3) {
+                        ++mHiSkipCount;
+                        if (mHiSkipCount > 3) {
                             mHiResume = mFirstMsgOffset.hi;
                             ++mFirstMsgOffset.hi;
                         }
@@ -270,6 +277,9 @@ public class LivePollingMessenger extends EventBus {
                         log("onMessageReceived: publish HI " + mFirstMsgOffset.hi);
                         dispatchBatch(messagePack);
                         ++mFirstMsgOffset.hi;
+                    }
+                    if (mHiMessages.isEmpty()) {
+                        mHiSkipCount = 0;
                     }
                 }
                 break;
@@ -363,10 +373,10 @@ public class LivePollingMessenger extends EventBus {
      */
     static final SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss.SSS", Locale.US);
     /**
-     * Static, so these counters are shared by every messenger instance. They are reset only in
-     * FetchMessageCallback.onFailure.
+     * Per stream, the packs that arrived above the expected offset while a gap was open. They are
+     * reset once no pack waits, and in FetchMessageCallback.onFailure.
      */
-    static int sHiSkipCount;
-    static int sMeSkipCount;
-    static int sLoSkipCount;
+    int mHiSkipCount;
+    int mMeSkipCount;
+    int mLoSkipCount;
 }
