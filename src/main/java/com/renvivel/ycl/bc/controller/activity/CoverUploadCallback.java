@@ -84,6 +84,7 @@ class CoverUploadCallback extends AsyncCallback {
             this.owner.activity.uploadTask.cancel(true);
             this.owner.activity.uploadTask = null;
         }
+        this.owner.activity.posting = false;
         this.owner.activity.closeProgress();
         Globals.showToast((CharSequence) this.owner.activity.getString(R.string.ycl_no_network_fail));
         this.coverBitmap.recycle();

@@ -44,7 +44,9 @@ class CreatePostCallback extends AsyncCallback {
     @Override // com.renvivel.utility.AsyncCallback
     public void onError(int i) {
         DebugLog.error(Integer.valueOf(i));
-        // On error the activity stays open; only the progress is hidden and a toast is shown.
+        // On error the activity stays open for another try; the progress is hidden and a toast is
+        // shown.
+        this.owner.activity.posting = false;
         this.owner.activity.closeProgress();
         Globals.showToast((CharSequence) this.owner.activity.getString(R.string.ycl_no_network_fail));
     }

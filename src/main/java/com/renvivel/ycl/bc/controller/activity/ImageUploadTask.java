@@ -31,6 +31,7 @@ class ImageUploadTask extends BackgroundTask<Uri, Void, Void>
         if (bitmap == null)
         {
             DebugLog.error("Cannot read the image ", uri);
+            activity.posting = false;
             activity.closeProgress();
             Globals.showToast((CharSequence) activity.getString(R.string.ycl_no_network_fail));
             return null;

@@ -113,7 +113,10 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
     final ArrayList<SubPost> subPosts = new ArrayList<>();
     int uploadedSubPostCount = 0;
     BackgroundTask<?, ?, ?> uploadTask;
-    private boolean posting = false;
+    /**
+     * Set while a publishing runs; a failed upload or post clears it, so share can be tapped again.
+     */
+    boolean posting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -273,6 +276,9 @@ public class ShareInActivity extends BaseActivity implements ShareInXmlParser.Li
             return;
         }
         posting = true;
+        coverAttachment = null;
+        subPosts.clear();
+        uploadedSubPostCount = 0;
         shareData.title = titleInput.getText().toString();
         shareData.content = contentInput.getText().toString();
         AccountManager.ensureLoggedIn(this, new SignInCallback(this));

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,6 +112,20 @@ public class ShareInActivityTest {
         Map<String, Object> sub = session.server.posts.get(postId + 1);
         assertEquals(postId, sub.get("mainPostId"));
         assertEquals(1, ((List<?>) sub.get("files")).size());
+    }
+
+    @Test
+    public void failedUploadCanBeSharedAgain() throws Exception {
+        ShareInActivity activity = openShareIn(session);
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png").delete());
+        activity.findViewById(R.id.sharein_share_btn).performClick();
+        String failed = activity.getString(R.string.ycl_no_network_fail);
+        StandInSession.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        makeImage("face.png", Color.BLUE);
+        long postId = share(session, activity);
+        // the second try sends the face photo once: one sub post
+        assertEquals(postId, session.server.posts.get(postId + 1).get("mainPostId"));
+        assertEquals(null, session.server.posts.get(postId + 2));
     }
 
     @Test
