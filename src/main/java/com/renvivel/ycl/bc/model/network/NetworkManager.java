@@ -106,7 +106,7 @@ public class NetworkManager
     }
 
     private static final int HISTORY_SIZE = 100;
-    private static final int TIMEOUT = 15000;
+    static final int TIMEOUT = 15000;
 
     public static final ExecutorService LIMITED_TASK_EXECUTOR = Executors.newFixedThreadPool(4);
     private static final Executor INIT_EXECUTOR = Executors.newSingleThreadExecutor();
