@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 public class ObservableScrollView extends ScrollView {
 
     private ObservableScrollViewCallbacks callbacks;
+    private boolean flinging;
 
     public ObservableScrollView(Context context) {
         super(context);
@@ -36,21 +37,50 @@ public class ObservableScrollView extends ScrollView {
         }
     }
 
+    /**
+     * A lifted finger reports idle only when no fling starts: super, which runs first, calls fling
+     * for a flick.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        boolean handled = super.onTouchEvent(ev);
         if (callbacks != null) {
             switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // A touch stops a running fling.
+                flinging = false;
+                break;
             case MotionEvent.ACTION_MOVE:
                 callbacks.onScrollStateChanged(this, 1);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                callbacks.onScrollStateChanged(this, 0);
+                if (!flinging) callbacks.onScrollStateChanged(this, 0);
                 break;
             default:
                 break;
             }
         }
-        return super.onTouchEvent(ev);
+        return handled;
+    }
+
+    @Override
+    public void fling(int velocityY) {
+        super.fling(velocityY);
+        flinging = true;
+        if (callbacks != null) callbacks.onScrollStateChanged(this, 2);
+    }
+
+    /**
+     * A fling has ended once a frame no longer moves the content; that frame reports idle.
+     */
+    @Override
+    public void computeScroll() {
+        int y = getScrollY();
+        super.computeScroll();
+        if (flinging && getScrollY() == y) {
+            flinging = false;
+            if (callbacks != null) callbacks.onScrollStateChanged(this, 0);
+        }
     }
 }
