@@ -5,6 +5,7 @@ import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -295,7 +296,8 @@ public final class DebugLog
     }
 
     /**
-     * Offers the files chosen by setLogFiles to an app that sends them (mail ...).
+     * Offers the files chosen by setLogFiles to an app that sends them (mail ...), as content URIs
+     * of the log file provider that the receiver may read.
      */
     public static void sendLogFiles( Activity activity )
     {
@@ -304,11 +306,12 @@ public final class DebugLog
         {
             for ( File file : logFiles )
             {
-                uris.add( Uri.fromFile( file ) );
+                uris.add( FileProvider.getUriForFile( activity, "com.renvivel.ycl.logfiles", file ) );
             }
         }
         Intent intent = new Intent( Intent.ACTION_SEND_MULTIPLE );
         intent.setType( "text/plain" );
+        intent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
         intent.putExtra( Intent.EXTRA_SUBJECT, "Log files" );
         intent.putParcelableArrayListExtra( Intent.EXTRA_STREAM, uris );
         activity.startActivity( Intent.createChooser( intent, "Send log files" ) );
