@@ -306,9 +306,7 @@ public class LiveAudienceActivityTest {
     @Test
     public void roomOpenedAgainPlaysWithOneGiftPanel() throws Exception {
         createLive();
-        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(app, DeepLinkActivity.class)
-                .putExtra("DeepLink", "ybc://live/" + liveId).putExtra("jumpToMain", false)).create();
-        Intent started = nextStarted(LiveAudienceActivity.class);
+        Intent started = roomIntent();
         ActivityController<LiveAudienceActivity> controller = Robolectric.buildActivity(LiveAudienceActivity.class, started).setup();
         TextView player = (TextView) controller.get().findViewById(R.id.player_state_view);
         waitFor(() -> player.getText().toString().endsWith("playbackState=ready"));

@@ -55,7 +55,9 @@ public class ObservableScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!flinging) callbacks.onScrollStateChanged(this, 0);
+                if (!flinging) {
+                    callbacks.onScrollStateChanged(this, 0);
+                }
                 break;
             default:
                 break;
@@ -68,7 +70,9 @@ public class ObservableScrollView extends ScrollView {
     public void fling(int velocityY) {
         super.fling(velocityY);
         flinging = true;
-        if (callbacks != null) callbacks.onScrollStateChanged(this, 2);
+        if (callbacks != null) {
+            callbacks.onScrollStateChanged(this, 2);
+        }
     }
 
     /**
@@ -80,7 +84,9 @@ public class ObservableScrollView extends ScrollView {
         super.computeScroll();
         if (flinging && getScrollY() == y) {
             flinging = false;
-            if (callbacks != null) callbacks.onScrollStateChanged(this, 0);
+            if (callbacks != null) {
+                callbacks.onScrollStateChanged(this, 0);
+            }
         }
     }
 }
